@@ -1,0 +1,49 @@
+package com.aldato.android.armoreddefense.gamelite_usa;
+
+import android.content.DialogInterface;
+
+import com.aldato.android.armored_lib.recursos.GameState;
+
+final class DelayChoiceListener
+  implements DialogInterface.OnClickListener
+{
+  final GameActivity activity;
+
+  DelayChoiceListener(GameActivity paramGameActivity)
+  {
+    activity = paramGameActivity;
+  }
+
+  /**
+   * Always cancels the dialog first. Indexes outside 0 to 5 are ignored, and index 0 reaches the
+   * default case, so it only closes the dialog.
+   */
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.cancel();
+    if ((paramInt >= 0) && (paramInt < 6))
+    {
+      switch (paramInt)
+      {
+      case 1:
+        GameActivity.access$5200(activity, GameState.defaultDelay);
+        break;
+      case 2:
+        GameActivity.access$5200(activity, 1000);
+        break;
+      case 3:
+        GameActivity.access$5200(activity, 3000);
+        break;
+      case 4:
+        GameActivity.access$5200(activity, 5000);
+        break;
+      case 5:
+        GameActivity.access$5200(activity, 10000);
+        break;
+      default:
+        break;
+      }
+    }
+  }
+}

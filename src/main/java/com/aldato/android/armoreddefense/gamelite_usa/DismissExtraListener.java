@@ -1,0 +1,23 @@
+package com.aldato.android.armoreddefense.gamelite_usa;
+
+import android.content.DialogInterface;
+
+final class DismissExtraListener
+  implements DialogInterface.OnClickListener
+{
+  final GameActivity activity;
+
+  DismissExtraListener(GameActivity paramGameActivity)
+  {
+    activity = paramGameActivity;
+  }
+
+  /**
+   * Button handler that only cancels its dialog, leaving game state untouched.
+   */
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.cancel();
+  }
+}

@@ -1,0 +1,26 @@
+package com.aldato.android.armoreddefense.gamelite_usa;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+final class OpenBlogListener
+  implements DialogInterface.OnClickListener
+{
+  final GameActivity activity;
+
+  OpenBlogListener(GameActivity paramGameActivity)
+  {
+    activity = paramGameActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Opens a fixed address in a viewer and then pauses the game; the dialog is not cancelled
+    // here.
+    Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://gameblog.example"));
+    activity.startActivity(localIntent);
+    activity.pauseGame();
+  }
+}

@@ -1,0 +1,26 @@
+package com.aldato.android.armoreddefense.gamelite_usa;
+
+import android.content.DialogInterface;
+
+import com.aldato.android.armored_lib.recursos.GameState;
+
+final class ResetRatingListener
+  implements DialogInterface.OnClickListener
+{
+  final GameActivity activity;
+
+  ResetRatingListener(GameActivity paramGameActivity)
+  {
+    activity = paramGameActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Sets the rating counter back to zero before the activity callback runs, then closes the
+    // dialog.
+    GameState.savePreference("contador_rating", 0);
+    GameActivity.access$2600(activity);
+    paramDialogInterface.cancel();
+  }
+}

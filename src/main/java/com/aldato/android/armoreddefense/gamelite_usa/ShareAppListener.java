@@ -1,0 +1,26 @@
+package com.aldato.android.armoreddefense.gamelite_usa;
+
+import android.content.DialogInterface;
+
+import com.aldato.android.armored_lib.recursos.GameState;
+import com.jalvedex.social.PPYSocial;
+
+final class ShareAppListener
+  implements DialogInterface.OnClickListener
+{
+  final GameActivity activity;
+
+  ShareAppListener(GameActivity paramGameActivity)
+  {
+    activity = paramGameActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // The text is prefix, a space, the label, a colon and space, then the link; any null part
+    // appears as the word null.
+    PPYSocial.recommendMyApp(new StringBuilder(String.valueOf(GameState.recommendPrefix)).append(" ").append(activity.recommendLabel).append(": ").append(GameState.recommendLink).toString());
+    paramDialogInterface.cancel();
+  }
+}

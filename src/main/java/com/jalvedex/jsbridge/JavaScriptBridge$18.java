@@ -1,0 +1,28 @@
+package com.jalvedex.jsbridge;
+
+import com.jalvedex.view.AvatarBar;
+
+import java.util.concurrent.Callable;
+
+final class JavaScriptBridge$18
+    implements Callable
+{
+
+    // 1 if the avatar bar is attached to a parent view, else 0
+    public final Object call()
+    {
+        AvatarBar avatarbar = (AvatarBar)owner.avatarBars.get(key);
+        // A missing key and a registered but detached bar both report 0, so callers cannot tell
+        // them apart.
+        return Integer.valueOf(avatarbar == null ? 0 : avatarbar.getParent() == null ? 0 : 1);
+    }
+
+    private JavaScriptBridge owner;
+    private String key;
+
+    JavaScriptBridge$18(JavaScriptBridge javascriptbridge, String s)
+    {
+        owner = javascriptbridge;
+        key = s;
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvedex.jsbridge;
+
+import android.widget.ProgressBar;
+
+import java.util.concurrent.Callable;
+
+final class JavaScriptBridge$26
+    implements Callable
+{
+
+    // 1 if the progress bar is attached to a parent view, else 0
+    public final Object call()
+    {
+        ProgressBar progressbar = (ProgressBar)owner.progressBars.get(key);
+        // Returns 1 only when the bar exists and has a parent. A missing key reports 0, the same
+        // as a detached bar.
+        return Integer.valueOf(progressbar != null && progressbar.getParent() != null ? 1 : 0);
+    }
+
+    private JavaScriptBridge owner;
+    private String key;
+
+    JavaScriptBridge$26(JavaScriptBridge javascriptbridge, String s)
+    {
+        owner = javascriptbridge;
+        key = s;
+    }
+}

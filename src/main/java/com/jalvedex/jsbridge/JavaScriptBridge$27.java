@@ -1,0 +1,41 @@
+package com.jalvedex.jsbridge;
+
+import android.widget.AbsoluteLayout;
+
+import com.jalvedex.view.HorizontalBar;
+
+import java.util.concurrent.Callable;
+
+final class JavaScriptBridge$27
+    implements Callable
+{
+
+    /**
+     * Reports the bar's bounds as an array string. For example, x=10, y=20, width=300, height=40
+     * gives "[10, 20, 300, 40]".
+     */
+    public final Object call()
+    {
+        // Unknown keys yield all zeros.
+        String s = "[0, 0, 0, 0]";
+        HorizontalBar horizontalbar = (HorizontalBar)owner.horizontalBars.get(key);
+        if(horizontalbar != null)
+        {
+            // The bar's layout params must be AbsoluteLayout params, or this cast throws.
+            AbsoluteLayout.LayoutParams layoutparams = (AbsoluteLayout.LayoutParams)horizontalbar.getLayoutParams();
+            s = StringUtils.format("[%d, %d, %d, %d]", new Object[] {
+                Integer.valueOf(layoutparams.x), Integer.valueOf(layoutparams.y), Integer.valueOf(layoutparams.width), Integer.valueOf(layoutparams.height)
+            });
+        }
+        return s;
+    }
+
+    private JavaScriptBridge owner;
+    private String key;
+
+    JavaScriptBridge$27(JavaScriptBridge javascriptbridge, String s)
+    {
+        owner = javascriptbridge;
+        key = s;
+    }
+}

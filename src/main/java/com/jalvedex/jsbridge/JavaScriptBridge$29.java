@@ -1,0 +1,36 @@
+package com.jalvedex.jsbridge;
+
+import android.app.Activity;
+
+import com.jalvedex.view.WebAlertDialog;
+
+final class JavaScriptBridge$29
+    implements Runnable
+{
+
+    /**
+     * Builds and shows a new alert dialog from the JSON on every call. Nothing is shown without
+     * both an activity and a web view.
+     */
+    public final void run()
+    {
+        Activity activity = owner.getOwnerActivity();
+        PapayaWebView papayawebview = owner.webView;
+        if(activity != null && papayawebview != null)
+        {
+            WebAlertDialog webalertdialog = new WebAlertDialog(activity);
+            webalertdialog.setWebView(papayawebview);
+            webalertdialog.refreshWithCtx(JsonUtils.parseJsonObject(json));
+            webalertdialog.show();
+        }
+    }
+
+    private JavaScriptBridge owner;
+    private String json;
+
+    JavaScriptBridge$29(JavaScriptBridge javascriptbridge, String s)
+    {
+        owner = javascriptbridge;
+        json = s;
+    }
+}

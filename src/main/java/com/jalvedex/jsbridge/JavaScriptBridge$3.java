@@ -1,0 +1,31 @@
+package com.jalvedex.jsbridge;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalvedex.web.ExternalWebActivity;
+
+final class JavaScriptBridge$3
+    implements Runnable
+{
+
+    /**
+     * Opens the URL in a separate activity. Request code 10 marks the result when that activity
+     * returns.
+     */
+    public final void run()
+    {
+        Activity activity = owner.getOwnerActivity();
+        Intent intent = (new Intent(AppContext.getApplicationContext(), ExternalWebActivity.class)).putExtra("url", url);
+        ActivityUtils.startActivityForResult(activity, intent, 10);
+    }
+
+    private JavaScriptBridge owner;
+    private String url;
+
+    JavaScriptBridge$3(JavaScriptBridge javascriptbridge, String s)
+    {
+        owner = javascriptbridge;
+        url = s;
+    }
+}

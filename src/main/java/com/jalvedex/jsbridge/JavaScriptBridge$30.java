@@ -1,0 +1,33 @@
+package com.jalvedex.jsbridge;
+
+import com.jalvedex.view.CustomDialog;
+import com.jalvedex.view.CustomDialog$Builder;
+import com.jalvedex.view.WebListDialogWrapper;
+
+final class JavaScriptBridge$30
+    implements Runnable
+{
+
+    /**
+     * Wraps a fresh custom dialog with a list built from the JSON and shows it. Skipped when there
+     * is no web view.
+     */
+    public final void run()
+    {
+        PapayaWebView papayawebview = owner.webView;
+        if(papayawebview != null)
+        {
+            CustomDialog customdialog = (new CustomDialog$Builder(papayawebview.getOwnerActivity())).create();
+            (new WebListDialogWrapper(customdialog, papayawebview, JsonUtils.parseJsonObject(json))).getDialog().show();
+        }
+    }
+
+    private JavaScriptBridge owner;
+    private String json;
+
+    JavaScriptBridge$30(JavaScriptBridge javascriptbridge, String s)
+    {
+        owner = javascriptbridge;
+        json = s;
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvedex.jsbridge;
+
+import com.jalvedex.view.WebDatePickerDialogWrapper;
+
+final class JavaScriptBridge$31
+    implements Runnable
+{
+
+    /**
+     * Shows a new date picker dialog configured from the JSON. Nothing happens when the web view
+     * is null.
+     */
+    public final void run()
+    {
+        PapayaWebView papayawebview = owner.webView;
+        if(papayawebview != null)
+            (new WebDatePickerDialogWrapper(papayawebview, JsonUtils.parseJsonObject(json))).getDialog().show();
+    }
+
+    private JavaScriptBridge owner;
+    private String json;
+
+    JavaScriptBridge$31(JavaScriptBridge javascriptbridge, String s)
+    {
+        owner = javascriptbridge;
+        json = s;
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalvedex.jsbridge;
+
+import com.jalvedex.view.WebPicturesDialog;
+
+final class JavaScriptBridge$32
+    implements Runnable
+{
+
+    /**
+     * Shows a pictures dialog. The raw JSON string is passed through without being parsed here.
+     */
+    public final void run()
+    {
+        PapayaWebView papayawebview = owner.webView;
+        if(papayawebview != null)
+            (new WebPicturesDialog(papayawebview.getOwnerActivity(), papayawebview, json)).show();
+    }
+
+    private JavaScriptBridge owner;
+    private String json;
+
+    JavaScriptBridge$32(JavaScriptBridge javascriptbridge, String s)
+    {
+        owner = javascriptbridge;
+        json = s;
+    }
+}

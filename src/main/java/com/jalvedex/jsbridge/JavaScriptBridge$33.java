@@ -1,0 +1,35 @@
+package com.jalvedex.jsbridge;
+
+import com.jalvedex.web.WebViewController;
+
+final class JavaScriptBridge$33
+    implements Runnable
+{
+
+    /**
+     * Sets the history's title context before the controller refreshes the activity title. Each
+     * step is skipped if its target is null.
+     */
+    public final void run()
+    {
+        PapayaWebView papayawebview = owner.webView;
+        if(papayawebview != null)
+        {
+            WebHistory webhistory = papayawebview.getHistory();
+            if(webhistory != null)
+                webhistory.setTitleCtx(JsonUtils.parseJsonObject(json));
+            WebViewController webviewcontroller = owner.getController();
+            if(webviewcontroller != null)
+                webviewcontroller.updateActivityTitle(papayawebview);
+        }
+    }
+
+    private JavaScriptBridge owner;
+    private String json;
+
+    JavaScriptBridge$33(JavaScriptBridge javascriptbridge, String s)
+    {
+        owner = javascriptbridge;
+        json = s;
+    }
+}

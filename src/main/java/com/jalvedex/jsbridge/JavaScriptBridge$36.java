@@ -1,0 +1,37 @@
+package com.jalvedex.jsbridge;
+
+import android.widget.TextView;
+
+final class JavaScriptBridge$36
+    implements Runnable
+{
+
+    /**
+     * Stores the country and its code only while the country view exists; otherwise the values are
+     * dropped. The label is looked up by resource id each time.
+     */
+    public final void run()
+    {
+        if(owner.countryView != null)
+        {
+            owner.country = country;
+            owner.countryCode = countryCode;
+            TextView textview = (TextView)owner.countryView.findViewById(ResourceIds.id("select_country"));
+            if("China".equals(country))
+                textview.setText("China");
+            else
+                textview.setText(country);
+        }
+    }
+
+    private JavaScriptBridge owner;
+    private String country;
+    private String countryCode;
+
+    JavaScriptBridge$36(JavaScriptBridge javascriptbridge, String s, String s1)
+    {
+        owner = javascriptbridge;
+        country = s;
+        countryCode = s1;
+    }
+}

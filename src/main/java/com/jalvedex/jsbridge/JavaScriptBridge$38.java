@@ -1,0 +1,35 @@
+package com.jalvedex.jsbridge;
+
+import android.app.Activity;
+
+import com.jalvedex.view.WebDialog;
+
+final class JavaScriptBridge$38
+    implements Runnable
+{
+
+    /**
+     * Shows a new web dialog, loads the URL, and sets this controller as its parent so the
+     * dialog's scripts can call back into this page.
+     */
+    public final void run()
+    {
+        Activity activity = owner.getOwnerActivity();
+        if(activity != null)
+        {
+            WebDialog webdialog = new WebDialog(activity);
+            webdialog.show();
+            webdialog.getController().openUrl(url);
+            webdialog.getController().setParentController(owner.getController());
+        }
+    }
+
+    private JavaScriptBridge owner;
+    private String url;
+
+    JavaScriptBridge$38(JavaScriptBridge javascriptbridge, String s)
+    {
+        owner = javascriptbridge;
+        url = s;
+    }
+}

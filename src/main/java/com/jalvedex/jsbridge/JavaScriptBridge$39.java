@@ -1,0 +1,32 @@
+package com.jalvedex.jsbridge;
+
+import com.jalvedex.web.WebViewController;
+
+final class JavaScriptBridge$39
+    implements Runnable
+{
+
+    /**
+     * Runs the script in the parent page only when this bridge belongs to a dialog controller that
+     * has a parent. Otherwise the script is dropped.
+     */
+    public final void run()
+    {
+        WebViewController webviewcontroller = owner.getController();
+        if(webviewcontroller instanceof DialogWebViewController)
+        {
+            WebViewController webviewcontroller1 = ((DialogWebViewController)webviewcontroller).getParentController();
+            if(webviewcontroller1 != null)
+                webviewcontroller1.callJS(script);
+        }
+    }
+
+    private JavaScriptBridge owner;
+    private String script;
+
+    JavaScriptBridge$39(JavaScriptBridge javascriptbridge, String s)
+    {
+        owner = javascriptbridge;
+        script = s;
+    }
+}

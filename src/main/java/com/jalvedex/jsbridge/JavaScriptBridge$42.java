@@ -1,0 +1,25 @@
+package com.jalvedex.jsbridge;
+
+import com.jalvedex.web.WebViewController;
+
+final class JavaScriptBridge$42
+    implements Runnable
+{
+
+    /**
+     * Hides the controller's loading indicator. Ignored when no controller is attached.
+     */
+    public final void run()
+    {
+        WebViewController webviewcontroller = owner.getController();
+        if(webviewcontroller != null)
+            webviewcontroller.hideLoading();
+    }
+
+    private JavaScriptBridge owner;
+
+    JavaScriptBridge$42(JavaScriptBridge javascriptbridge)
+    {
+        owner = javascriptbridge;
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalvedex.jsbridge;
+
+import com.jalvedex.web.WebViewController;
+
+final class JavaScriptBridge$44
+    implements Runnable
+{
+
+    /**
+     * Sets the plain history title, then refreshes the activity title through the controller. Each
+     * step is skipped if its target is null.
+     */
+    public final void run()
+    {
+        PapayaWebView papayawebview = owner.webView;
+        if(papayawebview != null && papayawebview != null)
+        {
+            WebHistory webhistory = papayawebview.getHistory();
+            if(webhistory != null)
+                webhistory.setTitle(title);
+            WebViewController webviewcontroller = owner.getController();
+            if(webviewcontroller != null)
+                webviewcontroller.updateActivityTitle(papayawebview);
+        }
+    }
+
+    private JavaScriptBridge owner;
+    private String title;
+
+    JavaScriptBridge$44(JavaScriptBridge javascriptbridge, String s)
+    {
+        owner = javascriptbridge;
+        title = s;
+    }
+}

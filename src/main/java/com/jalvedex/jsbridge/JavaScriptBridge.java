@@ -1,0 +1,1475 @@
+package com.jalvedex.jsbridge;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.location.Location;
+import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
+import android.widget.ProgressBar;
+
+import com.jalvedex.analytics.PPYReferralReceiver;
+import com.jalvedex.base.EntryActivity;
+import com.jalvedex.payment.AmazonActivity;
+import com.jalvedex.service.AppAccount;
+import com.jalvedex.service.AppAccountManager;
+import com.jalvedex.service.AppManager;
+import com.jalvedex.social.PPYLocalScore;
+import com.jalvedex.view.AvatarBar;
+import com.jalvedex.view.HorizontalBar;
+import com.jalvedex.view.WebMenuView;
+import com.jalvedex.web.WebActivity;
+import com.jalvedex.web.WebViewController;
+import com.zong.android.engine.provider.PhoneState;
+import com.zong.android.engine.provider.ZongPhoneManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.StringTokenizer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar.Delegate {
+	String[] localization;
+	private PhoneState phoneState;
+
+	private HashSet viewIds = new HashSet(); // view ids which will be removed
+	private HashMap databases = new HashMap(); // created database
+	HashMap horizontalBars = new HashMap();
+	HashMap webMenus = new HashMap();
+	HashMap avatarBars = new HashMap();
+	HashMap progressBars = new HashMap();
+
+	ProgressDialog progressDialog = null;
+
+	private AjaxManager ajaxManager;
+	private String requestJson = null;
+
+	ViewManager viewManager;
+	PapayaWebView webView;
+
+	private CommandHandler commandHandler = new BridgeCommandHandler(this);
+
+	public JavaScriptBridge(PapayaWebView _webView) {
+		webView = _webView;
+
+		ajaxManager = new AjaxManager(this);
+		viewManager = new ViewManager();
+		Papaya.connection.addConnectionDelegate(this);
+	}
+
+	final void addView(int type, String viewId, Object o) {
+		if (viewId.startsWith("___")) {
+			if (viewId.length() > 3) {
+				viewIds.add(viewId);
+				char c = viewId.charAt(3);
+				if (c == 'c') {
+					WebViewController controller = getController();
+					if (controller != null) {
+						controller.getUIHelper().addView(type, viewId, o);
+					}
+				} else if (c == 'a') {
+					AppState.getUIHelper().addView(type, viewId, o);
+				}
+			} else {
+				Logger.e("invalid ___ viewId %s", new Object[]{ viewId });
+			}
+		} else {
+			viewManager.addView(type, viewId, o);
+		}
+	}
+
+	final ViewGroup findParent(int parent) {
+		ViewGroup ret = null;
+		PapayaWebView p = webView;
+		if (p != null) {
+			// 0 for self, 1 to 6 for the direct parent, anything else for none
+			try {
+				switch (parent) {
+					case 0:
+						ret = p;
+						break;
+					case 1:
+						ret = (ViewGroup) p.getParent();
+						break;
+					case 2:
+						ret = (ViewGroup) p.getParent();
+						break;
+					case 3:
+						ret = (ViewGroup) p.getParent();
+						break;
+					case 4:
+						ret = (ViewGroup) p.getParent();
+						break;
+					case 5:
+						ret = (ViewGroup) p.getParent();
+						break;
+					case 6:
+						ret = (ViewGroup) p.getParent();
+						break;
+				}
+			} catch (Exception e) {
+				Logger.w(e, "Failed in findParent");
+			}
+		}
+		return ret;
+	}
+
+	final Object findView(int type, String viewId) {
+		Object ret = null;
+		if (viewId.startsWith("___")) {
+			if (viewId.length() > 3) {
+				char c = viewId.charAt(3);
+				if (c == 'c') {
+					WebViewController controller = getController();
+					if (controller != null) {
+						ret = controller.getUIHelper().findView(type, viewId);
+					}
+				} else if (c == 'a') {
+					ret = AppState.getUIHelper().findView(type, viewId);
+				} else {
+					Logger.e("invalid ___ viewId %s", new Object[]{ viewId });
+				}
+			}
+		} else {
+			if (type == 10) { // web view
+				ret = webView;
+			} else {
+				ret = viewManager.findView(type, viewId);
+			}
+		}
+		return ret;
+	}
+
+	private Database openDatabase(String dbId, int scope) {
+		Database db = null;
+		WebViewController controller = getController();
+
+		switch (scope) {
+			case 0: // Scope_Undefined: don't use it
+				Logger.w("Never use Scope_Undefined");
+				break;
+
+			case 1: // in-memory database kept by this bridge
+				db = (Database) databases.get(dbId);
+				if (db == null) {
+					db = Database.openMemoryDatabase();
+					db.setDbId(dbId);
+					db.setScope(scope);
+					databases.put(dbId, db);
+				}
+				break;
+			case 2: // database of the controller
+				if (controller != null) {
+					db = controller.openDatabase(dbId);
+				}
+				break;
+			default:
+				db = DatabaseManager.getInstance().openDatabase(dbId, scope);
+				break;
+		}
+		return db;
+	}
+
+	final void removeView(int type, String viewId) {
+		if (viewId.startsWith("___")) {
+			if (viewId.length() > 3) {
+				char c = viewId.charAt(3);
+				if (c == 'c') {
+					WebViewController controller = getController();
+					if (controller != null) {
+						controller.getUIHelper().removeView(type, viewId);
+					}
+				} else if (c == 'a') {
+					AppState.getUIHelper().removeView(type, viewId);
+				} else {
+					Logger.e("invalid ___ viewId %s", new Object[]{ viewId });
+				}
+			}
+		} else {
+			viewManager.removeView(type, viewId);
+		}
+	}
+
+	final void setLocalization(String lan) {
+		localization = null;
+		localization = new String[3];
+
+		StringTokenizer st = new StringTokenizer(lan, "_");
+
+		localization[0] = (String) st.nextToken();
+		localization[1] = (String) st.nextToken();
+		localization[2] = (String) st.nextToken();
+	}
+
+	public final String DUID() { return DeviceInfo.duid; }
+
+	public final String androidID() { return DeviceInfo.ANDROID_ID; }
+
+	public final int manifestVersionCode() { return BuildInfo.versionCode; }
+
+	public final String manifestVersionName() { return BuildInfo.versionName; }
+
+	public final int version() { return BuildInfo.version; }
+
+	public final int model() { return 6; }
+
+	public final String identifier() { return BuildInfo.identifier; }
+
+	public final String source() { return BuildInfo.source; }
+
+	public final String language() { return BuildInfo.language; }
+
+	public final String getWifiMac() { return DeviceInfo.wifiMac; }
+
+	public final int orientation() {
+		return webView != null ? webView.getOrientation() : 1;
+	}
+
+	public final int clientType() { return 0; }
+
+	public final int supportPicasa() { return DeviceInfo.supportPicasa() ? 1 : 0; }
+
+	public final int supportLBS() { return 0; }
+
+	public final String socialAPIKey() {
+		return SocialManager.getInstance().getApiKey();
+	}
+
+	public final int socialAPIVersion() {
+		return 177;
+	}
+
+	public final String socialIdentifier() {
+		return SocialInfo.socialId;
+	}
+
+	public final String urlSuffix() {
+		return StringUtils.format("__m=%s&__v=%d&__id=%s&__lang=%s", "social_170", 177, SocialInfo.socialId, BuildInfo.language);
+	}
+
+	public final String sessionId() {
+		return UserManager.getInstance().getSessionKey();
+	}
+
+	public final void clearSessionState() {
+		if (Papaya.connection != null) {
+			Papaya.connection.unregisterCmd(commandHandler);
+		}
+		ajaxManager.clear();
+		WebViewController controller = getController();
+		if (controller != null) {
+			try {
+				controller.getUIHelper().removeNonPersistFromSuperview();
+				controller.hideMap();
+			} catch (Exception e) {
+				Logger.w(e, "failed to remove view from super");
+			}
+		}
+		ButtonManager.hideButton(webView);
+		AppState.getUIHelper().removeNonPersistentFromSuperviewInSet(viewIds);
+		viewIds.clear();
+		viewManager.clear();
+		for (Database db : (Collection<Database>) databases.values()) {
+			db.close();
+		}
+		databases.clear();
+		for (HorizontalBar bar : (Collection<HorizontalBar>) horizontalBars.values()) {
+			ViewUtils.removeFromSuperView(bar);
+		}
+		horizontalBars.clear();
+		for (WebMenuView menu : (Collection<WebMenuView>) webMenus.values()) {
+			ViewUtils.removeFromSuperView(menu);
+		}
+		webMenus.clear();
+		for (AvatarBar bar : (Collection<AvatarBar>) avatarBars.values()) {
+			ViewUtils.removeFromSuperView(bar);
+			bar.clearResources();
+		}
+		avatarBars.clear();
+		for (ProgressBar bar : (Collection<ProgressBar>) progressBars.values()) {
+			ViewUtils.removeFromSuperView(bar);
+		}
+		progressBars.clear();
+		if (controller != null && controller.overlayView != null) {
+			controller.overlayView.removeFromSuperView();
+		}
+	}
+
+	public final void close() {
+		clearSessionState();
+		webView = null;
+	}
+
+	public final String getRequestJson() {
+		return requestJson;
+	}
+
+	public final void setRequestJson(String string) {
+		requestJson = string;
+	}
+
+	public final String requestQuery() {
+		return StringUtils.isEmpty(requestJson) ? "{}" : requestJson;
+	}
+
+	public final void setUrl_(String url) {
+		PapayaWebView wv = webView;
+		if (wv != null) {
+			if (StringUtils.isEmpty(url)) {
+				wv.setPapayaURL(null);
+			} else {
+				URL u = wv.newURI(url);
+				if (u != null) {
+					wv.setPapayaURL(u);
+				}
+			}
+		}
+	}
+
+	public final void switchReusable_(int reusable) {
+		if (webView != null) {
+			webView.setReusable(reusable > 0);
+		}
+	}
+
+	public final void switchRecyclable_(int recyclable) {
+		if (webView != null) {
+			webView.setRecylable(recyclable > 0);
+		}
+	}
+
+	public final void switchGlobalReusable_(int reusable) {
+		if (webView != null) {
+			webView.setGlobalReusable(reusable > 0);
+		}
+	}
+
+	public final void callPPY_(String target, String action) {
+	}
+
+	public final void back() { back(0); }
+
+	public final void back(int level) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$83(this, level));
+	}
+
+	public final void clearBrowserHistory() {
+	}
+
+	public final void ga_track_page(String path) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$80(path));
+	}
+
+	public final void ga_track_event(String category, String action, String label, int value) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$81(category, action, label, value));
+	}
+
+	public final void go(String url) { go(url, null, null); }
+
+	public final void go(String url, String callback) { go(url, callback, null); }
+
+	public final void go(String url, String callback, String json) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$82(this, url, callback, json));
+	}
+
+	public final void openExternal_(String url) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$94(this, url));
+	}
+
+	public final void open_url_in_external_activity(String url) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$3(this, url));
+	}
+
+	public final String signature(String string) {
+		String ret = "";
+		try {
+			ret = HashUtils.md5(string);
+		} catch (Exception e) {
+		}
+		return ret;
+	}
+
+	public final String encrypt(String string) {
+		String ret = "";
+		try {
+			ret = DataUtils.encrypt(StringUtils.isEmpty(string) ? "" : string);
+		} catch (Exception e) {
+		}
+		return ret;
+	}
+
+	public final String decrypt(String string) {
+		String ret = "";
+		try {
+			ret = StringUtils.isEmpty(string) ? "" : DataUtils.decrypt(string);
+		} catch (Exception e) {
+		}
+		return ret;
+	}
+
+	public final String cachePath_(String url) {
+		String ret = url;
+		try {
+			PapayaWebView p = webView;
+			if (!url.startsWith("file:///android_asset/") && !url.startsWith(CacheConstants.localPrefix) && p != null) {
+				URL u = DataUtils.createURL(url, p.getPapayaURL());
+				if (u != null) {
+					String cache = Services.getWebCache().cacheOrBundleContentUri(u.toString(), url);
+					if (cache != null) {
+						ret = cache;
+					}
+				}
+			}
+		} catch (Exception e) {
+			Logger.w("Failed to find cache path for %s", new Object[]{ url });
+		}
+		return ret;
+	}
+
+	public final String cacheUri_(String uri) {
+		return cachePath_(uri);
+	}
+
+	public final String convertHtml_(String html) {
+		String ret = html;
+		try {
+			PapayaWebView p = webView;
+			if (html != null && p != null) {
+				ret = Services.getWebCache().createLocalRefHtml(html, p.getPapayaURL(), true, p.isRequireSid());
+			}
+		} catch (Exception e) {
+			Logger.e(e, "Failed in convertHtml_");
+		}
+		return ret;
+	}
+
+	public final void d_(String log) {
+		Logger.i("js log %s", log);
+	}
+
+	public final void ajaxClear() { ajaxManager.clear(); }
+
+	public final void ajaxFinished_(String requestId) {
+	}
+
+	public final void ajaxCancel_(String requestId) {
+		ajaxManager.cancelRequest(requestId);
+	}
+
+	public final void ajaxStart_url_callback_db_scope_key_life_(String url, String cb, int refHtml, String db, int scope, String key, int life) {
+		ajaxManager.startRequest(url, cb, refHtml > 0, db, scope, key, life);
+	}
+
+	public final void ajaxStart_url_callback_(String url, String cb, int refHtml) {
+		ajaxManager.startRequest(url, cb, refHtml > 0, null, 0, null, 0);
+	}
+
+	public final String ajaxGet_convert_(String url, int refHtml) {
+		String ret = ajaxManager.newRemoveContent(url);
+
+		try {
+			PapayaWebView p = webView;
+			if (ret != null && refHtml > 0 && p != null) {
+				ret = Services.getWebCache().createLocalRefHtml(ret, p.getPapayaURL(), true, p.isRequireSid());
+			}
+		} catch (Exception e) {
+			Logger.e(e, "Failed in ajaxGet_convert_");
+		}
+		return ret;
+	}
+
+	public final void startPost(String formData) {
+		ajaxManager.startPost(DataUtils.parseJsonObject(formData));
+	}
+
+	// database
+
+	public final int db_scope_(String dbId, int scope) {
+		return openDatabase(dbId, scope) != null ? 1 : 0;
+	}
+
+	public final String db_scope_key_(String dbId, int scope, String key) {
+		Database db = openDatabase(dbId, scope);
+		return db != null ? db.newKV(key) : null;
+	}
+
+	public final void db_scope_key_value_(String dbId, int scope, String key, String value) {
+		Database db = openDatabase(dbId, scope);
+		if (db != null) {
+			db.update("update kv set value=? where key=?", value, key);
+		}
+	}
+
+	public final void db_scope_key_value_life_(String dbId, int scope, String key, String value, int life) {
+		Database db = openDatabase(dbId, scope);
+		if (db != null) {
+			db.kvSave(key, value, life);
+		}
+	}
+
+	public final String db_scope_query_arguments_(String dbId, int scope, String sql, String arguments) {
+		String ret = null;
+		Database db = openDatabase(dbId, scope);
+		if (db != null) {
+			Object[][] rows = db.newQueryResult(sql, DataUtils.parseJsonAsArray(arguments));
+			JSONArray result = new JSONArray();
+			for (int i = 0; i < rows.length; i++) {
+				Object[] row = rows[i];
+				JSONArray rowArray = new JSONArray();
+				result.put(rowArray);
+				for (int col = 0; col < row.length; col++) {
+					rowArray.put(row[col]);
+				}
+			}
+			ret = result.toString();
+		}
+		return ret;
+	}
+
+	public final int db_scope_update_arguments_(String dbId, int scope, String sql, String arguments) {
+		Database db = openDatabase(dbId, scope);
+		return db != null && db.update(sql, DataUtils.parseJsonAsArray(arguments)) ? 1 : 0;
+	}
+
+	public final void viewSet_type_property_value_(String viewId, int type, String property, String value) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$67(this, type, viewId, property, value));
+	}
+
+	public final String view_type_property_(String viewId, int type, String property) {
+		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$65(this, type, viewId, property), "undefined");
+	}
+
+	public final void viewSet_type_x_y_w_h_(String viewId, int type, int x, int y, int w, int h) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$58(this, type, viewId, x, y, w, h));
+	}
+
+	public final void viewShow_type_parent_animated_(String viewId, int type, int parent, int animated) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$61(this, type, viewId, parent, animated));
+	}
+
+	public final void viewHide_type_animated_(String viewId, int type, int animated) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$62(this, type, viewId, animated));
+	}
+
+	public final int viewVisible_type_(String viewId, int type) {
+		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$63(this, type, viewId), 0)).intValue();
+	}
+
+	public final void viewDestroy_type_(String viewId, int type) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$64(this, type, viewId));
+	}
+
+	public final String viewFrame_type_(String viewId, int type) {
+		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$59(this, type, viewId), "[0, 0, 0, 0]");
+	}
+
+	public final void viewConfig_type_json_(String viewId, int type, String json) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$60(this, type, viewId, json));
+	}
+
+	public final void viewCreate_type_(String viewId, int type) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$57(this, type, viewId));
+	}
+
+	public final void viewResetDelegate_type_(String viewId, int type) {
+	}
+
+	public final void viewSetColor_type_property_color_alpha_(String viewId, int type, String property, int color, int alpha) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$68(this, type, viewId, property, alpha, color));
+	}
+
+	public final void viewSetFont_type_property_fontName_size_(String viewId, int type, String property, String fontName, int size) {
+
+	}
+
+	public final void updateViewsVisibility(int visibility) {
+		viewManager.updateViewsVisibility(visibility);
+	}
+
+	public final void activityViewCreate_style_position_(String viewId, int style, int position) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$69(this, viewId, style, position));
+	}
+
+	public final void openMarket(String url) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$85(this, url));
+	}
+
+	public final String getSystemInfo() {
+		JSONObject json = new JSONObject();
+
+		DeviceInfo.getSystemInfo(json, Papaya.getApplicationContext());
+		return json.toString();
+	}
+
+	public final String getTeleInfo() {
+		JSONObject json = new JSONObject();
+
+		DeviceInfo.getTelephonyInfo(json, Papaya.getApplicationContext());
+		return json.toString();
+	}
+
+	public final void showToast(String message, int duration) {
+		ViewUtils.showToast(message, duration > 0 ? 1 : 0);
+	}
+
+	public final void showToast(String message) {
+		ViewUtils.showToast(message, 0);
+	}
+
+	public final void launchApp(String packageName) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$90(packageName));
+	}
+
+	public final String getCurrentPos() {
+		JSONArray jpos = new JSONArray();
+		jpos.put("");
+		jpos.put("");
+		jpos.put("");
+
+		Location pos = LocationManager.getInstance().getPosition();
+		if (pos != null) {
+			try {
+				jpos.put(0, "" + pos.getLatitude());
+				jpos.put(1, "" + pos.getLongitude());
+				jpos.put(2, LocationManager.getInstance().getAddress(pos));
+			} catch (JSONException e) {
+				Logger.w("failed to get current pos:%s", new Object[]{ e.toString() });
+			}
+		}
+		return jpos.toString();
+	}
+
+	public final void exit() {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$92());
+	}
+
+	public final void autoLogin() {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$93());
+	}
+
+	public final void acceptChallenge_(int challengeId) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$91(this, challengeId));
+	}
+
+	public final String getPhoneNum() {
+		return DeviceInfo.phoneNum;
+	}
+
+	public final int poAppID() {
+		return UserManager.getInstance().getAppID();
+	}
+
+	public final String facebookAppID() {
+		return LoginUtil.getAppId();
+	}
+
+	public final String facebookToken() {
+		return LoginUtil.getAccessToken();
+	}
+
+	public final int facebookSessionValid() {
+		return LoginUtil.isSessionValid() ? 1 : 0;
+	}
+
+	public final void facebookLogin() {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$89(this));
+	}
+
+	public final int supportFacebook() {
+		return 1;
+	}
+
+	public final void setUserNickname_(String userNickname) {
+		Papaya.getSession().setDispname(userNickname);
+	}
+
+	public final String getLocalUnlockedAchievement() {
+		return SocialManager.getInstance().getAchievementDatabase().stringList();
+	}
+
+	public final void clearLocalUnlockAchievement() {
+		SocialManager.getInstance().getAchievementDatabase().clearAchievements();
+	}
+
+	public final String listLocalScores_(int count) {
+		return listLocalScores_name_(count, null);
+	}
+
+	public final String listLocalScores_name_(int count, String name) {
+		List scores = SocialManager.getInstance().getScoreDatabase(name).listScores(count);
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		JSONArray result = new JSONArray();
+		String nickname = UserManager.getInstance().getNickname();
+		String displayName = nickname == null ? "Unregistered" : nickname;
+		for (int i = 0; i < scores.size(); i++) {
+			PPYLocalScore score = (PPYLocalScore) scores.get(i);
+			JSONObject item = new JSONObject();
+			try {
+				item.put("rank", i + 1);
+				item.put("score", score.score);
+				item.put("time", format.format(new Date(score.time * 1000L)));
+				item.put("name", displayName);
+			} catch (JSONException e) {
+			}
+			result.put(item);
+		}
+		return result.toString();
+	}
+
+	public final void showPayment(float amount, String productTitle) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$53(this, amount, productTitle));
+	}
+
+	public final int canStartGPS() {
+		WebViewController controller = getController();
+		return controller != null && controller.canStartGPS() ? 1 : 0;
+	}
+
+	public final void uploadCamera() {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$54(this));
+	}
+
+	public final void uploadLocal() {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$56(this));
+	}
+
+	public final void takePhoto(String callback) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$84(this, callback));
+	}
+
+	public final void webDlgShow_(String url) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$38(this, url));
+	}
+
+	public final void webDlgParentCall_(String jscode) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$39(this, jscode));
+	}
+
+	public final void webDlgHide() {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$40(this));
+	}
+
+	public final void maskShow_(String url) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$41(this, url));
+	}
+
+	public final void maskHide() {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$42(this));
+	}
+
+	public final int supportMarket() {
+		return DeviceInfo.supportMarket() ? 1 : 0;
+	}
+
+	public final void showMap(int mode, int controls, int x, int y) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$43(this, mode, controls, x, y));
+	}
+
+	public final void updateTitle_(String title) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$44(this, title));
+	}
+
+	public final void showAd(String adSDK, Integer... strArgs) {
+		PapayaWebView webView = this.webView;
+		if (webView == null) {
+			return;
+		}
+		int width = webView.getWidth();
+		int adType = 1;
+		int top = 0;
+		int left = 0;
+		int adWidth = width;
+		int adHeight = 50;
+		if (strArgs.length > 0) adType = strArgs[0].intValue();
+		if (strArgs.length > 1) left = strArgs[1].intValue();
+		if (strArgs.length > 2) top = strArgs[2].intValue();
+		if (strArgs.length > 3) adWidth = strArgs[3].intValue();
+		if (strArgs.length > 4) adHeight = strArgs[4].intValue();
+		AbsoluteLayout.LayoutParams adLayout = new AbsoluteLayout.LayoutParams(adWidth, adHeight, left, top);
+
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$45(this, adSDK, adType, adLayout));
+	}
+
+	public final void showAd(String adSDK, int left, int top, int width) {
+		showAd(adSDK, Integer.valueOf(0), Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(width));
+	}
+
+	public final void showAdmobx_y_w_(int left, int top, int width) {
+		showAd("admob");
+	}
+
+	public final void showFloatAd(String adSDK) {
+		showAd(adSDK);
+	}
+
+	public final void addOverlay(double latitude, double longitude, String address, int type) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$46(this, latitude, longitude, address, type));
+	}
+
+	public final void animateTo(double latitude, double longitude) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$47(this, latitude, longitude));
+	}
+
+	public final int supportAlipay() {
+		InputStream is = null;
+		try {
+			is = Papaya.getApplicationContext().getAssets().open("mobile_sp.apk");
+		} catch (IOException e) {
+			Logger.w(e, "alipay apk failed!");
+			return 0;
+		}
+		if (StringUtils.existClass("com.alipay.android.app.IAlixPay") && is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				Logger.w(e, "close inputstream");
+			}
+			return 1;
+		} else {
+			return 0;
+		}
+	}
+
+	public final int supportPaypal() {
+		return 1;
+	}
+
+	public final int supportAppManager() {
+		return AppManager.INITIALIZED ? 1 : 0;
+	}
+
+	public final int isDebug() {
+		return 0;
+	}
+
+	public final String appName() {
+		String ret = "";
+		try {
+			ret = BuildInfo.appName.toString();
+		} catch (Exception e) {
+		}
+		return ret;
+	}
+
+	public final String listApps() {
+		String ret = "[]";
+		try {
+			ret = AppManager.listInstalled2JSON().toString();
+		} catch (Exception e) {
+		}
+
+		return ret;
+	}
+
+	public final int isAppInstalledByName(String appName) {
+		int ret = 0;
+		try {
+			if (AppManager.isInstalledByName(appName)) {
+				ret = 1;
+			}
+		} catch (Exception e) {
+		}
+		return ret;
+	}
+
+	public final int isAppInstalled(String packageName) {
+		int ret = 0;
+		try {
+			if (AppManager.isInstalled(packageName)) {
+				ret = 1;
+			}
+		} catch (Exception e) {
+		}
+		return ret;
+	}
+
+	public final String getAppName(String packageName) {
+		String ret = null;
+		try {
+			ret = AppManager.getName(packageName);
+		} catch (Exception e) {
+		}
+		return ret;
+	}
+
+	public final int supportamazonpayment() {
+		return 1;
+	}
+
+	public final void startAmazon(String sku, String payload) {
+		AmazonParams.sku = sku;
+		AmazonParams.payload = payload;
+		Intent intent = new Intent(getOwnerActivity(), AmazonActivity.class);
+		getOwnerActivity().startActivity(intent);
+	}
+
+	public final Activity getOwnerActivity() {
+		Activity ret = null;
+		PapayaWebView wv = webView;
+		if (wv != null) {
+			ret = wv.getOwnerActivity();
+		}
+		return ret;
+	}
+
+	public final PapayaWebView getWebView() {
+		return webView;
+	}
+
+	public final void setWebView(PapayaWebView _webView) {
+		webView = _webView;
+	}
+
+	public final WebViewController getController() {
+		WebViewController ret = null;
+		PapayaWebView wv = webView;
+		if (wv != null) {
+			ret = wv.getController();
+		}
+		return ret;
+	}
+
+	public final EntryActivity getTabBarActivity() {
+		EntryActivity ret = null;
+		PapayaWebView wv = webView;
+		if (wv != null) {
+			Activity activity = wv.getOwnerActivity();
+			if (activity != null && activity.getParent() instanceof EntryActivity) {
+				ret = (EntryActivity) activity.getParent();
+			}
+		}
+		return ret;
+	}
+
+	public final int hasTabbar() {
+		Activity activity = getOwnerActivity();
+		return activity != null && activity.getParent() instanceof EntryActivity ? 1 : 0;
+	}
+
+	public final int isInTabbar() {
+		try {
+			return getTabBarActivity() != null ? 1 : 0;
+		} catch (Exception e) {
+			Logger.e(e, "Failed in isInTabbar");
+		}
+		return 0;
+	}
+
+	public final int isSkipEnabled() {
+		int ret = 1;
+		try {
+			if (!SocialManager.getInstance().getSocialConfig().isSkipEnabledInRegistration()) {
+				ret = 0;
+			}
+		} catch (Exception e) {
+			Logger.w(e, "Failed in isSkipEnabled");
+		}
+		return ret;
+	}
+
+	public final int isLeaderboardVisible() {
+		return SocialManager.getInstance().getSocialConfig().isLeaderboardVisible() ? 1 : 0;
+	}
+
+	public final String tabName() {
+		String result = "";
+		Activity activity = getOwnerActivity();
+		if (activity instanceof WebActivity) result = ((WebActivity) activity).getTabName();
+		return result;
+	}
+
+	public final String userNickname() {
+		return Papaya.getSession().getDispname();
+	}
+
+	public final int userId() {
+		return Papaya.getSession().getUserID();
+	}
+
+	public final int isFriend_(int userId) {
+		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$76(userId), 0)).intValue();
+	}
+
+	public final String histories() {
+		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$72(this), "[]");
+	}
+
+	public final int historyCount() {
+		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$73(this), 0)).intValue();
+	}
+
+	public final int historyIndex() {
+		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$74(this), -1)).intValue();
+	}
+
+	public final void historyClear_(int keep) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$75(this, keep));
+	}
+
+	public final int isVisible() {
+		int ret = 0;
+		WebViewController controller = getController();
+		PapayaWebView wv = webView;
+		if (wv != null && controller != null && wv == controller.getTopWebView()) {
+			ret = 1;
+		}
+		return ret;
+	}
+
+	public final String getReferrer() {
+		String ret = "";
+		try {
+			ret = PPYReferralReceiver.getReferrer(Papaya.getApplicationContext());
+		} catch (Exception e) {
+			Logger.w(e, "Failed to getReferrer");
+		}
+		return ret;
+	}
+
+	public final String getReferralValue(String key, String defaultValue) {
+		String ret = "";
+		try {
+			ret = PPYReferralReceiver.getReferrerValue(Papaya.getApplicationContext(), key, defaultValue);
+		} catch (Exception e) {
+			Logger.w(e, "Failed to getReferralValue");
+		}
+		return ret;
+	}
+
+	public final String getReferrals() {
+		String ret;
+		try {
+			ret = PPYReferralReceiver.getReferralJSON(Papaya.getApplicationContext()).toString();
+		} catch (Exception e) {
+			Logger.w(e, "Failed in getReferrals");
+			ret = (new JSONObject()).toString();
+		}
+		return ret;
+	}
+
+	public final void enableMenu_(int enable) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$95(this, enable));
+	}
+
+	public final int pageDBVersion() {
+		return PageManager.getInstance().getVersion();
+	}
+
+	public final void setSubmitScoreCountryInfo(String type, String id) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$36(this, type, id));
+	}
+
+	public final void showSubmitScoreDialog(int completion) {
+	}
+
+	public final String listFriends_(int type) {
+		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$78(), "[]");
+	}
+
+	public final String listAccounts() {
+		String ret = "[]";
+		try {
+			ret = AppAccount.toJSONArray(AppAccountManager.getWrapper().listAccounts()).toString();
+		} catch (Exception e) {
+		}
+		return ret;
+	}
+
+	public final String listAccountsByType(String type) {
+		String ret = "[]";
+		try {
+			ret = AppAccount.toJSONArray(AppAccountManager.getWrapper().listAccountsByType(type)).toString();
+		} catch (Exception e) {
+			Logger.i(e, "Failed to list acc");
+		}
+		return ret;
+	}
+
+	public final int supportAccountManager() {
+		return 1;
+	}
+
+	public final void webloaded() {
+		ViewUtils.post(new JavaScriptBridge$22(this));
+	}
+
+	public final void potpRegister(int cmd) {
+		try {
+			if (Papaya.connection != null) {
+				Papaya.connection.registerCmds(commandHandler, cmd);
+			}
+		} catch (Exception e) {
+			Logger.e(e, "Failed in potpRegister");
+		}
+	}
+
+	public final void potpSend(int cmd) {
+		potpSend(cmd, null);
+	}
+
+	public final void potpSend(int cmd, String json) {
+		try {
+			if (StringUtils.isEmpty(json)) {
+				Papaya.send(cmd, new Object[0]);
+			} else {
+				Papaya.send(cmd, DataUtils.parseJsonAsArray(json));
+			}
+		} catch (Exception e) {
+			Logger.e(e, "Failed in potpSend");
+		}
+	}
+
+	public final void potpUnregister(int cmd) {
+		if (Papaya.connection != null) {
+			Papaya.connection.unregisterCmd(commandHandler, cmd);
+		}
+	}
+
+	public final void potpUnregister() {
+		if (Papaya.connection != null) {
+			Papaya.connection.unregisterCmd(commandHandler);
+		}
+	}
+
+	public final void login_pwd_(String user, String pwd) {
+		Logger.missedFeature("login_pwd_md5_");
+	}
+
+	public final void login_pwd_md5_(String user, String pwdmd5, int saveLogin) {
+		Logger.missedFeature("login_pwd_md5_");
+	}
+
+	public final void saveUser_pwd_md5_(String user, String pwdmd5, int auto) {
+		Logger.missedFeature("saveUser_pwd_md5_");
+	}
+
+	public final void log_(String log) {
+	}
+
+	public final void info_type_(String info, int type) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$79(this, type, info));
+	}
+
+	public final void startLocationManager() {
+		WebViewController controller = getController();
+		if (controller != null) {
+			LocationManager.getInstance().register(controller);
+		}
+	}
+
+	public final void stopLocationManager() {
+		WebViewController controller = getController();
+		if (controller != null) {
+			LocationManager.getInstance().unregister(controller);
+		}
+	}
+
+	public final void setBadgeValue(String id, String id2, int number) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$87(this, number, id, id2));
+	}
+
+	public final void addIMAccount(int id, String id2, String id3) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$86(id, id2, id3));
+	}
+
+	// collect contacts
+	public final void getContacts(int type) {
+		ContactCollector.collectPhonesEmails(type);
+	}
+
+	public final void setTitleJson_(String json) {
+		ViewUtils.post(new JavaScriptBridge$33(this, json));
+	}
+
+	public final void alipay(String partner, String seller, String orderSecret) {
+		if (supportAlipay() == 1) PaymentManager.getAlipay().start(partner, seller, orderSecret);
+	}
+
+	public final void startZong(String amount) {
+		phoneState = ZongPhoneManager.getInstance().getPhoneState(Papaya.getApplicationContext());
+		String country = null;
+		if (phoneState.getSimIsoCountry() != null) {
+			country = phoneState.getSimIsoCountry().toUpperCase();
+		}
+		String[] countries = LocaleData.getLangCountryCurrencyArray();
+		int id = -1;
+		for (int i = 0; i < countries.length; ++i) {
+			if (countries[i].contains("_" + country + "_")) {
+				id = i;
+				break;
+			}
+		}
+
+		if (id >= 0) {
+			setLocalization(LocaleData.getLangCountryCurrencyArray()[id]);
+
+			ZongLauncher.start((Activity) getOwnerActivity(), getController(), amount, localization[0], localization[1], localization[2]);
+		} else {
+			JavaScriptBridge$50 listener = new JavaScriptBridge$50(this);
+			if (id == -1) id = 0; // avoid -1 becomes highlighted item
+
+			new AlertDialog.Builder(AppState.getActiveActivity()).setTitle("Select Country and Currency").setSingleChoiceItems(LocaleData.getLangCountryCurrencyArray(), id, listener).setPositiveButton("OK", new JavaScriptBridge$52(this, amount)).setNegativeButton("Cancel", new JavaScriptBridge$51()).show();
+		}
+	}
+
+	public final int supportZong() {
+		return 0;
+	}
+
+	public final int supportPurchase() {
+		return 0;
+	}
+
+	public final int billingChannels() {
+		try {
+			return SocialManager.getInstance().getSocialConfig().getBillingChannels();
+		} catch (Exception e) {
+			Logger.e(e, "Failed to get billingChannels");
+		}
+		return Integer.MAX_VALUE;
+	}
+
+	public final void showPaypalButton(int left, int top, int width, String subject) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$49(this, width, left, top, subject));
+	}
+
+	public final void showExchangeChipsx_y_papaya_(int left, int top, int papayas) {
+	}
+
+	public final void exchangeChipsViewCreate_papayas_(String viewId, int papayas) {
+		Logger.warnIncomplete();
+	}
+
+	public final void exchangeChipsViewSet_papayas_(String viewId, int papayas) {
+		Logger.warnIncomplete();
+	}
+
+	public final void showAdOffer_(String network) {
+		if ("papaya".equals(network)) {
+			ViewUtils.runInHandlerThread(new JavaScriptBridge$48(this));
+		}
+	}
+
+	public final int gameDownloadExists() {
+		return 0;
+	}
+
+	public final void gameDownloadShow() {
+	}
+
+	public final int gameDownload_lang_name_(int gameId, String lang, String name) {
+		return -1;
+	}
+
+	public final int gameVersion_lang_(int gameId, String lang) {
+		return -1;
+	}
+
+	//	menu
+
+	public final void menuCreate_json_x_y_w_h_(String viewId, String json, int x, int y, int w, int h) {
+		ViewUtils.post(new JavaScriptBridge$4(this, viewId, w, h, x, y, json));
+	}
+
+	public final void menuCreate_x_y_w_h_(String viewId, int x, int y, int w, int h) {
+		Logger.warnIncomplete();
+	}
+
+	public final void menuSet_x_y_w_h_(String viewId, int x, int y, int w, int h) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$10(this, viewId, w, h, x, y));
+	}
+
+	public final void menuShow_(String viewId) {
+		ViewUtils.post(new JavaScriptBridge$5(this, viewId));
+	}
+
+	public final void menuHide_(String viewId) {
+		ViewUtils.post(new JavaScriptBridge$6(this, viewId));
+	}
+
+	public final void menuReload_json_(String viewId, String json) {
+		ViewUtils.post(new JavaScriptBridge$7(this, viewId, json));
+	}
+
+	public final void menuPack_(String viewId) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$8(this, viewId));
+	}
+
+	public final String menuFrame_(String viewId) {
+		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$9(this, viewId), "[0, 0, 0, 0]");
+	}
+
+	public final void menuClearSelection_(String viewId) {
+	}
+
+	// horibar
+	public final void horibarCreate_json_x_y_w_h_(String viewId, String json, int x, int y, int w, int h) {
+		ViewUtils.post(new JavaScriptBridge$55(this, viewId, w, h, x, y, json));
+	}
+
+	public final void horibarCreate_x_y_w_h_(String viewId, int x, int y, int w, int h) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$70(this, viewId, w, h, x, y));
+	}
+
+	public final void horibarSet_x_y_w_h_(String viewId, int x, int y, int w, int h) {
+		ViewUtils.post(new JavaScriptBridge$1(this, viewId, w, h, x, y));
+	}
+
+	public final void horibarShow_(String viewId) {
+		ViewUtils.post(new JavaScriptBridge$66(this, viewId));
+	}
+
+	public final void horibarHide_(String viewId) {
+		ViewUtils.post(new JavaScriptBridge$77(this, viewId));
+	}
+
+	public final void horibarDispose_(String viewId) {
+		ViewUtils.post(new JavaScriptBridge$88(this, viewId));
+	}
+
+	public final void horibarSet_active_(String viewId, int activeIndex) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$71(this, viewId, activeIndex));
+	}
+
+	public final void horibarReload_json_(String viewId, String json) {
+		ViewUtils.post(new JavaScriptBridge$2(this, viewId, json));
+	}
+
+	@Override
+	public final void barButtonClicked(HorizontalBar hbar, int index, JSONObject item) {
+		PapayaWebView wv = webView;
+		if (wv != null) {
+			String key = DataUtils.getJsonString(item, "action");
+			if (key != null && key.length() > 0) {
+				wv.callJS(key);
+			} else {
+				wv.callJSFunc("onHoribarTapped('%s', %d)", hbar.getViewId(), index);
+			}
+		}
+	}
+
+	// avatar bar
+	public final void avatarBarCreate_json_x_y_w_h_(String viewId, String json, int x, int y, int w, int h) {
+		ViewUtils.post(new JavaScriptBridge$12(this, viewId, w, h, x, y, json));
+	}
+
+	public final void avatarBarCreate_x_y_w_h_(String viewId, int x, int y, int w, int h) {
+		Logger.warnIncomplete();
+	}
+
+	public final void avatarBarSet_x_y_w_h_(String viewId, int x, int y, int w, int h) {
+		ViewUtils.post(new JavaScriptBridge$16(this, viewId, w, h, x, y));
+	}
+
+	public final void avatarBarShow_(String viewId) {
+		ViewUtils.post(new JavaScriptBridge$13(this, viewId));
+	}
+
+	public final void avatarBarHide_(String viewId) {
+		ViewUtils.post(new JavaScriptBridge$14(this, viewId));
+	}
+
+	public final void avatarBarDispose_(String viewId) {
+		ViewUtils.post(new JavaScriptBridge$15(this, viewId));
+	}
+
+	public final void avatarBarReload_json_(String viewId, String json) {
+		ViewUtils.post(new JavaScriptBridge$17(this, viewId, json));
+	}
+
+	public final int avatarBarVisible_(String viewId) {
+		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$18(this, viewId), 0)).intValue();
+	}
+
+	public final int avatarBarSelectedIndex_(String viewId) {
+		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$19(this, viewId), -1)).intValue();
+	}
+
+	public final void avatarBarSet_index_selected_(String viewId, int index, int selected) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$20(this, viewId, index, selected));
+	}
+
+	public final void avatarBarSet_scroll_animated_(String viewId, int scroll, int animated) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$21(this, viewId, scroll, animated));
+	}
+
+	// indicator
+	public final void indicatorCreate_x_y_w_h_(String viewId, int x, int y, int w, int h) {
+		ViewUtils.post(new JavaScriptBridge$23(this, viewId, w, h, x, y));
+	}
+
+	public final void indicatorSet_x_y_w_h_(String viewId, int x, int y, int w, int h) {
+		ViewUtils.post(new JavaScriptBridge$28(this, viewId, w, h, x, y));
+	}
+
+	public final void indicatorShow_(String viewId) {
+		ViewUtils.post(new JavaScriptBridge$24(this, viewId));
+	}
+
+	public final void indicatorHide_(String viewId) {
+		ViewUtils.post(new JavaScriptBridge$25(this, viewId));
+	}
+
+	public final int indicatorVisible_(String viewId) {
+		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$26(this, viewId), 0)).intValue();
+	}
+
+	public final void indicatorSet_animating_(String viewId, int animating) {
+	}
+
+	public final void indicatorSet_style_(String viewId, int style) {
+	}
+
+	public final String indicatorFrame_(String viewId) {
+		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$27(this, viewId), "[0, 0, 0, 0]");
+	}
+
+	// view
+
+	public final void progressDlgShow_msg_(String title, String msg) {
+		ViewUtils.post(new JavaScriptBridge$35(this, title, msg));
+	}
+
+	public final void progressDlgHide() {
+		ViewUtils.post(new JavaScriptBridge$37(this));
+	}
+
+	@Override
+	public final void onConnectionEstablished() {}
+
+	@Override
+	public final void onConnectionLost() {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$11(this));
+	}
+
+	public final void alertShow_(String json) {
+		ViewUtils.post(new JavaScriptBridge$29(this, json));
+	}
+
+	public final void selectorShow_(String json) {
+		ViewUtils.post(new JavaScriptBridge$30(this, json));
+	}
+
+	public final void datePickerShow_(String json) {
+		ViewUtils.post(new JavaScriptBridge$31(this, json));
+	}
+
+	public final void picturesShow_(String json) {
+		ViewUtils.runInHandlerThread(new JavaScriptBridge$32(this, json));
+	}
+
+	public final void multipleLineInputShow_(String json) {
+		ViewUtils.post(new JavaScriptBridge$34(this, json));
+	}
+}
