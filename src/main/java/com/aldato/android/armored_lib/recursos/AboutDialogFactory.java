@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.aldato.android.armored_lib.DrawableResources;
-import com.aldato.android.armored_lib.StringResources;
+import com.aldato.android.armored_lib.AppResources;
 
 public final class AboutDialogFactory {
 
@@ -25,14 +25,14 @@ public final class AboutDialogFactory {
 		if(dialog == null)
 		{
 			// obtenemos la versión coreana
-			final String version = context.getString(StringResources.korean_version);
+			final String version = context.getString(AppResources.korean_version);
 			
 			// construimos el cuadro de diálogo
 			String label = "";				
 			// Example label: "<menu_about> <app_name> (<version>)", with each part taken from
 			// string resources.
-			label = context.getString(StringResources.menu_about);
-			label += " " + context.getString(StringResources.app_name);
+			label = context.getString(AppResources.menu_about);
+			label += " " + context.getString(AppResources.app_name);
 			label += " (" + version + ")";
 			
 			ImageView uv = new ImageView(context);
