@@ -114,23 +114,23 @@ public class EstadoCongelado implements GameConstants, Serializable
 			
 			mVarConvoysSer = new VariablesConvoysSerializable(ConvoyState.count, ConvoyState.convoyMap, ConvoyState.pathFlags, ConvoyState.pathTimers, ConvoyState.readyPaths);
 			// The zoom arrays are shared by reference, not copied.
-			mZoomEscala = GameState.zoomScale;
-			mZoomEscala_inverso = GameState.zoomScaleInverse;
+			mZoomEscala = GameState.scaleFactors;
+			mZoomEscala_inverso = GameState.zoomFactors;
 			
-			mCuentaAtras_ON = GameState.countdownOn;
-			mCuentaAtras = GameState.countdown;
+			mCuentaAtras_ON = GameState.countdownActive;
+			mCuentaAtras = GameState.countdownSeconds;
 			
 			mRecompensaTotalMision = AngleMath.missionReward;
 			
 			mPendienteSalvar = GameState.pendingSave;
 			mDoNextMision = GameState.doNextMission;
-			mDineroDisponible = GameState.availableMoney;
+			mDineroDisponible = GameState.money;
 			mMisionPantalla = GameState.missionOnScreen;
-			mVidas = GameState.lives;
+			mVidas = GameState.energy;
 			
 			mGodFinger_ON = GameState.godFingerOn;
 			mDiana = GameState.getDianaSprite();
-			bounds = GameState.viewport;
+			bounds = GameState.scrollRect;
 			v_left = bounds.left; v_top = bounds.top; v_rigth = bounds.right; v_bottom = bounds.bottom;
 			
 			mP_misiles = GameState.getMissilePool();
@@ -202,17 +202,17 @@ public class EstadoCongelado implements GameConstants, Serializable
 		int fase = 0;
 		try
 		{
-			   GameState.zoomScale = mZoomEscala;
-			   GameState.zoomScaleInverse = mZoomEscala_inverso;
+			   GameState.scaleFactors = mZoomEscala;
+			   GameState.zoomFactors = mZoomEscala_inverso;
 			   
 			   // bounds is null after deserialization because it is transient.
 			   if (bounds == null) bounds = new Rect(v_left, v_top, v_rigth, v_bottom);
-	           GameState.viewport = bounds;
+	           GameState.scrollRect = bounds;
 			   
 			   fase = 1;
 			   
-			   GameState.countdownOn = mCuentaAtras_ON;
-			   GameState.countdown = mCuentaAtras;
+			   GameState.countdownActive = mCuentaAtras_ON;
+			   GameState.countdownSeconds = mCuentaAtras;
 			   
 			   //recuperamos la recompensa de la misión
 			   AngleMath.missionReward = mRecompensaTotalMision;
@@ -220,9 +220,9 @@ public class EstadoCongelado implements GameConstants, Serializable
 			   //recuperar misión pendiente salvar y misión en pantalla
 			   GameState.pendingSave = mPendienteSalvar;
 			   GameState.doNextMission = mDoNextMision;
-			   GameState.availableMoney = mDineroDisponible;
+			   GameState.money = mDineroDisponible;
 			   GameState.missionOnScreen = mMisionPantalla;
-			   GameState.lives = mVidas;
+			   GameState.energy = mVidas;
 			   
 			   
 			   VariablesConvoysSerializable cons = mVarConvoysSer;

@@ -115,7 +115,7 @@ public class Logros implements GameConstants, Serializable{
 			if (!mCarreraMedals[carrera][medal]){
 				mCarreraMedals[carrera][medal] = true;
 				mAwardMedals[medal] = true;
-				GameState.dineroJugador += costs[medal];
+				GameState.money += costs[medal];
 				mMillonesGanados += costs[medal];
 				mMillonesGanadosCarrera[carrera] += costs[medal];
 				actualizarPorcentajeAA(carrera);
@@ -211,7 +211,7 @@ public class Logros implements GameConstants, Serializable{
 		// A scenario index outside the list is ignored, with nothing reset or saved.
 		if (_escenario < mAL_Logros.size()){
 			((LogrosEscenario)mAL_Logros.get(_escenario)).reiniciarNivel(_carrera, _nivel);
-			guardarLogros(GameState.dificultadActual);
+			guardarLogros(GameState.difficulty);
 		}
 	}
 	
@@ -222,25 +222,25 @@ public class Logros implements GameConstants, Serializable{
 		// Difficulty 2 saves to the hard file and 0 to the normal file. Every other value saves to
 		// the intermediate file.
 		if (_dificultad == 2){
-			path = AngleMath.buildFilePath(GameState.appContext.getFilesDir(),"logros_hard", false);
+			path = AngleMath.buildFilePath(GameState.context.getFilesDir(),"logros_hard", false);
 		}
 		else if(_dificultad == 0){
-			path = AngleMath.buildFilePath(GameState.appContext.getFilesDir(), "logros_normal", false);
+			path = AngleMath.buildFilePath(GameState.context.getFilesDir(), "logros_normal", false);
 		}
 		else{
-			path = AngleMath.buildFilePath(GameState.appContext.getFilesDir(), "logros_intermedio", false);
+			path = AngleMath.buildFilePath(GameState.context.getFilesDir(), "logros_intermedio", false);
 		}
 		
 		if(mLevelStart != mLevelEnd){
 			mCurrentEscenario++;
 		}			
-		AngleMath.saveObject(GameState.appContext,this, path);
+		AngleMath.saveObject(GameState.context,this, path);
 
 	}
 	
 	public final void registrarDestruccion(byte _type){
 		// Demo play never counts destroys, so it earns no medals from kills.
-		if (!GameState.isDemo){
+		if (!GameState.simpleLevel){
 			mDestroys[mCurrentCarrera][_type]++;
 			((LogrosEscenario)mAL_Logros.get(mCurrentEscenario)).mMedalsTankCount[mCurrentCarrera][_type]++;
 		}
@@ -260,7 +260,7 @@ public class Logros implements GameConstants, Serializable{
 	}
 	public final byte getRankEscenario(byte escenario, byte carrera){
 		if(mLevelStart != mLevelEnd)
-			GameState.escenarioActual.mCurrentNivel += 3;
+			GameState.estado.mCurrentNivel += 3;
 		return ((LogrosEscenario)mAL_Logros.get(escenario)).mRank[carrera];
 	}
 	

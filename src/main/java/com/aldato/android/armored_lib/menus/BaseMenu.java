@@ -101,13 +101,13 @@ import com.aldato.android.armored_lib.recursos.GameState;
 	 
 	private void convierte_hdpi() {
 		 
-		 if (GameState.hdpi){ // en hdpi se escalan las separaciones
+		 if (GameState.isScaled){ // en hdpi se escalan las separaciones
 			 
-		     SEPARACION=(int) (SEPARACION*GameState.hdpiScale);
+		     SEPARACION=(int) (SEPARACION*GameState.scaleFactor);
 		     
-		     SEPARACION_ANUNCIOS=(int) (SEPARACION_ANUNCIOS*GameState.hdpiScale);
+		     SEPARACION_ANUNCIOS=(int) (SEPARACION_ANUNCIOS*GameState.scaleFactor);
 		     
-		     Y_DESP_LOCKED=(int) (Y_DESP_LOCKED*GameState.hdpiScale);
+		     Y_DESP_LOCKED=(int) (Y_DESP_LOCKED*GameState.scaleFactor);
 		 }
 		
 	}

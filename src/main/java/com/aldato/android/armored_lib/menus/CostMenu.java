@@ -41,14 +41,14 @@ public final class CostMenu implements GameConstants {
 	private Punto[] labelPositions;
 
 	public CostMenu() {
-		if ( GameState.useScaling ) {
+		if ( GameState.isScaled ) {
 			buttonHeight *= GameState.scaleFactor;
 			buttonWidth *= GameState.scaleFactor;
 			buttonSpacing *= GameState.scaleFactor;
 			buttonGap *= GameState.scaleFactor;
 		}
 		
-		if ( GameState.useExtraScale ) {
+		if ( GameState.isHiDpi ) {
 			buttonHeight *= 1.5f;
 			buttonWidth *= 1.5f;
 			buttonSpacing *= 1.5f;
@@ -61,7 +61,7 @@ public final class CostMenu implements GameConstants {
 		// 146 at scale 1.25 is 182.5, which rounds to 183.
 		int src = 146;
 		int tgt = 56;
-		if ( GameState.useScaling ) {
+		if ( GameState.isScaled ) {
 			src = (int) ( 146f * GameState.scaleFactor + 0.5f );
 			tgt = (int) ( 56f * GameState.scaleFactor + 0.5f );
 		}
@@ -84,10 +84,10 @@ public final class CostMenu implements GameConstants {
 		borderPaint.setStrokeWidth( 3f );
 		
 		int textSize = 12;
-		if ( GameState.useScaling ) {
+		if ( GameState.isScaled ) {
 			textSize *= GameState.scaleFactor;
 		}
-		if ( GameState.useExtraScale ) {
+		if ( GameState.isHiDpi ) {
 			textSize *= 1.5f;
 		}
 		textPaint = new Paint( Paint.ANTI_ALIAS_FLAG );

@@ -27,7 +27,7 @@ final public class CounterMenu extends BaseMenu implements GameConstants {
 		 // With false, no launch-icon bitmap or rects are created, so every use of mB_launch_icon
 		 // must stay behind the mLaunch_icon check.
 		 super(false);
-         if (GameState.hdpi) SEPARACION_BOTONES*=GameState.hdpiScale;
+         if (GameState.isScaled) SEPARACION_BOTONES*=GameState.scaleFactor;
          if (GameState.wideScreen) SEPARACION_BOTONES*=1.5f; // en pantalla ancha se aumenta la separacion
         
          boolean oculta_jugar = GameState.sideButtonsEnabled; // oculta el boton jugar si hay botones laterales
@@ -44,7 +44,7 @@ final public class CounterMenu extends BaseMenu implements GameConstants {
          mBotones[0].setSelected(false);
          
          int incremento=14; // tamaño de las letras dentro del recuadro
-         if (GameState.hdpi) incremento*=GameState.hdpiScale;
+         if (GameState.isScaled) incremento*=GameState.scaleFactor;
          
          mBotones[0].setTextSize2(incremento);
          mBotones[0].setUnselectedColor(0, 0, 0);
@@ -99,7 +99,7 @@ final public class CounterMenu extends BaseMenu implements GameConstants {
                 mHeight+=mB_launch_icon.getHeight(); // se agrega la altura de la imagen
              }
 
-            mContador = GameState.counter; // valor del contador
+            mContador = GameState.points; // valor del contador
             // draw relabels only when the counter changes, so the first label with the value is
             // set here.
             actualizaContador();
@@ -229,8 +229,8 @@ final public class CounterMenu extends BaseMenu implements GameConstants {
     	
     	// Rebuilding the label allocates a formatter and a string, so it happens only when the
     	// counter changed since the last frame.
-    	if (mContador != GameState.counter) { // si el contador ha cambiado lo actualizo
-    		mContador = GameState.counter;
+    	if (mContador != GameState.points) { // si el contador ha cambiado lo actualizo
+    		mContador = GameState.points;
         	actualizaContador();
     	}
     	super.draw(c); // dibujo el menu como siempre

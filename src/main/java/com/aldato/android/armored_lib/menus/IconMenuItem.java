@@ -34,7 +34,7 @@ public final class IconMenuItem extends MenuButton implements GameConstants {
 		iconType = deltas[index];
 
 		// Escalado de los tamaños
-		if ( GameState.useScaling ) {
+		if ( GameState.isScaled ) {
 			iconSize = (int) ( iconSize * GameState.scaleFactor );
 			padding = (int) ( padding * GameState.scaleFactor );
 			spacing = (int) ( spacing * GameState.scaleFactor );
@@ -47,7 +47,7 @@ public final class IconMenuItem extends MenuButton implements GameConstants {
 		// name label is set just below.
 		updateLabel();
 		
-		labels[1] = GameState.itemNames[index];
+		labels[1] = GameState.missionNames[index];
 		
 		textPaint = GameState.getCenteredPaint();
 		valuePaint = GameState.getAlertPaint();
@@ -58,7 +58,7 @@ public final class IconMenuItem extends MenuButton implements GameConstants {
 	// Actualiza el valor de la primera etiqueta de texto (valor numerico)
 	public final void updateLabel() {
 		// Calcula el valor numerico
-		int value = 9 * GameState.groupIndex + 1 + category*3 + index;
+		int value = 9 * GameState.difficulty + 1 + category*3 + index;
 		labels[0] = Integer.toString(value);
 	}
 	

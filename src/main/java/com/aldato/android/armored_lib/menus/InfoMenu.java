@@ -26,10 +26,10 @@ public final class InfoMenu extends BaseMenu implements GameConstants
 	
 	public InfoMenu()
 	{
-		if(GameState.scaleEnabled){
+		if(GameState.isScaled){
 			buttonTextSize=(int)(buttonTextSize*GameState.scaleFactor);
 		}
-		if(GameState.largeScreen){
+		if(GameState.isHiDpi){
 			// Applied after scaling, so both multiply: 13 at scale 1.5 gives 19, then 28.
 			buttonTextSize=(int)(buttonTextSize*1.5f);
 		}
@@ -47,7 +47,7 @@ public final class InfoMenu extends BaseMenu implements GameConstants
 		
 		this.mHeight = 480;
 		this.mWidth = 300;
-		if(GameState.scaleEnabled){
+		if(GameState.isScaled){
 			this.mHeight=(int)(this.mHeight*GameState.scaleFactor);
 			this.mWidth=(int)(this.mWidth*GameState.scaleFactor);
 		}

@@ -36,7 +36,7 @@ public final class LevelMenu extends BaseMenu
     // constructor
 	public LevelMenu()
 	{
-        if (GameState.scaled) 
+        if (GameState.isScaled) 
         {
             margin          = (int) (margin          * GameState.scaleFactor); // 50
             spacing         = (int) (spacing         * GameState.scaleFactor); // 2
@@ -79,13 +79,13 @@ public final class LevelMenu extends BaseMenu
   
         // initialize ok button
         this.mBotones[mNumBotones-1] = new MenuButton(
-        		new String[]{GameState.acceptLabels[0]}, GameBitmaps.sideBitmaps[31]);
+        		new String[]{GameState.detailsScreen[0]}, GameBitmaps.sideBitmaps[31]);
 
         // default width and height
         mHeight = 480;
         mWidth  = 300;
 
-        if (GameState.scaled) 
+        if (GameState.isScaled) 
         {
         	mHeight = (int)(mHeight * GameState.scaleFactor);
         	mWidth  = (int)(mWidth * GameState.scaleFactor);
@@ -149,7 +149,7 @@ public final class LevelMenu extends BaseMenu
         else
         {
             habilitaTodo();
-            // Applied again after habilitaTodo so the tab row marks only GameState.selectedTab.
+            // Applied again after habilitaTodo so the tab row marks only GameState.difficulty.
             resetSelection();
         }
 		
@@ -192,16 +192,16 @@ public final class LevelMenu extends BaseMenu
 		for (byte idx = 0; idx <= 2; idx++) 
 			mBotones[idx].setSelected(false);
 			// Runs once after the loop, marking just the selected tab.
-			mBotones[GameState.selectedTab].setSelected(true);		
+			mBotones[GameState.difficulty].setSelected(true);		
 			
 		// Tab 0 maps to the first records, 2 to the third, and any other value to the second.
-		if (GameState.selectedTab == 2)
-			GameState.currentRecords = GameState.thirdTabRecords;
+		if (GameState.difficulty == 2)
+			GameState.currentRecords = GameState.commandoProgress;
 		else 
-		if (GameState.selectedTab == 0) 
-			GameState.currentRecords = GameState.firstTabRecords;
+		if (GameState.difficulty == 0) 
+			GameState.currentRecords = GameState.normalProgress;
 		else
-			GameState.currentRecords = GameState.secondTabRecords;
+			GameState.currentRecords = GameState.hardProgress;
 	}
 
 	// position elements
@@ -226,7 +226,7 @@ public final class LevelMenu extends BaseMenu
         AngleMath.digest(checkString);
 		int topAux     = spacing;
 
-        if (GameState.largeLayout) 
+        if (GameState.isHiDpi) 
         {
 			topAux += mTop;
         }

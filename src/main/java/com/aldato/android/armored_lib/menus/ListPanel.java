@@ -41,7 +41,7 @@ public final class ListPanel implements GameConstants {
 	
 	public ListPanel() {
 		// Escala los tamaños
-		if ( GameState.useScaling ) {
+		if ( GameState.isScaled ) {
 			topY *= GameState.scaleFactor;
 			bottomMargin *= GameState.scaleFactor;
 			paddingX *= GameState.scaleFactor;
@@ -53,7 +53,7 @@ public final class ListPanel implements GameConstants {
 		}
 		
 		// Escalado adicional
-		if ( GameState.useExtraScale ) {
+		if ( GameState.isHiDpi ) {
 			topY *= 1.5f;
 			bottomMargin *= 1.5f;
 			paddingX *= 1.5f;

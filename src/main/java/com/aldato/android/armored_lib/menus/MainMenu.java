@@ -23,7 +23,7 @@ public final class MainMenu extends BaseMenu implements GameConstants
 	
 	public MainMenu()
 	{
-		if(GameState.scaleEnabled){
+		if(GameState.isScaled){
 			margin=(int)(margin*GameState.scaleFactor);
 			topMargin=(int)(topMargin*GameState.scaleFactor);
 			rowGap=(int)(rowGap*GameState.scaleFactor);
@@ -75,7 +75,7 @@ public final class MainMenu extends BaseMenu implements GameConstants
 		this.mBotones[7].setSelected(true);
 		int textSize1=14;
 		int textSize2=13;
-		if(GameState.scaleEnabled){
+		if(GameState.isScaled){
 			textSize1=(int)(textSize1*GameState.scaleFactor);
 			textSize2=(int)(textSize2*GameState.scaleFactor);
 		}
@@ -89,7 +89,7 @@ public final class MainMenu extends BaseMenu implements GameConstants
 		
 		this.mHeight = 480;
 		this.mWidth = 300;
-		if(GameState.scaleEnabled){
+		if(GameState.isScaled){
 			this.mHeight=(int)(this.mHeight*GameState.scaleFactor);
 			this.mWidth=(int)(this.mWidth*GameState.scaleFactor);
 		}
@@ -132,19 +132,19 @@ public final class MainMenu extends BaseMenu implements GameConstants
 	
 		// selectedSlot indexes mBotones directly, so it must be 0, 1 or 2; any other value than 0
 		// or 2 picks the second slot's data.
-		this.mBotones[GameState.selectedSlot].setSelected(true);
+		this.mBotones[GameState.difficulty].setSelected(true);
 		
-		if(GameState.selectedSlot==2){
-			GameState.activeSlotData=GameState.thirdSlotData;
-		}else if (GameState.selectedSlot==0) {
-			GameState.activeSlotData=GameState.firstSlotData;
+		if(GameState.difficulty==2){
+			GameState.currentRecords=GameState.commandoProgress;
+		}else if (GameState.difficulty==0) {
+			GameState.currentRecords=GameState.normalProgress;
 		}else{
-			GameState.activeSlotData=GameState.secondSlotData;
+			GameState.currentRecords=GameState.hardProgress;
 		}
 	
 		// Item i is reloaded with type i's value from the newly active slot data.
 		for(byte i=0;i<this.items.length;i++){
-			byte value=GameState.activeSlotData.getTypeValue(i);
+			byte value=GameState.currentRecords.getTypeValue(i);
 			this.items[i].setValue(value);
 		}
 		String [] priceLabels=new String[]{GameState.priceText, new DecimalFormat().format(GameState.price)};
@@ -167,7 +167,7 @@ public final class MainMenu extends BaseMenu implements GameConstants
 		int xpos=(this.mPantallaAncho-(this.mBotones[0].getWidth()*3+MainMenu.buttonGap*2))/2;
 		int ypos=MainMenu.topMargin;
 		
-		if(GameState.largeScreen){		
+		if(GameState.isHiDpi){		
 			ypos+=alto;
 		}
 		for(byte i=0;i<=2;i++){

@@ -47,7 +47,7 @@ public final class MainMenu2 extends BaseMenu
 		mWidth = mBotones[0].boxWidth;
 
 		// Establezco el espacio entre botones
-		int SpaceBetweenIndex = GameState.adsEnabled ? SEPARACION_ANUNCIOS : SEPARACION;
+		int SpaceBetweenIndex = GameState.adsVisible ? SEPARACION_ANUNCIOS : SEPARACION;
 
 		// Calculo el alto del menu
 		mHeight = (mBotones[0].boxHeight + SpaceBetweenIndex) * mNumBotones
@@ -92,7 +92,7 @@ public final class MainMenu2 extends BaseMenu
 		habilitaTodo();
 		GameState.currentRecords.getPlayTime();
 		// habilito el boton 1 segun los datos guardados
-		if (GameState.settings.hasSavedData())
+		if (GameState.estado.hasSavedData())
 			mBotones[1].setSelected(true);
 		else
 			mBotones[1].setSelected(false);

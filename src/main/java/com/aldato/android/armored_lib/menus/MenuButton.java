@@ -157,7 +157,7 @@ public class MenuButton implements GameConstants {
 
 			int mSIZE_TXT_BOTONES = 14;
 
-			if (GameState.scaled) {
+			if (GameState.isScaled) {
 				mSIZE_TXT_BOTONES *= GameState.scaleFactor;
 			}
 
@@ -307,7 +307,7 @@ public class MenuButton implements GameConstants {
 					badgeBitmap.getHeight());
 			badgeDst = new Rect(badgeSrc);
 
-			if (GameState.scaled) {
+			if (GameState.isScaled) {
 				// Each call multiplies the offsets by scaleFactor again and resets width and
 				// height from the bitmap.
 				badgeX *= GameState.scaleFactor;

@@ -59,7 +59,7 @@ public final class MessageDialog implements GameConstants{
 	private String[] options;
 
 	public MessageDialog(){
-		if ( GameState.useScaling ) {
+		if ( GameState.isScaled ) {
 			// Scaled sizes are narrowed back to byte, so each must stay at or below 127.
 			padding = (byte)(padding * GameState.scaleFactor);
 			headerHeight = (int)(headerHeight * GameState.scaleFactor);
@@ -72,7 +72,7 @@ public final class MessageDialog implements GameConstants{
 		
 		// The 1.5 factor is applied after any screen scaling. Example: padding 6 at scaleFactor 2
 		// becomes 12, then 18.
-		if ( GameState.useExtraScale ) {
+		if ( GameState.isHiDpi ) {
 			padding = (byte) (padding * 1.5f);
 			headerHeight = (int) (headerHeight * 1.5f);
 			lineSpacing = (byte) (lineSpacing * 1.5f);
@@ -96,7 +96,7 @@ public final class MessageDialog implements GameConstants{
 		textPaint.setTextSize( textSize );
 		
 		headerPaint = new Paint( GameState.getBlackTextPaint() );
-		if ( GameState.useExtraScale ) {
+		if ( GameState.isHiDpi ) {
 			// The size is truncated to int before and after the 1.5 factor. Example: 13.6 becomes
 			// 13, and 19.5 becomes 19.
 			final float prev = headerPaint.getTextSize();
@@ -126,8 +126,8 @@ public final class MessageDialog implements GameConstants{
 		// Header height is reset from its base value on every call rather than multiplied again,
 		// so repeated calls do not compound.
 		headerHeight = 30;
-		if ( GameState.useScaling ) headerHeight *= GameState.scaleFactor;
-		if ( GameState.useExtraScale ) headerHeight *= 1.5f;
+		if ( GameState.isScaled ) headerHeight *= GameState.scaleFactor;
+		if ( GameState.isHiDpi ) headerHeight *= 1.5f;
 		// computeBounds() reads headerHeight, so headerHeight must be set first.
 		bounds = computeBounds();
 	}
@@ -153,12 +153,12 @@ public final class MessageDialog implements GameConstants{
 			iconW = GameState.iconRects[0].width();
 		}
 		headerHeight = 15;
-		if (GameState.useScaling){
+		if (GameState.isScaled){
 			headerHeight *= GameState.scaleFactor;
 			iconH *= GameState.scaleFactor;
 			iconW *= GameState.scaleFactor;
 		}
-		if (GameState.useExtraScale){
+		if (GameState.isHiDpi){
 			headerHeight *= 1.5f;
 			iconH *= 1.5f;
 			iconW *= 1.5f;

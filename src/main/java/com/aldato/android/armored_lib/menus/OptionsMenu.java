@@ -35,9 +35,9 @@ public final class OptionsMenu extends BaseMenu
 	{
 		// Scaling runs before the 1.5 factor and truncates each time: with scaleFactor 1.5 and a
 		// large layout, 2 becomes 3, then 4.
-		if (GameState.scaled)
+		if (GameState.isScaled)
 			gap = (int)(gap * GameState.scaleFactor);
-		if (GameState.largeLayout)
+		if (GameState.isHiDpi)
 			gap = (int)(gap * 1.5f);
 		this.hasExtraButtons = false;
 		initButtons();
@@ -114,7 +114,7 @@ public final class OptionsMenu extends BaseMenu
 		
 		// fourth row
 		
-		if (GameState.unlocked[2])
+		if (GameState.unlockedScenarios[2])
 		{
 			mBotones[3].setPosition(mPosicion_Left,mPosicion_Top);
 			// An unlocked category no longer needs its extra button, so it is moved off-screen.
@@ -135,7 +135,7 @@ public final class OptionsMenu extends BaseMenu
 		mPosicion_Top += total_row_h + SpaceBetweenIndex;
 		selectedYPos = mPosicion_Top;
 		
-		if (GameState.unlocked[3])
+		if (GameState.unlockedScenarios[3])
 		{
 			mBotones[4].setPosition(mPosicion_Left,selectedYPos );
 			hideButton((byte)6);
@@ -186,8 +186,8 @@ public final class OptionsMenu extends BaseMenu
 		{
 			if (GameState.extrasEnabled)
 			{
-				mBotones[5].setSelected(!GameState.unlocked[2]);
-				mBotones[6].setSelected(!GameState.unlocked[3]);
+				mBotones[5].setSelected(!GameState.unlockedScenarios[2]);
+				mBotones[6].setSelected(!GameState.unlockedScenarios[3]);
 			}
 			else
 			{
@@ -215,7 +215,7 @@ public final class OptionsMenu extends BaseMenu
 		// primeros tres botones
 		for (byte idx = 0; idx <= 2 ; idx++)
 		{		
-			if (GameState.settings.isOptionOn(idx))
+			if (GameState.estado.isOptionOn(idx))
 			{
 				mBotones[idx].setSelected(true);
 			}else{
@@ -228,15 +228,15 @@ public final class OptionsMenu extends BaseMenu
 		{
 			// Buttons 3 and 4 show as on only when category 2 or 3 respectively is unlocked and
 			// the option is set.
-			if (GameState.unlocked[category] && 
-					GameState.settings.isOptionOn(boton))
+			if (GameState.unlockedScenarios[category] && 
+					GameState.estado.isOptionOn(boton))
 				mBotones[boton].setSelected(true);
 			else
 				mBotones[boton].setSelected(false);
 		}
 
 		// botones extra
-		if (GameState.unlocked[2] == false)
+		if (GameState.unlockedScenarios[2] == false)
 		{
 			// Extra buttons stay enabled only while their category is still locked.
 			setButtonEnabled((byte)5, true);
@@ -246,7 +246,7 @@ public final class OptionsMenu extends BaseMenu
 			setButtonEnabled((byte)5, false);
 		}
 
-		if (GameState.unlocked[3] == false)
+		if (GameState.unlockedScenarios[3] == false)
 		{
 			setButtonEnabled((byte)6, true);
 		}
@@ -309,11 +309,11 @@ public final class OptionsMenu extends BaseMenu
 		
 		// Botones 3 y 4
 		stringsB = new String[] { labels[3] };
-		if (GameState.unlocked[2] == false)
+		if (GameState.unlockedScenarios[2] == false)
 			stringsB[0] += GameState.lockedSuffix;
 		mBotones[3]      = new MenuButton(stringsB);
 		stringsB = new String[] { labels[4] };
-		if (GameState.unlocked[3] == false)
+		if (GameState.unlockedScenarios[3] == false)
 			stringsB[0] += GameState.lockedSuffix;
 		mBotones[4]      = new MenuButton(stringsB);
 		if (hasExtraButtons)
@@ -355,7 +355,7 @@ public final class OptionsMenu extends BaseMenu
 		// Button b shows its badge while category b-1 is locked; button 0 never has one.
 		for (byte boton = 1, category = 0; boton <= 4; boton++, category++)
 		{
-			if (GameState.unlocked[category] == false)
+			if (GameState.unlockedScenarios[category] == false)
 				mBotones[boton].setBadgeVisible(true);
 			else
 				mBotones[boton].setBadgeVisible(false);
@@ -366,13 +366,13 @@ public final class OptionsMenu extends BaseMenu
 		
 		// Relabels 3 and 4 from the current labels so the locked suffix follows unlock state
 		// without a rebuild.
-		if (GameState.unlocked[2] == false)
+		if (GameState.unlockedScenarios[2] == false)
 			label = new String(labels[3] + GameState.lockedSuffix);
 		else
 			label = new String(labels[3]);
 		mBotones[3].setLabel(label);
 		
-		if (GameState.unlocked[3] == false)
+		if (GameState.unlockedScenarios[3] == false)
 			label = new String(labels[4] + GameState.lockedSuffix);
 		else
 			label = new String(labels[4]);

@@ -28,7 +28,7 @@ public class PantallaDetalles extends BaseMenu implements GameConstants {
 	// ***********************
 	// COMPONENTES PANTALLA ***
 	// ***********************
-	private String mTextos[] = GameState.detailsMenuTexts;
+	private String mTextos[] = GameState.detailsScreen;
 	private Bitmap mBM_Panel = GameBitmaps.sideBitmaps[44];
 	private Bitmap mBM_icono;
 
@@ -75,7 +75,7 @@ public class PantallaDetalles extends BaseMenu implements GameConstants {
 		// Int fields times a float factor are truncated. The panel height gets 20 added after
 		// scaling, and high resolution multiplies by 1.5 and then removes 20. With factor 2 and
 		// high resolution, 400 becomes 820 and then 1210.
-		if (GameState.scaled) {
+		if (GameState.isScaled) {
 			SIZE_TXT_NUMEROS *= GameState.scaleFactor;
 			PANEL_ALTO *= GameState.scaleFactor;
 			PANEL_ALTO += 20;
@@ -86,7 +86,7 @@ public class PantallaDetalles extends BaseMenu implements GameConstants {
 			X_COLUMNA_0 *= GameState.scaleFactor;
 		}
 		// Resoluciones altas.
-		if ( GameState.highResolution ){
+		if ( GameState.isHiDpi ){
 			// Only the number offset and the panel size grow for high resolution. SIZE_TXT,
 			// DESP__ICONO and the column offsets keep their scaled values.
 			SIZE_TXT_NUMEROS *= 1.5f;
@@ -173,7 +173,7 @@ public class PantallaDetalles extends BaseMenu implements GameConstants {
 		mHeight = 470;
 		mWidth = 300;
 
-		if (GameState.scaled) {
+		if (GameState.isScaled) {
 			mHeight *= GameState.scaleFactor;
 			mWidth *= GameState.scaleFactor;
 		}
@@ -282,7 +282,7 @@ public class PantallaDetalles extends BaseMenu implements GameConstants {
 
 			// Unscaled icons are drawn at 66%, truncated, so the 30×35 first source becomes 19×23.
 			// Scaled icons keep their source size.
-			if (!GameState.scaled) {
+			if (!GameState.isScaled) {
 				ancho2 *= 0.66f;
 				alto2 *= 0.66f;
 			}
@@ -325,14 +325,14 @@ public class PantallaDetalles extends BaseMenu implements GameConstants {
 	private void setTextos() {
 
 		// Dificultad FACIL-MEDIO-DIFICIL
-		mTxt_money_earned[0] = textos_money(GameState.logrosEasy);
-		mTxt_money_earned[1] = textos_money(GameState.logrosMedium);
-		mTxt_money_earned[2] = textos_money(GameState.logrosHard);
+		mTxt_money_earned[0] = textos_money(GameState.normalProgress);
+		mTxt_money_earned[1] = textos_money(GameState.hardProgress);
+		mTxt_money_earned[2] = textos_money(GameState.commandoProgress);
 
 		// Destruidos según dificultad
-		mTxt_destruidos[0] = textos_destuidos(GameState.logrosEasy);
-		mTxt_destruidos[1] = textos_destuidos(GameState.logrosMedium);
-		mTxt_destruidos[2] = textos_destuidos(GameState.logrosHard);
+		mTxt_destruidos[0] = textos_destuidos(GameState.normalProgress);
+		mTxt_destruidos[1] = textos_destuidos(GameState.hardProgress);
+		mTxt_destruidos[2] = textos_destuidos(GameState.commandoProgress);
 	}
 
 	/**
@@ -467,7 +467,7 @@ public class PantallaDetalles extends BaseMenu implements GameConstants {
 		int y = DESP__ICONO;
 		int x = 0;
 
-		if ( GameState.highResolution )
+		if ( GameState.isHiDpi )
 			y += top;
 
 		// The panel is centred horizontally, so a 480 screen and a 300 panel give x 90. The left

@@ -58,11 +58,11 @@ public final class SlotMenuItem implements GameConstants {
 		this.type=type;
 		// The value read here indexes valueNames below, so it must be a valid index into that
 		// array.
-		this.value=GameState.activeSlotData.getTypeValue(this.type);
+		this.value=GameState.currentRecords.getTypeValue(this.type);
 
 		// Scaling must happen before the rects are built at the end of the constructor; each value
 		// is truncated, e.g. 138 at 1.5 gives 207.
-		if(GameState.scaleEnabled){
+		if(GameState.isScaled){
 			textSize=(int)(textSize*GameState.scaleFactor);
 			textX=(int)(textX*GameState.scaleFactor);
 			firstLineOffset=(int)(firstLineOffset*GameState.scaleFactor);
@@ -99,7 +99,7 @@ public final class SlotMenuItem implements GameConstants {
 		
 		this.labels=new String[2];
 		this.labels[0]=GameState.typeNames[this.type];
-		this.labels[1]= GameState.valueNames[this.value];
+		this.labels[1]= GameState.rankNames[this.value];
 		
 		// These rects start relative to (0,0) and only reach screen coordinates in setPosition.
 		this.buttonRect= new Rect(buttonLeft,buttonTop,buttonLeft+buttonWidth,buttonTop+buttonHeight);
@@ -129,7 +129,7 @@ public final class SlotMenuItem implements GameConstants {
 	 */
 	public final void setValue(byte value){
 		this.value=value;
-		this.labels[1]= GameState.valueNames[this.value];
+		this.labels[1]= GameState.rankNames[this.value];
 	}
 	
 	public final void setPosition(int x,int y){

@@ -32,7 +32,7 @@ public final class ToggleMenuButton extends MenuButton implements GameConstants 
 	public ToggleMenuButton(Bitmap defaultBitmap) {
 		super(defaultBitmap, defaultBitmap);
 
-		if (GameState.scaled) {
+		if (GameState.isScaled) {
 			badgeX *= GameState.scaleFactor;
 			badgeY *= GameState.scaleFactor;
 		}

@@ -46,7 +46,7 @@ public final class ValueMenuItem implements GameConstants {
 	 */
 	public ValueMenuItem(byte aType){
 		this.type=aType;
-		if(GameState.scaleEnabled){
+		if(GameState.isScaled){
 			textSize=(int)(textSize*GameState.scaleFactor);
 			textOffsetX=(int)(textOffsetX*GameState.scaleFactor);
 			firstLineOffset=(int)(firstLineOffset*GameState.scaleFactor);
@@ -75,7 +75,7 @@ public final class ValueMenuItem implements GameConstants {
 		
 		this.labels=new String[2];
 		this.labels[0]=GameState.typeNames[this.type];
-		this.labels[1]= GameState.valueNames[this.value];
+		this.labels[1]= GameState.rankNames[this.value];
 		
 
 		// The box is a square of side boxSize, relative to (0,0) until setPosition.
@@ -101,8 +101,8 @@ public final class ValueMenuItem implements GameConstants {
 	public final void setValue(byte value){
 		// The raw value goes through resolveValue for this type before it is used as an index into
 		// valueNames.
-		this.value=GameState.activeSlotData.resolveValue(value, this.type);
-		this.labels[1]= GameState.valueNames[this.value];
+		this.value=GameState.currentRecords.resolveValue(value, this.type);
+		this.labels[1]= GameState.rankNames[this.value];
 	}
 	
 	public final void setPosition(int x,int y){

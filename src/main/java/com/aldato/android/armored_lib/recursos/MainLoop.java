@@ -155,7 +155,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          // 200 wide gives left 140. A bitmap wider than the screen gets a negative left.
          int fondoLeft = this.screenRect.left - (fondoWidth - this.screenRect.width()) / 2;
          this.rectFondo = new Rect(fondoLeft, fondoTop, fondoWidth + fondoLeft, fondoHeight + fondoTop);
-         this.indiceFondo = GameState.missionState.getWorld();
+         this.indiceFondo = GameState.estado.getWorld();
          this.offsetIzquierdo = this.playArea.left;
          if (GameState.showExtraPanel) {
             int panelWidth = GameBitmaps.dstRect.width();
@@ -310,7 +310,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             GameState.missionCount = this.misionesConvoy.size();
             // The mission number shown is an offset of 0, 9 or 18 for bonusIndex 0, 1 or other,
             // plus world * 3 + stage + 1. Example: bonusIndex 1, world 2 and stage 0 give 16.
-            this.textoMisiones = "" + ((GameState.bonusIndex == 1 ? 9 : GameState.bonusIndex == 0 ? 0 : 18) + (GameState.missionState.getWorld() * 3 + (GameState.missionState.getStage() + 1)));
+            this.textoMisiones = "" + ((GameState.difficulty == 1 ? 9 : GameState.difficulty == 0 ? 0 : 18) + (GameState.estado.getWorld() * 3 + (GameState.estado.getStage() + 1)));
          } else {
             this.misionesConvoy = GameState.altCampaign.mAL_MisionesConvoy;
             GameState.missionCount = this.misionesConvoy.size();
@@ -334,19 +334,19 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          // placed. A resumed level keeps its towers.
          if (!resume) {
             GameState.resetPools();
-            byte stage = GameState.playerState.getStage();
+            byte stage = GameState.currentRecords.getStage();
             if (!GameState.isQuickGame) {
-               GameState.hudStageA.setStage(stage);
-               GameState.hudStageC.setStage(stage);
-               GameState.hudStageB.setStage(stage);
-               GameState.hudStageD.setStage(stage);
+               GameState.getTowerPool((byte)0).setLevel(stage);
+               GameState.getTowerPool((byte)2).setLevel(stage);
+               GameState.getTowerPool((byte)1).setLevel(stage);
+               GameState.getTowerPool((byte)3).setLevel(stage);
             }
 
             ConvoyState.convoys = new ArrayList<>(100);
             GameState.scrollRect = this.scrollRect;
             if (!GameState.isQuickGame) {
                GameState.startNewGame();
-               byte terrainType = GameState.missionState.getTerrainType();
+               byte terrainType = GameState.estado.getTerrainType();
                // Terrain types 4 and 3 each start with one mine tower on a fixed tile.
                if (terrainType == 4) {
                   TorreMinas minas = (TorreMinas)this.poolMinas.acquire();
@@ -526,9 +526,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             } else {
                boolean finished = false;
                if (!GameState.isTutorial) {
-                  GameState.missionState.getWorld();
-                  finished = GameUtils.isCompleted(GameState.missionState.getProgress(), GameState.missionState.getStage());
-               } else if (GameState.missionState.getProgress() >= 70) {
+                  GameState.estado.getWorld();
+                  finished = GameUtils.isCompleted(GameState.estado.getProgress(), GameState.estado.getStage());
+               } else if (GameState.estado.getProgress() >= 70) {
                   finished = true;
                }
 
@@ -561,14 +561,14 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             if (GameState.isQuickGame) {
                pending = GameState.pendingCount;
             } else {
-               pending = GameState.playerState.getPending();
+               pending = GameState.currentRecords.getPending();
             }
 
             // With items pending, the four-button row and its counter are used. Otherwise the buy
             // menu flag is cleared and the three-button row is used.
             if (pending > 0) {
                this.layoutHorizontalBar(GameState.getButtonRowFour());
-               GameState.shopCounter.setValue(pending);
+               GameState.shopCounter.setTextoDianas(pending);
             } else {
                GameState.showBuyMenu = false;
                this.layoutHorizontalBar(GameState.getButtonRowThree());
@@ -681,14 +681,14 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
                   if (EstadoNew.soundOn) {
                      SoundManager.stopAll();
-                     if (GameState.announcer == null) {
+                     if (GameState.soundPlayer == null) {
                         EstadoNew.soundOn = false;
                      } else if (GameState.routeChoice == -1) {
-                        GameState.announcer.announce(18);
+                        GameState.soundPlayer.play(18);
                      } else if (GameState.routeChoice == 0) {
-                        GameState.announcer.announce(19);
+                        GameState.soundPlayer.play(19);
                      } else {
-                        GameState.announcer.announce(20);
+                        GameState.soundPlayer.play(20);
                      }
                   }
 
@@ -724,20 +724,20 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                      if (option == 0) {
                         this.mapaTorres.removeObject(this.objetoSeleccionado);
                         if (EstadoNew.soundOn) {
-                           if (GameState.announcer == null) {
+                           if (GameState.soundPlayer == null) {
                               EstadoNew.soundOn = false;
                            } else {
-                              GameState.announcer.announce(32);
+                              GameState.soundPlayer.play(32);
                            }
                         }
                      } else {
                         int cost = this.objetoSeleccionado.upgrade(option);
                         if (cost > 0) {
                            if (EstadoNew.soundOn) {
-                              if (GameState.announcer == null) {
+                              if (GameState.soundPlayer == null) {
                                  EstadoNew.soundOn = false;
                               } else {
-                                 GameState.announcer.announce(32);
+                                 GameState.soundPlayer.play(32);
                               }
                            }
 
@@ -807,10 +807,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                      Torre torre = (Torre)this.torresObstaculo.get(index);
                      if (torre.containsPoint(this.worldX, this.worldY)) {
                         if (EstadoNew.soundOn) {
-                           if (GameState.announcer == null) {
+                           if (GameState.soundPlayer == null) {
                               EstadoNew.soundOn = false;
                            } else {
-                              GameState.announcer.announce(32);
+                              GameState.soundPlayer.play(32);
                            }
                         }
 
@@ -830,10 +830,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                      Torre torre = (Torre)this.torresLibres.get(index);
                      if (torre.containsPoint(this.worldX, this.worldY)) {
                         if (EstadoNew.soundOn) {
-                           if (GameState.announcer == null) {
+                           if (GameState.soundPlayer == null) {
                               EstadoNew.soundOn = false;
                            } else {
-                              GameState.announcer.announce(32);
+                              GameState.soundPlayer.play(32);
                            }
                         }
 
@@ -857,10 +857,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                            this.touchPending = false;
                            if (sprite.getTowerCount() == 0) {
                               if (EstadoNew.soundOn) {
-                                 if (GameState.announcer == null) {
+                                 if (GameState.soundPlayer == null) {
                                     EstadoNew.soundOn = false;
                                  } else {
-                                    GameState.announcer.announce(32);
+                                    GameState.soundPlayer.play(32);
                                  }
                               }
 
@@ -1048,7 +1048,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                               if (GameState.isQuickGame) {
                                  GameState.pendingCount--;
                               } else {
-                                 GameState.playerState.consumeItem();
+                                 GameState.currentRecords.consumeItem();
                               }
 
                               this.layoutHorizontalBar(GameState.getButtonRowThree());
@@ -1059,10 +1059,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                            }
 
                            if (built && EstadoNew.soundOn) {
-                              if (GameState.announcer == null) {
+                              if (GameState.soundPlayer == null) {
                                  EstadoNew.soundOn = false;
                               } else {
-                                 GameState.announcer.announce(34);
+                                 GameState.soundPlayer.play(34);
                               }
                            }
                         } else {
@@ -1127,10 +1127,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                               }
 
                               if (placed && EstadoNew.soundOn) {
-                                 if (GameState.announcer == null) {
+                                 if (GameState.soundPlayer == null) {
                                     EstadoNew.soundOn = false;
                                  } else {
-                                    GameState.announcer.announce(34);
+                                    GameState.soundPlayer.play(34);
                                  }
                               }
                            } catch (Exception failure) {
@@ -1356,14 +1356,14 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             ((Torre)this.torresLibres.get(index)).facesNorth();
          }
 
-         GameState.getPoolForFrame().release();
+         GameState.getVehiclePool().clearAll();
          this.mapaTorres.clearRails();
          this.mapaTorres.rebuildRails();
          // A campaign picks its config by mission progress. A quick game uses convoyIndex only
          // within 0..4 and falls back to entry 0 otherwise, which also covers the negative intro
          // indices.
          MisionConvoyesConf conf = !GameState.isQuickGame
-               ? (MisionConvoyesConf)this.misionesConvoy.get(GameState.missionState.getProgress())
+               ? (MisionConvoyesConf)this.misionesConvoy.get(GameState.estado.getProgress())
                : GameState.convoyIndex >= 0 && GameState.convoyIndex < 5
                      ? (MisionConvoyesConf)this.misionesConvoy.get(GameState.convoyIndex)
                      : (MisionConvoyesConf)this.misionesConvoy.get(0);
@@ -1405,7 +1405,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          if (GameState.isQuickGame) {
             pending = GameState.pendingCount;
          } else {
-            pending = GameState.playerState.getPending();
+            pending = GameState.currentRecords.getPending();
          }
 
          // With items pending, the four-button row is used and its counter is filled in. Otherwise
@@ -1413,7 +1413,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          if (pending > 0) {
             GameState.showBuyMenu = true;
             this.layoutHorizontalBar(GameState.getButtonRowFour());
-            GameState.shopCounter.setValue(pending);
+            GameState.shopCounter.setTextoDianas(pending);
          } else {
             GameState.showBuyMenu = false;
             this.layoutHorizontalBar(GameState.getButtonRowThree());
@@ -1435,14 +1435,14 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
          if (EstadoNew.soundOn) {
             SoundManager.stopAll();
-            if (GameState.announcer == null) {
+            if (GameState.soundPlayer == null) {
                EstadoNew.soundOn = false;
             } else if (GameState.routeChoice == -1) {
-               GameState.announcer.announce(18);
+               GameState.soundPlayer.play(18);
             } else if (GameState.routeChoice == 0) {
-               GameState.announcer.announce(19);
+               GameState.soundPlayer.play(19);
             } else {
-               GameState.announcer.announce(20);
+               GameState.soundPlayer.play(20);
             }
          }
 
@@ -1483,7 +1483,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
     * array leaves hayIconosActivos false.
     */
    private void updateMapState() {
-      this.ambiente = GameState.playerState.getStage();
+      this.ambiente = GameState.currentRecords.getStage();
       int hudTop = 100;
       if (GameState.isScaled) {
          hudTop = (int)(100.0F * GameState.scaleFactor);
@@ -1511,7 +1511,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
       }
 
       this.rectHud = new Rect(hudLeft, hudTop, hudWidth + hudLeft, hudHeight + hudTop);
-      this.iconosActivos = GameState.playerState.getIconFlags();
+      this.iconosActivos = GameState.currentRecords.getIconFlags();
       this.hayIconosActivos = false;
 
       for (int index = 0; index < this.iconosActivos.length; index++) {
@@ -1537,8 +1537,8 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          // Messages -4 and -3 also switch to overview modes 0 and 1 (not when mirrorX is set), and
          // -2 returns to the normal view.
          case -4:
-            this.mensajeActual = GameState.menuTextA;
-            dialog.setOptions(this.mensajeActual, GameState.menuSizeA, GameState.menuFontSize);
+            this.mensajeActual = GameState.training0Lines;
+            dialog.setOptions(this.mensajeActual, GameState.training0Title, GameState.menuFontSize);
             if (!this.mirrorX) {
                GameState.routeChoice = 0;
                this.showingMenu = true;
@@ -1546,8 +1546,8 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             }
             break;
          case -3:
-            this.mensajeActual = GameState.menuTextB;
-            dialog.setOptions(this.mensajeActual, GameState.menuSizeB, GameState.menuFontSize);
+            this.mensajeActual = GameState.training1Lines;
+            dialog.setOptions(this.mensajeActual, GameState.training1Title, GameState.menuFontSize);
             if (!this.mirrorX) {
                GameState.routeChoice = 1;
                this.showingMenu = true;
@@ -1556,44 +1556,44 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             break;
          case -2:
             if (GameState.useAltMenu) {
-               this.mensajeActual = GameState.menuTextC;
+               this.mensajeActual = GameState.training2Trimmed;
             } else {
-               this.mensajeActual = GameState.menuTextD;
+               this.mensajeActual = GameState.training2Lines;
             }
 
-            dialog.setOptions(this.mensajeActual, GameState.menuSizeC, GameState.menuFontSize);
+            dialog.setOptions(this.mensajeActual, GameState.training2Title, GameState.menuFontSize);
             GameState.routeChoice = -1;
             this.showingMenu = false;
             this.switchPending = true;
             break;
          case -1:
-            this.mensajeActual = GameState.menuTextE;
-            dialog.setOptions(this.mensajeActual, GameState.menuSizeD, GameState.menuFontSize);
+            this.mensajeActual = GameState.training3Lines;
+            dialog.setOptions(this.mensajeActual, GameState.training3Title, GameState.menuFontSize);
             break;
          case 0:
-            this.mensajeActual = GameState.menuTextF;
-            dialog.setOptions(this.mensajeActual, GameState.menuSizeE, GameState.menuFontSize);
+            this.mensajeActual = GameState.training4Lines;
+            dialog.setOptions(this.mensajeActual, GameState.training4Title, GameState.menuFontSize);
             break;
          case 1:
-            this.mensajeActual = GameState.menuTextG;
-            dialog.setOptions(this.mensajeActual, GameState.menuSizeF, GameState.menuFontSize);
+            this.mensajeActual = GameState.training11Lines;
+            dialog.setOptions(this.mensajeActual, GameState.training11Title, GameState.menuFontSize);
             break;
          case 2:
-            this.mensajeActual = GameState.menuTextH;
-            dialog.setOptions(this.mensajeActual, GameState.menuSizeG, GameState.menuFontSize);
+            this.mensajeActual = GameState.training22Lines;
+            dialog.setOptions(this.mensajeActual, GameState.training22Title, GameState.menuFontSize);
             break;
          case 3:
-            this.mensajeActual = GameState.menuTextI;
-            dialog.setOptions(this.mensajeActual, GameState.menuSizeH, GameState.menuFontSize);
+            this.mensajeActual = GameState.training33Lines;
+            dialog.setOptions(this.mensajeActual, GameState.training33Title, GameState.menuFontSize);
             break;
          case 4:
-            this.mensajeActual = GameState.menuTextJ;
-            dialog.setOptions(this.mensajeActual, GameState.menuSizeI, GameState.menuFontSize);
+            this.mensajeActual = GameState.training44Lines;
+            dialog.setOptions(this.mensajeActual, GameState.training44Title, GameState.menuFontSize);
             break;
          // Message 5 is the only one that uses menuFontSizeAlt.
          case 5:
-            this.mensajeActual = GameState.menuTextK;
-            dialog.setOptions(this.mensajeActual, GameState.menuSizeJ, GameState.menuFontSizeAlt);
+            this.mensajeActual = GameState.finTutorialLines;
+            dialog.setOptions(this.mensajeActual, GameState.finTutorialTitle, GameState.menuFontSizeAlt);
             break;
          default:
             break;
@@ -1661,7 +1661,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                canvas.drawBitmap(GameState.bgFull, GameState.srcRect, this.overviewRect, (Paint)null);
                canvas.drawBitmap(GameState.bgBitmaps[this.indiceFondo], GameState.bgSrcRect, this.rectFondo, (Paint)null);
                GameUtils.drawCounter(canvas, this.rectHud, this.ambiente);
-               canvas.drawBitmap(GameState.bonusBitmaps[GameState.bonusIndex], GameState.bonusRect, this.rectMarcador, (Paint)null);
+               canvas.drawBitmap(GameState.bonusBitmaps[GameState.difficulty], GameState.bonusRect, this.rectMarcador, (Paint)null);
                canvas.drawText(this.textoMisiones, (float)this.textoX, (float)this.textoY, this.pintura);
                if (this.hayIconosActivos) {
                   for (int index = 0; index < 6; index++) {
@@ -1803,7 +1803,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
             canvas.drawBitmap(GameState.bgBitmaps[this.indiceFondo], GameState.bgSrcRect, this.rectFondo, (Paint)null);
             GameUtils.drawCounter(canvas, this.rectHud, this.ambiente);
-            canvas.drawBitmap(GameState.bonusBitmaps[GameState.bonusIndex], GameState.bonusRect, this.rectMarcador, (Paint)null);
+            canvas.drawBitmap(GameState.bonusBitmaps[GameState.difficulty], GameState.bonusRect, this.rectMarcador, (Paint)null);
             canvas.drawText(this.textoMisiones, (float)this.textoX, (float)this.textoY, this.pintura);
             if (this.hayIconosActivos) {
                for (int index = 0; index < 6; index++) {
@@ -1927,7 +1927,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          if (this.mirrorX) {
             canvas.drawBitmap(GameState.bgBitmaps[this.indiceFondo], GameState.bgSrcRect, this.rectFondo, (Paint)null);
             GameUtils.drawCounter(canvas, this.rectHud, this.ambiente);
-            canvas.drawBitmap(GameState.bonusBitmaps[GameState.bonusIndex], GameState.bonusRect, this.rectMarcador, (Paint)null);
+            canvas.drawBitmap(GameState.bonusBitmaps[GameState.difficulty], GameState.bonusRect, this.rectMarcador, (Paint)null);
             canvas.drawText(this.textoMisiones, (float)this.textoX, (float)this.textoY, this.pintura);
             if (this.hayIconosActivos) {
                for (int index = 0; index < 6; index++) {
@@ -1953,7 +1953,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                   if ((float)this.tiempoAcumulado / this.fpsAcumulado > 100.0F) {
                      GameState.galaxyDetected = true;
                      GameState.measuringFrames = false;
-                     GameState.setPref("galaxy_s", true);
+                     GameState.savePreference("galaxy_s", true);
                      Log.i("Galaxy_S", "Detectado efecto Galaxy_S");
                   }
 
@@ -2062,7 +2062,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          // Unless the panels are locked, the bar moves to the top when the view is scrolled to
          // within 10 px of the bottom, and the vertical row moves left within 10 px of the right
          // edge.
-         if (!GameState.lockPanels) {
+         if (GameState.moveButtonOn) {
             if (this.scrollRect.bottom >= this.screenBottom - 10) {
                this.filaBotonesHorizontal.moveToArriba();
             } else {
@@ -2072,7 +2072,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
          this.filaBotonesHorizontal.draw(canvas);
          if (this.colocandoObjeto) {
-            if (GameState.showPanels) {
+            if (GameState.hintsOn) {
                if (this.filaBotonesHorizontal.refreshPrices()) {
                   ListPanel.setBottomAligned(false);
                } else {
@@ -2131,7 +2131,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
          // The vertical build row is shown only while paused or while a message is waiting.
          if (GameTimers.state == 4 || GameTimers.state == 7) {
-            if (!GameState.lockPanels) {
+            if (GameState.moveButtonOn) {
                if (this.scrollRect.right >= this.screenRight - 10) {
                   this.filaBotonesVertical.moveToIzquierda();
                } else {
@@ -2204,12 +2204,12 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                // where the offset is 7, 1 or 4 for bonusIndex 2, 0 or 1. Example: world 2 with
                // bonusIndex 1 gives 60.
                if (GameState.canUnlockAchievement && GameState.achievementValue < 0) {
-                  int world = GameState.missionState.getWorld();
+                  int world = GameState.estado.getWorld();
                   int counter;
-                  if (GameState.bonusIndex == 2) {
+                  if (GameState.difficulty == 2) {
                      world += 7;
                      counter = world * 10;
-                  } else if (GameState.bonusIndex == 0) {
+                  } else if (GameState.difficulty == 0) {
                      world++;
                      counter = world * 10;
                   } else {
@@ -2231,10 +2231,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             // it. It holds 3 header lines plus 6 body lines, or 10 slots when lossTextA is used.
             if (GameState.achievementsPending == null) {
                DecimalFormat format = new DecimalFormat();
-               long money = GameState.playerState.getMoney();
-               byte rank = GameState.playerState.getStage();
-               int stage = GameState.missionState.getStage();
-               byte progress = GameState.missionState.getProgress();
+               long money = GameState.currentRecords.getMoney();
+               byte rank = GameState.currentRecords.getStage();
+               int stage = GameState.estado.getStage();
+               byte progress = GameState.estado.getProgress();
                // nextRank is the rank that follows the one stored for the current stage.
                byte nextRank = (byte)(this.stageRanks[stage] + 1);
                GameState.achievementsPending = new String[9];
@@ -2333,15 +2333,15 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          // With the mode banner on, one announcement is made per result, for the win or the loss.
          // After that the timer starts once the toast deadline has passed.
          if (GameState.modeBanner && EstadoNew.soundOn) {
-            if (GameState.announcer == null) {
+            if (GameState.soundPlayer == null) {
                EstadoNew.soundOn = false;
                GameState.modeBanner = false;
             } else if (GameState.toastActive) {
                GameState.toastActive = false;
                if (won) {
-                  GameState.announcer.announce(30);
+                  GameState.soundPlayer.play(30);
                } else {
-                  GameState.announcer.announce(31);
+                  GameState.soundPlayer.play(31);
                }
             } else if (GameState.toastDeadline < System.currentTimeMillis()) {
                GameState.startTimer();
@@ -2439,10 +2439,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                      if (this.tipoConstruccion >= 0) {
                         if (this.filaBotonesHorizontal.isEnabled(this.tipoConstruccion)) {
                            if (EstadoNew.soundOn) {
-                              if (GameState.announcer == null) {
+                              if (GameState.soundPlayer == null) {
                                  EstadoNew.soundOn = false;
                               } else {
-                                 GameState.announcer.announce(33);
+                                 GameState.soundPlayer.play(33);
                               }
                            }
 
@@ -2471,10 +2471,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                            if (this.tipoConstruccionVertical >= 0) {
                               if (this.filaBotonesVertical.isEnabled(this.tipoConstruccionVertical)) {
                                  if (EstadoNew.soundOn) {
-                                    if (GameState.announcer == null) {
+                                    if (GameState.soundPlayer == null) {
                                        EstadoNew.soundOn = false;
                                     } else {
-                                       GameState.announcer.announce(33);
+                                       GameState.soundPlayer.play(33);
                                     }
                                  }
 
@@ -2580,12 +2580,12 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                      if (this.rectBotonDerecho.contains(x, y)) {
                         this.pulsadoDerecho = true;
                         if (EstadoNew.soundOn) {
-                           if (GameState.announcer == null) {
+                           if (GameState.soundPlayer == null) {
                               EstadoNew.soundOn = false;
                               break;
                            }
 
-                           GameState.announcer.announce(32);
+                           GameState.soundPlayer.play(32);
                         }
                         break;
                      }
@@ -2593,22 +2593,22 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                      if (this.rectBotonIzquierdo.contains(x, y)) {
                         this.pulsadoIzquierdo = true;
                         if (EstadoNew.soundOn) {
-                           if (GameState.announcer == null) {
+                           if (GameState.soundPlayer == null) {
                               EstadoNew.soundOn = false;
                               break;
                            }
 
-                           GameState.announcer.announce(32);
+                           GameState.soundPlayer.play(32);
                         }
                         break;
                      }
 
                      if (!this.mirrorX && GameState.routeChoice <= 0 && this.rectBotonInferior.contains(x, y)) {
                         if (EstadoNew.soundOn) {
-                           if (GameState.announcer == null) {
+                           if (GameState.soundPlayer == null) {
                               EstadoNew.soundOn = false;
                            } else {
-                              GameState.announcer.announce(32);
+                              GameState.soundPlayer.play(32);
                            }
                         }
 

@@ -411,8 +411,8 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                         // and stage 4 needs unlocked[3]. Example: with quickPlay
                                         // off and unlocked[2] false, choice 3 skips the level menu
                                         // and is reported at once.
-                                        if (!quickPlay && (userChoice != 3 || GameState.unlocked[2])
-                                                && (userChoice != 4 || GameState.unlocked[3])) {
+                                        if (!quickPlay && (userChoice != 3 || GameState.unlockedScenarios[2])
+                                                && (userChoice != 4 || GameState.unlockedScenarios[3])) {
                                             screenState = 2;
                                             if (GameState.musicEnabled && !GameState.musicPaused) {
                                                 sendButtonOne();
@@ -456,19 +456,19 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                 // Example: choice 7 gives level 1 and middleCareer.
                                 switch (levelMenuChoice) {
                                     case 0: {
-                                        GameState.selectOption(0);
+                                        GameState.setDifficulty(0);
                                         resetFlags();
                                         careerSelection = -1;
                                         break;
                                     }
                                     case 1: {
-                                        GameState.selectOption(1);
+                                        GameState.setDifficulty(1);
                                         resetFlags();
                                         careerSelection = -1;
                                         break;
                                     }
                                     case 2: {
-                                        GameState.selectOption(2);
+                                        GameState.setDifficulty(2);
                                         resetFlags();
                                         careerSelection = -1;
                                         break;
@@ -531,21 +531,21 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                 // progress total is under 300000. Between 100000 and 299999, the
                                 // score must also reach deltas[2].
                                 if (careerSelection < 2) {
-                                    long total = GameState.progress.getTotal();
+                                    long total = GameState.currentRecords.getTotal();
                                     if (total < 300000L) {
-                                        byte score = GameState.progress.getScore(userChoice, levelSelection);
+                                        byte score = GameState.currentRecords.getScore(userChoice, levelSelection);
                                         if ((total < 100000L || score >= deltas[2]) && score > sizes[careerSelection]) {
                                             showInfo = true;
                                             // Level 0 skips the screen if the rank at level 1 or 2
                                             // already exceeds the chosen career; level 1 checks
                                             // only level 2. Level 2 has no such check.
                                             if (levelSelection == 0) {
-                                                if (GameState.progress.getRank(userChoice, (byte)1) > careerSelection
-                                                        || GameState.progress.getRank(userChoice, (byte)2) > careerSelection) {
+                                                if (GameState.currentRecords.getRank(userChoice, (byte)1) > careerSelection
+                                                        || GameState.currentRecords.getRank(userChoice, (byte)2) > careerSelection) {
                                                     showInfo = false;
                                                 }
                                             } else if (levelSelection == 1) {
-                                                if (GameState.progress.getRank(userChoice, (byte)2) > careerSelection) {
+                                                if (GameState.currentRecords.getRank(userChoice, (byte)2) > careerSelection) {
                                                     showInfo = false;
                                                 }
                                             }
@@ -574,19 +574,19 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                 byte infoMenuChoice = drawMenu(canvas, infoMenu);
                                 switch (infoMenuChoice) {
                                     case 0: {
-                                        GameState.selectOption(0);
+                                        GameState.setDifficulty(0);
                                         resetFlags();
                                         screenState = 3;
                                         break;
                                     }
                                     case 1: {
-                                        GameState.selectOption(1);
+                                        GameState.setDifficulty(1);
                                         resetFlags();
                                         screenState = 3;
                                         break;
                                     }
                                     case 2: {
-                                        GameState.selectOption(2);
+                                        GameState.setDifficulty(2);
                                         resetFlags();
                                         screenState = 3;
                                         break;

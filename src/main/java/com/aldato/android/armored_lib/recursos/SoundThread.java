@@ -36,7 +36,7 @@ public final class SoundThread extends Thread implements Component
 		}
     }
 
-	public final void enqueue(int s)
+	public final void play(int s)
     {
 		synchronized (queue)
 		{

@@ -109,7 +109,7 @@ public final class UpdateThread extends Thread implements GameConstants {
 			
 			// actualizamos la lógica del juego; si ésta devuelve true es porque
 			// se acabó la cuenta atrás, por lo tanto actualizamos el estado global
-			if(GameState.fastMode)
+			if(GameState.blinkActive)
 			{
 				// u is declared outside the loop so the count check below can read it. Fast mode
 				// runs three steps with the same elapsed time, so game time advances three times

@@ -421,7 +421,7 @@ public abstract class SpriteMovil extends Sprite {
 			// Only forward movement checks a diagonal tile, and only one diagonal per call. A null
 			// cell counts as free. Headings of exactly 0, 90, 180 or 270 fail at least one faces
 			// test, so no diagonal is checked for them.
-			TerrenoMapGen terreno = GameState.terreno;
+			TerrenoMapGen terreno = GameState.terrainMap;
 
 			if (facesEast() && facesSouth()) {
 				int nextTileX = baseTile_X + 1;

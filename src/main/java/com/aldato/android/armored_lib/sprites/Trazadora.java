@@ -114,7 +114,7 @@ public class Trazadora extends SpriteMovil {
 				mapa_y = (short) (mPosition_Y / 32);				
 				
 				// Solo deteccion de bloqueos en el mapa interno
-				celdaActual = GameState.mapa.getCelda(mapa_x, mapa_y);
+				celdaActual = GameState.terrainMap.getCelda(mapa_x, mapa_y);
 				// Si no se detecta el movil se reciclara siguiente
 				if( celdaActual == null ){
 					noEsTerrenoMuerto = false;

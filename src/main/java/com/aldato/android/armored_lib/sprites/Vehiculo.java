@@ -226,8 +226,8 @@ public class Vehiculo extends SpriteMovil {
                mAnimationTimer = mCurrentFrameTimer + 1;
                mIndiceAnimacion = -1;
                GameState.money += mDineroPorDestruido;
-               GameState.stats.addEarnings(mDineroPorDestruido);
-               GameState.stats.addDestroyed(mTipo);
+               GameState.currentRecords.addEarnings(mDineroPorDestruido);
+               GameState.currentRecords.addDestroyed(mTipo);
                // With sound on but no player, sound is switched off globally. Money and stats were
                // already counted before returning.
                if (EstadoNew.soundOn) {
@@ -235,13 +235,13 @@ public class Vehiculo extends SpriteMovil {
                      EstadoNew.soundOn = false;
                      return;
                   }
-                  if (GameState.viewMode == -1) {
+                  if (GameState.routeChoice == -1) {
                      if (collidesWith(GameState.fullViewRect))
                         GameState.soundPlayer.play(27);
-                  } else if (GameState.viewMode == 0) {
+                  } else if (GameState.routeChoice == 0) {
                      if (collidesWith(GameState.zoomViewRect))
                         GameState.soundPlayer.play(28);
-                  } else if (GameState.viewMode == 1) {
+                  } else if (GameState.routeChoice == 1) {
                      GameState.soundPlayer.play(29);
                   }
                }
@@ -343,8 +343,8 @@ public class Vehiculo extends SpriteMovil {
    public final void drawVehicle(Canvas canvas, boolean siempreVidaParcial, int translateLeft) {
       if (mIsVisible) {
          canvas.save();
-         int x = (int) (mPosition_Left * GameState.scales[1]) + translateLeft;
-         int y = (int) (mPosition_Top * GameState.scales[1]);
+         int x = (int) (mPosition_Left * GameState.scaleFactors[1]) + translateLeft;
+         int y = (int) (mPosition_Top * GameState.scaleFactors[1]);
 
          float centerX = x + mCenter_X_Escalada[1];
          float centerY = y + mCenter_Y_Escalada[1];
@@ -364,14 +364,14 @@ public class Vehiculo extends SpriteMovil {
          } else if (mGadgets[4]) {
             if (mTipo == 4 || mTipo == 5) {
                mRectAux.right = (int) (mRectAux.left + GameState.radarInmovilFrame.width()
-                     * GameState.scales[1]);
+                     * GameState.scaleFactors[1]);
                mRectAux.bottom = (int) (mRectAux.top + GameState.radarInmovilFrame.height()
-                     * GameState.scales[1]);
+                     * GameState.scaleFactors[1]);
             } else {
                mRectAux.right = (int) (mRectAux.left + GameState.gadgetFrames[4].width()
-                     * GameState.scales[1]);
+                     * GameState.scaleFactors[1]);
                mRectAux.bottom = (int) (mRectAux.top + GameState.gadgetFrames[4].height()
-                     * GameState.scales[1]);
+                     * GameState.scaleFactors[1]);
             }
             canvas.drawBitmap(GameState.gadgetBitmap, GameState.gadgetFrames[4], mRectAux, null);
          } else {
@@ -404,8 +404,8 @@ public class Vehiculo extends SpriteMovil {
    public final void drawVehicleInRect(Rect rect, Canvas canvas, Rect entero, boolean isScore, int translateLeft) {
       if (collidesWith(entero) && mIsVisible) {
          canvas.save();
-         int x = (int) (mPosition_Left * GameState.scales[0] - rect.left) + translateLeft;
-         int y = (int) (mPosition_Top * GameState.scales[0] - rect.top);
+         int x = (int) (mPosition_Left * GameState.scaleFactors[0] - rect.left) + translateLeft;
+         int y = (int) (mPosition_Top * GameState.scaleFactors[0] - rect.top);
 
          float centerX = x + mCenter_X_Escalada[0];
          float centerY = y + mCenter_Y_Escalada[0];
@@ -425,14 +425,14 @@ public class Vehiculo extends SpriteMovil {
          } else if (mGadgets[4]) {
             if (mTipo == 4 || mTipo == 5) {
                mRectAux.right = (int) (mRectAux.left + GameState.radarInmovilFrame.width()
-                     * GameState.scales[0]);
+                     * GameState.scaleFactors[0]);
                mRectAux.bottom = (int) (mRectAux.top + GameState.radarInmovilFrame.height()
-                     * GameState.scales[0]);
+                     * GameState.scaleFactors[0]);
             } else {
                mRectAux.right = (int) (mRectAux.left + GameState.gadgetFrames[4].width()
-                     * GameState.scales[0]);
+                     * GameState.scaleFactors[0]);
                mRectAux.bottom = (int) (mRectAux.top + GameState.gadgetFrames[4].height()
-                     * GameState.scales[0]);
+                     * GameState.scaleFactors[0]);
             }
             canvas.drawBitmap(GameState.gadgetBitmap, GameState.gadgetFrames[4], mRectAux, null);
          } else {
@@ -470,7 +470,7 @@ public class Vehiculo extends SpriteMovil {
       else
          paint = GameState.getRedStrokePaint();
       if (mEscala >= 0)
-         lonBarra *= GameState.scales[mEscala];
+         lonBarra *= GameState.scaleFactors[mEscala];
       // Centres the bar under the rect: left 100, width 40, length 30 gives a line from 105 to
       // 135.
       int offset = cuadrito.left - (lonBarra - cuadrito.width()) / 2;
@@ -619,7 +619,7 @@ public class Vehiculo extends SpriteMovil {
          // celdas de 32 pixels
          mX = (short) (mPosition_X / 32);
          mY = (short) (mPosition_Y / 32);
-         celdaActual = GameState.terrain.getCelda(mX, mY);
+         celdaActual = GameState.terrainMap.getCelda(mX, mY);
          // No cell means the vehicle is off the map, so it is hidden and the countdown is reduced.
          if (celdaActual == null) {
             // saliendo del mapa
@@ -651,7 +651,7 @@ public class Vehiculo extends SpriteMovil {
 
    protected final void checkTerrain(short mX, short mY) {
       // check celda de aterrizaje para colision de terreno.
-      int headingPreferido = GameState.terrain.getPreferredHeading((int) mX, (int) mY);
+      int headingPreferido = GameState.terrainMap.getPreferredHeading((int) mX, (int) mY);
       // A negative preferred heading stops the vehicle instead of turning it.
       if (headingPreferido < 0) {
          mSpeed = 0;

@@ -86,15 +86,15 @@ public class VehiculoManejado extends Vehiculo {
 					// The focus is drawn first so it sits underneath.
 					if (mGadgets[4]) {
 						// Dibujar Bala para el jugador
-						position.right =  position.left + GameState.gadgetRects[4].width();
-						position.bottom = position.top +  GameState.gadgetRects[4].height();
+						position.right =  position.left + GameState.gadgetFrames[4].width();
+						position.bottom = position.top +  GameState.gadgetFrames[4].height();
 						// FOCO en bala
 						if (mFoco_ON && (focusRect != null)) {
 							cv.drawBitmap(bitmap, focusRect, position,
 									null);
 						}
 						cv.drawBitmap(GameState.gadgetBitmap, 
-												GameState.gadgetRects[4], 
+												GameState.gadgetFrames[4], 
 												position,
 												null);
 
@@ -123,7 +123,7 @@ public class VehiculoManejado extends Vehiculo {
 							for (short i_G = 0; i_G < 4; i_G++) {
 								if (mGadgets[i_G]) {
 									cv.drawBitmap(GameState.gadgetBitmap, 
-											GameState.gadgetRects[i_G], 
+											GameState.gadgetFrames[i_G], 
 											position,
 											null);
 								}
@@ -184,7 +184,7 @@ public class VehiculoManejado extends Vehiculo {
 
 			// getCelda returns null outside the matrix. That is how leaving the map is detected
 			// here.
-			Celda celda = GameState.terrenoMap.getCelda(matrizX, matrizY);
+			Celda celda = GameState.terrainMap.getCelda(matrizX, matrizY);
 			// Checar que no haya salido del map
 			if (celda == null) {
 				// sale por esquina de escenario o por la orilla
@@ -243,7 +243,7 @@ public class VehiculoManejado extends Vehiculo {
 							// heading.
 							if (celda.mEs_WAYPOINT) {
 								// !!! ordenar apuntar a nuevo WayPoint
-								mWP_AVecino = GameState.terrenoMap.findWayPoint(matrizX, matrizY);
+								mWP_AVecino = GameState.terrainMap.findWayPoint(matrizX, matrizY);
 							}	
 							ArrayList mCamino = null;
 							if (mWP_AVecino != null) {
@@ -366,7 +366,7 @@ public class VehiculoManejado extends Vehiculo {
 			short matrizX = (short) (celdaX / 32);
 			short matrizY = (short) (celdaY / 32);
 
-			Celda celda = GameState.terrenoMap.getCelda(matrizX, matrizY);
+			Celda celda = GameState.terrainMap.getCelda(matrizX, matrizY);
 			// Checar que no haya salido del map
 			if (celda == null) {
 				// sale por esquina de escenario o por la orilla

@@ -75,7 +75,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 		initMap();		
 		
 		//Establece la cantidad inicial de recursos
-		GameState.recursos=200;
+		GameState.money=200;
 		mRW_Indice=0;
 		
 	}
@@ -215,7 +215,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 		boolean retorno=false;
 		
 		//comprueba si hay recursos suficientes para pagar la via
-		if (!spendCoins(GameState.costes[4])){
+		if (!spendCoins(GameState.baseCosts[4])){
 			
 			return false;
 			
@@ -308,7 +308,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 				if (viaIndice_A==viaIndice_B){
 					
 					//devuelve recursos y sale con un error
-					GameState.recursos+=GameState.costes[4];
+					GameState.money+=GameState.baseCosts[4];
 					return false;
 					
 				}		
@@ -319,7 +319,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 			if (viaIndice_Nueva<0){
 				
 				//devuelve recursos y sale con un error
-				GameState.recursos+=GameState.costes[4];
+				GameState.money+=GameState.baseCosts[4];
 				return false;
 				
 			}
@@ -384,7 +384,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 				if (viaIndice_A==viaIndice_B){
 					
 					//devuelve recursos y sale con un error
-					GameState.recursos+=GameState.costes[4];
+					GameState.money+=GameState.baseCosts[4];
 					return false;
 					
 				}		
@@ -395,7 +395,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 			if (viaIndice_Nueva<0){
 				
 				//devuelve recursos y sale con un error
-				GameState.recursos+=GameState.costes[4];
+				GameState.money+=GameState.baseCosts[4];
 				return false;
 				
 			}
@@ -410,7 +410,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 		}else{	
 			
 			//devuelve recursos y sale con un error
-			GameState.recursos+=GameState.costes[4];
+			GameState.money+=GameState.baseCosts[4];
 			retorno=false;
 			
 		}
@@ -810,11 +810,11 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 	 */
 	public static boolean spendCoins(int nCoins){
 		
-		GameState.recursos-=nCoins;
+		GameState.money-=nCoins;
 		
-		if ( GameState.recursos<0){
+		if ( GameState.money<0){
 			
-			GameState.recursos+=nCoins;
+			GameState.money+=nCoins;
 			return false;
 			
 		}
@@ -884,7 +884,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 						removeRailWay(mVia);
 						
 						//recarga cartera de recursos del usuario
-						GameState.recursos+=GameState.costes[4];
+						GameState.money+=GameState.baseCosts[4];
 						
 					}
 					
@@ -943,7 +943,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 							//como no fue posible abrir rutas devolver recursos
 							
 							//reembolsa el costo al jugador
-							GameState.recursos+=temAT.mCoste;
+							GameState.money+=temAT.mCoste;
 							
 							//quita la torre del mapa de torres del juego
 							mAL_TorresObstaculo.remove(temAT);
@@ -995,7 +995,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 			temAT=(TorreAntiTanque) mAL_Torres.get(0);
 			
 			//reembolsa el costo al jugador
-			GameState.recursos+=temAT.mCoste;
+			GameState.money+=temAT.mCoste;
 			
 			//quita la torre del mapa de torres del juego
 			mAL_TorresObstaculo.remove(temAT);
@@ -1227,7 +1227,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 		mAL_Torres_Laser.clear();
 		
 		//Establece la cantidad inicial de recursos
-		GameState.recursos=200;
+		GameState.money=200;
 		
 	}
 	
@@ -1722,7 +1722,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 		int tipoObjeto;
 
 		//devuelve costo del objeto al usuario
-		GameState.recursos+=(coste.mCoste*0.5F);
+		GameState.money+=(coste.mCoste*0.5F);
 		
 		tipoObjeto=coste.mTipo;
 		
@@ -1984,7 +1984,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 			removeRailWay(mVia);
 			
 			//recarga cartera de recursos del usuario
-			GameState.recursos+=GameState.costes[4];
+			GameState.money+=GameState.baseCosts[4];
 			
 			
 		}

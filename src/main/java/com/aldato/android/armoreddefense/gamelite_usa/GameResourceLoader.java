@@ -26,9 +26,9 @@ public final class GameResourceLoader implements GameConstants
     if (SoundManager.soundIds == null)
     {
       SoundManager.getInstance();
-      SoundManager.init(GameState.appContext);
+      SoundManager.init(GameState.context);
       SoundPool localSoundPool = SoundManager.soundPool;
-      Context localContext = GameState.appContext;
+      Context localContext = GameState.context;
 
       // Sized 15, one entry per sound loaded below; the byte arguments run 0 to 14 in the same
       // order.
@@ -52,7 +52,7 @@ public final class GameResourceLoader implements GameConstants
   {
     // Resources are fetched before the guard, so appContext must be set even when nothing ends up
     // loading.
-    Resources localResources = GameState.appContext.getResources();
+    Resources localResources = GameState.context.getResources();
     // Slot 7 still empty means the sprites have not been loaded yet
     if ((GameBitmaps.sideBitmaps != null) && (GameBitmaps.sideBitmaps[7] == null))
     {

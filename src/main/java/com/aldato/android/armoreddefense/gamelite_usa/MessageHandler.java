@@ -53,7 +53,7 @@ public final class MessageHandler extends Handler
 					case 2:
 
 							GameState.startPaused = false;
-							GameState.continueGame = true;
+							GameState.isQuickGame = true;
 							GameState.simpleLevel = false;
 							
 							if(carrera == 1){
@@ -183,7 +183,7 @@ public final class MessageHandler extends Handler
 				boolean soloSimulacion = false;
 				
 				GameState.startPaused = false;
-				GameState.continueGame = false;
+				GameState.isQuickGame = false;
 				GameState.simpleLevel = false;
 
 				if(activity.prepareLevel(boton, carrera, nivel, soloSimulacion, false)){
@@ -367,7 +367,7 @@ public final class MessageHandler extends Handler
 	private void startSimpleLevel(byte boton) 
 	{
 		GameState.startPaused = false;
-		GameState.continueGame = false;
+		GameState.isQuickGame = false;
 		GameState.simpleLevel = true;
 
 			if(activity.prepareLevel(boton, (byte) 2, (byte) 0, false, false)) 
@@ -379,7 +379,7 @@ public final class MessageHandler extends Handler
 	}
 
 	private void startLevel(byte boton, byte carrera, byte nivel) {
-		GameState.continueGame = false;
+		GameState.isQuickGame = false;
 		GameState.simpleLevel = false;
 		
 		boolean soloSimulacion = false;

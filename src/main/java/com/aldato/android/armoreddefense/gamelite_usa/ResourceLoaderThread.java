@@ -49,12 +49,12 @@ public final class ResourceLoaderThread extends Thread implements GameConstants
    
    private static final void loadTexts()
    {
-      Resources res = GameState.appContext.getResources();
+      Resources res = GameState.context.getResources();
 
       GameState.millionsText = res.getString( R.string.millions );
       GameState.hardText = res.getString( R.string.txt_hard );
-      GameState.hardMiniText = res.getString( R.string.txt_hard_mini );
-      GameState.normalMiniText = res.getString( R.string.txt_normal_mini );
+      GameState.txtMedium = res.getString( R.string.txt_hard_mini );
+      GameState.txtEasy = res.getString( R.string.txt_normal_mini );
       GameState.normalText = res.getString( R.string.txt_normal );
       GameState.comandoText = res.getString( R.string.txt_comando );
       // Slot order is normal, hard, comando. Those fields are filled just above, so this has to
@@ -65,38 +65,38 @@ public final class ResourceLoaderThread extends Thread implements GameConstants
          GameState.difficultyNames[2] = GameState.comandoText;
       GameState.rewardText = res.getString( R.string.reward );
       GameState.confirmText = res.getString( R.string.confirmar );
-      GameState.pressButtonsText = res.getString( R.string.txt_press_buttons );
-      GameState.moneyEarnedText = res.getString( R.string.txt_money_earned );
-      GameState.vehiclesDestroyedText = res.getString( R.string.txt_vehicles_destroyed );
-      GameState.rankTexts = res.getStringArray( R.array.rank_txt );
-      GameState.medalTexts = res.getStringArray( R.array.medalla_txt );
+      GameState.menuFontSizeAlt = res.getString( R.string.txt_press_buttons );
+      GameState.txtMoneyEarned = res.getString( R.string.txt_money_earned );
+      GameState.txtTotalDestroyed = res.getString( R.string.txt_vehicles_destroyed );
+      GameState.rankNames = res.getStringArray( R.array.rank_txt );
+      GameState.tierNames = res.getStringArray( R.array.medalla_txt );
       GameState.rankLevelTexts = res.getStringArray( R.array.rank_nivel_txt );
-      GameState.careerTexts = res.getStringArray( R.array.career_txt );
-      GameState.levelTexts = res.getStringArray( R.array.nivel_txt );
-      GameState.confirmationScreen = res.getStringArray( R.array.pantalla_confirmacion );
-      GameState.warningText = res.getString( R.string.warning );
-      GameState.levelText = res.getString( R.string.level );
-      GameState.resetConfirmationScreen = res.getStringArray( R.array.pantalla_confirmacion_reset );
+      GameState.typeNames = res.getStringArray( R.array.career_txt );
+      GameState.missionNames = res.getStringArray( R.array.nivel_txt );
+      GameState.infoTexts = res.getStringArray( R.array.pantalla_confirmacion );
+      GameState.infoTitle = res.getString( R.string.warning );
+      GameState.infoSuffix = res.getString( R.string.level );
+      GameState.infoButtonTexts = res.getStringArray( R.array.pantalla_confirmacion_reset );
       GameState.detailsScreen = res.getStringArray( R.array.pantalla_detalles );
       GameState.storeScreen = res.getStringArray( R.array.pantalla_store );
-      GameState.storeBuyFullScreen = res.getStringArray( R.array.pantalla_store_buy_full );
-      GameState.scenarioScreen = res.getStringArray( R.array.pantalla_escenarios );
-      GameState.scenarioOriginalScreen = res.getStringArray( R.array.pantalla_escenarios_original );
-      GameState.previewText = res.getString( R.string.preview );
-      GameState.buyText = res.getString( R.string.buy );
-      GameState.startScreen = res.getStringArray( R.array.pantalla_inicio );
+      GameState.menuLabels = res.getStringArray( R.array.pantalla_store_buy_full );
+      GameState.extendedOptionLabels = res.getStringArray( R.array.pantalla_escenarios );
+      GameState.defaultOptionLabels = res.getStringArray( R.array.pantalla_escenarios_original );
+      GameState.lockedSuffix = res.getString( R.string.preview );
+      GameState.extraButtonLabel = res.getString( R.string.buy );
+      GameState.mainMenuLabels = res.getStringArray( R.array.pantalla_inicio );
       GameState.startFreeScreen = res.getStringArray( R.array.pantalla_inicio_free );
       
       GameState.scenarioNames = res.getStringArray( R.array.pantalla_escenarios );
       // Needs at least 7 names so that indices 5 and 6 exist. Nine names give seven trimmed
       // entries, and name 7 lands in slot 5. A byte counter limits the array to 127 entries.
-      GameState.scenarioNamesTrimmed = new String[GameState.scenarioNames.length-2];
+      GameState.optionLabels = new String[GameState.scenarioNames.length-2];
       byte c = 0;
       for( byte i = 0 ; i < GameState.scenarioNames.length ; i++ )
       {
       	if( i == 5 || i == 6 )
       		continue;
-      	GameState.scenarioNamesTrimmed[c++] = new String(GameState.scenarioNames[i]);
+      	GameState.optionLabels[c++] = new String(GameState.scenarioNames[i]);
       }
 
       // Assumes rankLevelTexts has 3 entries, so the triple loop fills slots 0 to 8. With 4
@@ -112,7 +112,7 @@ public final class ResourceLoaderThread extends Thread implements GameConstants
       // The last slot takes the last entry of detailsScreen, so that array must not be empty.
       GameState.rankLabels[11] = new String( GameState.detailsScreen[GameState.detailsScreen.length-1] );
       
-      GameState.pressTheScreenText = res.getString( R.string.press_the_screen );
+      GameState.menuFontSize = res.getString( R.string.press_the_screen );
       // Indices 5 and 6 must exist, because they are read or blanked below.
       GameState.training4Lines = res.getStringArray( R.array.dialogo_training_4 );
       GameState.training4Title = res.getString( R.string.titulo_training_4 );
@@ -183,17 +183,17 @@ public final class ResourceLoaderThread extends Thread implements GameConstants
       GameState.training44Title = res.getString( R.string.titulo_training_44 );
       GameState.finTutorialLines = res.getStringArray( R.array.dialogo_fin_tutorial );
       GameState.finTutorialTitle = res.getString( R.string.titulo_fin_tutorial );
-      GameState.finWinTitle = res.getString( R.string.titulo_fin_win );
-      GameState.finDefeatTitle = res.getString( R.string.titulo_fin_defeat );
-      GameState.finNextTitle = res.getString( R.string.titulo_fin_siguiente );
-      GameState.finOfficialMoneyLines = res.getStringArray( R.array.fin_scn_dinero_oficial );
-      GameState.finGeneralMoneyLines = res.getStringArray( R.array.fin_scn_dinero_general );
-      GameState.finTargetRankLines = res.getStringArray( R.array.fin_rango_objetivo );
-      GameState.finNoTargetRankLines = res.getStringArray( R.array.fin_no_rango_objetivo );
-      GameState.finWinLiteLines = res.getStringArray( R.array.fin_win_lite );
-      GameState.finWinLines = res.getStringArray( R.array.fin_win );
-      GameState.finDefeatLines = res.getStringArray( R.array.fin_defeat );
-      GameState.loadingResourceLines = res.getStringArray( R.array.loading_resources );
+      GameState.winTitle = res.getString( R.string.titulo_fin_win );
+      GameState.loseTitle = res.getString( R.string.titulo_fin_defeat );
+      GameState.footerText = res.getString( R.string.titulo_fin_siguiente );
+      GameState.prizeTextA = res.getStringArray( R.array.fin_scn_dinero_oficial );
+      GameState.prizeTextB = res.getStringArray( R.array.fin_scn_dinero_general );
+      GameState.rankTextA = res.getStringArray( R.array.fin_rango_objetivo );
+      GameState.rankTextB = res.getStringArray( R.array.fin_no_rango_objetivo );
+      GameState.lossTextA = res.getStringArray( R.array.fin_win_lite );
+      GameState.winTextA = res.getStringArray( R.array.fin_win );
+      GameState.loseTextA = res.getStringArray( R.array.fin_defeat );
+      GameState.dialogMessage = res.getStringArray( R.array.loading_resources );
       GameState.promotionTitle = res.getString( R.string.promotion_title );
       GameState.promotionMedalTitle = res.getString( R.string.promotion_medal_title );
       GameState.promotionMedal = res.getString( R.string.promotion_medal );
@@ -207,14 +207,14 @@ public final class ResourceLoaderThread extends Thread implements GameConstants
       GameState.medal3Text = res.getString( R.string.medal_3 );
       GameState.medal4Text = res.getString( R.string.medal_4 );
       GameState.awardedMedals = res.getStringArray( R.array.awarded_medal );
-      GameState.upRangeText = res.getString( R.string.up_range );
-      GameState.upL3Text = res.getString( R.string.up_l3 );
-      GameState.upL2Text = res.getString( R.string.up_l2 );
-      GameState.upSellText = res.getString( R.string.up_sell );
+      GameState.rangeUpText = res.getString( R.string.up_range );
+      GameState.upgrade2Text = res.getString( R.string.up_l3 );
+      GameState.upgrade1Text = res.getString( R.string.up_l2 );
+      GameState.sellText = res.getString( R.string.up_sell );
       // Depends on millionsText being loaded above.
-      GameState.millionsClosed = GameState.millionsText + ")";
-      GameState.totalText = res.getString( R.string.txt_total );
-      GameState.careerText = res.getString( R.string.txt_career );
+      GameState.costSuffix = GameState.millionsText + ")";
+      GameState.txtMoneyTotal = res.getString( R.string.txt_total );
+      GameState.txtMoneyRace = res.getString( R.string.txt_career );
       GameState.tutorialText = res.getString( R.string.txt_tutorial );
       GameState.tutorialEndText = res.getString( R.string.tutorial_fin );
       GameState.scoreText = res.getString( R.string.score );

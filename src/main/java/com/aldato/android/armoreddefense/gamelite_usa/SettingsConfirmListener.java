@@ -39,9 +39,9 @@ final class SettingsConfirmListener implements DialogInterface.OnClickListener
 					
 					changed = true;
 				}
-			if (GameState.healthBarOn != GameActivity.settingsChecked[GameActivity.healthBarOption]){
-				GameState.healthBarOn = GameActivity.settingsChecked[GameActivity.healthBarOption];
-				editSettings.putBoolean("barra_salud",GameState.healthBarOn );
+			if (GameState.showHealthBars != GameActivity.settingsChecked[GameActivity.healthBarOption]){
+				GameState.showHealthBars = GameActivity.settingsChecked[GameActivity.healthBarOption];
+				editSettings.putBoolean("barra_salud",GameState.showHealthBars );
 				
 				changed = true;
 			}
