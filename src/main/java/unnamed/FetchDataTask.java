@@ -23,7 +23,7 @@ public final class FetchDataTask implements Task {
         } else {
             NetRequest r = new NetRequest(Config.dataUrl, null);
             r.listener = new FetchDataCallback(this);
-            r.cancel();
+            r.enqueue();
         }
     }
 

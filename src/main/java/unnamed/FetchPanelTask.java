@@ -25,7 +25,7 @@ public final class FetchPanelTask implements Task {
             String urlString = Config.panelUrlTemplate.replace("{1}", Integer.toString(this.adIndex));
             NetRequest r = new NetRequest(urlString, null);
             r.listener = new FetchPanelCallback(this);
-            r.cancel();
+            r.enqueue();
         }
     }
 
