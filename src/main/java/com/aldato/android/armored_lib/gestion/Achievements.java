@@ -167,7 +167,7 @@ public final class Achievements implements GameConstants{
 		 String rslog=rsrc.getString(AppResources.rank_descriptions);
 
 		 String pant_esc[]=rsrc.getStringArray(StringResources.pantalla_escenarios);
-		 String nombre_dura=GameState.scenarioNames[17];
+		 String nombre_dura=GameState.rankNames[17];
 		 byte r=0;
 		 i=0;
 		 // p[0..4] take rewardPoints[29], p[5..9] take [30], p[10..14] take [31], and p[15] takes
@@ -254,7 +254,7 @@ public final class Achievements implements GameConstants{
 	public static void unlockFromProgress(){
 		byte k;
 		for(byte tier=0;tier<3;tier++){
-			byte[] tierMedals=GameState.commandoProgress.getScenarioProgress(tier);
+			byte[] tierMedals=GameState.commandoProgress.getRanksPorEscenario(tier);
 			for(k=0;k<tierMedals.length;k++){
 				if(tierMedals[k]==17){
 					unlockTier(tier,k);
@@ -295,30 +295,30 @@ public final class Achievements implements GameConstants{
 			byte j;
 			int qo=0;
 			for(j=0;j<=2;j++){
-				if(GameState.normalProgress.isRankCompleted(j)){
+				if(GameState.normalProgress.tieneMedallaMaxima(j)){
 					unlock(qo);
 				}
 				qo++;
 			}
 			for(j=0;j<=2;j++){
-				if(GameState.hardProgress.isRankCompleted(j)){
+				if(GameState.hardProgress.tieneMedallaMaxima(j)){
 					unlock(qo);
 				}
 				qo++;
 			}
 			for(j=0;j<=2;j++){
-				if(GameState.commandoProgress.isRankCompleted(j)){
+				if(GameState.commandoProgress.tieneMedallaMaxima(j)){
 					unlock(qo);
 				}
 				qo++;
 			}
-			if(GameState.commandoProgress.hasCompletedAll((byte)5)){
+			if(GameState.commandoProgress.tieneTodasMedallas((byte)5)){
 				unlock(qo);
 			}
-			if(GameState.hardProgress.hasCompletedAll((byte)4)){
+			if(GameState.hardProgress.tieneTodasMedallas((byte)4)){
 				unlock(11);
 			}
-			if(GameState.normalProgress.hasCompletedAll((byte)3)){
+			if(GameState.normalProgress.tieneTodasMedallas((byte)3)){
 				unlock(10);
 			}
 	}
@@ -434,9 +434,9 @@ public final class Achievements implements GameConstants{
 		for(byte i=0;i<6;i++){
 			actual=i;
 			destruidos=0;
-			destruidos+=GameState.normalProgress.getDestroyedCount(i);
-			destruidos+=GameState.hardProgress.getDestroyedCount(i);
-			destruidos+=GameState.commandoProgress.getDestroyedCount(i);
+			destruidos+=GameState.normalProgress.getTotalDestroys(i);
+			destruidos+=GameState.hardProgress.getTotalDestroys(i);
+			destruidos+=GameState.commandoProgress.getTotalDestroys(i);
 			for(byte j=0;j<destroyedThresholds.length;j++){
 				if(destruidos>=destroyedThresholds[j]){
 					k=17+actual+j*(6);
@@ -456,9 +456,9 @@ public final class Achievements implements GameConstants{
 	public static boolean unlockMoney(){
 		long dinerill=0;
 		
-		dinerill+=GameState.normalProgress.getMoneyEarned();
-		dinerill+=GameState.hardProgress.getMoneyEarned();
-		dinerill+=GameState.commandoProgress.getMoneyEarned();
+		dinerill+=GameState.normalProgress.getMillonesGanados();
+		dinerill+=GameState.hardProgress.getMillonesGanados();
+		dinerill+=GameState.commandoProgress.getMillonesGanados();
 		
 		int k;
 		boolean desbloqueados=false;

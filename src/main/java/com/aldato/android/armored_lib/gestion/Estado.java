@@ -65,7 +65,7 @@ public class Estado implements GameConstants, Serializable
 		mSalvar_en_SD = !AngleMath.saveToSd(null,(String)null);
 		
 		//asigno un nombre para el terreno con ID = 0
-		String nombre = GameState.terrainList.getTerrainName((byte)0);
+		String nombre = GameState.terrainList.getName((byte)0);
 		//inicializo el escenario 0 con este nombre
 		mID_escenario = 0;
 		mNombreTerreno = nombre;

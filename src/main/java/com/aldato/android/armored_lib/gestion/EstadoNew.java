@@ -55,7 +55,7 @@ public class EstadoNew implements GameConstants, Serializable
 		mSalvar_en_SD = !AngleMath.saveToSd(null,(String)null);
 		
 		// Construction saves to "game_state_new" through initScenario and saveToFile.
-		initScenario( (byte)0, GameState.terrainList.getTerrainName((byte) 0), (byte) 0, (byte) 0); //ID_Escenario 0, terreno 0, carrera 0, nivel 0
+		initScenario( (byte)0, GameState.terrainList.getName((byte) 0), (byte) 0, (byte) 0); //ID_Escenario 0, terreno 0, carrera 0, nivel 0
 
 	}
 	

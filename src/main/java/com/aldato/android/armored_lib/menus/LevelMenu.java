@@ -124,7 +124,7 @@ public final class LevelMenu extends BaseMenu
 		resetSelection();
 		
 		// load progress and enable OK button
-		this.progress = GameState.currentRecords.getProgress(stageNum);
+		this.progress = GameState.currentRecords.getRanks(stageNum);
 		habilita((byte)12);
 		
 		// first icon of each panel
@@ -132,7 +132,7 @@ public final class LevelMenu extends BaseMenu
 		habilita((byte)6);
 		habilita((byte)3);
 
-        final long elapsed = GameState.currentRecords.getPlayTime();
+        final long elapsed = GameState.currentRecords.getMillonesGanados();
         
         // While the third progress entry is below 13 and play time under 300000, only first icons
         // are open. The second icons join once that entry reaches 7 or play time reaches 100000.

@@ -56,7 +56,7 @@ public final class MainMenu extends BaseMenu implements GameConstants
 			this.mBotones[i].setTextSize2(buttonTextSize);
 		}
 		
-		String [] priceLabels=new String[]{GameState.priceText, new DecimalFormat().format(GameState.price)};
+		String [] priceLabels=new String[]{GameState.priceText, new DecimalFormat().format(GameState.points)};
 		this.mBotones[6]= new MenuButton(priceLabels, GameBitmaps.sideBitmaps[58]);
 		// Buttons 6 and 7 stay selected; their colours are reset below, with white as the
 		// unselected colour.
@@ -144,10 +144,10 @@ public final class MainMenu extends BaseMenu implements GameConstants
 	
 		// Item i is reloaded with type i's value from the newly active slot data.
 		for(byte i=0;i<this.items.length;i++){
-			byte value=GameState.currentRecords.getTypeValue(i);
+			byte value=GameState.currentRecords.getMaxRank(i);
 			this.items[i].setValue(value);
 		}
-		String [] priceLabels=new String[]{GameState.priceText, new DecimalFormat().format(GameState.price)};
+		String [] priceLabels=new String[]{GameState.priceText, new DecimalFormat().format(GameState.points)};
 		this.mBotones[6].setLabels(priceLabels);
 	}
 	

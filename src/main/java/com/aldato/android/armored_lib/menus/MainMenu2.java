@@ -90,9 +90,9 @@ public final class MainMenu2 extends BaseMenu
 	{
 		// Enables everything, then disables button 1 again when no saved data exists.
 		habilitaTodo();
-		GameState.currentRecords.getPlayTime();
+		GameState.currentRecords.getMillonesGanados();
 		// habilito el boton 1 segun los datos guardados
-		if (GameState.estado.hasSavedData())
+		if (GameState.estado.hasAnyFrozen())
 			mBotones[1].setSelected(true);
 		else
 			mBotones[1].setSelected(false);

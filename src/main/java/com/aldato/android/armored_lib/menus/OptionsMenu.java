@@ -215,7 +215,7 @@ public final class OptionsMenu extends BaseMenu
 		// primeros tres botones
 		for (byte idx = 0; idx <= 2 ; idx++)
 		{		
-			if (GameState.estado.isOptionOn(idx))
+			if (GameState.estado.isFrozen(idx))
 			{
 				mBotones[idx].setSelected(true);
 			}else{
@@ -229,7 +229,7 @@ public final class OptionsMenu extends BaseMenu
 			// Buttons 3 and 4 show as on only when category 2 or 3 respectively is unlocked and
 			// the option is set.
 			if (GameState.unlockedScenarios[category] && 
-					GameState.estado.isOptionOn(boton))
+					GameState.estado.isFrozen(boton))
 				mBotones[boton].setSelected(true);
 			else
 				mBotones[boton].setSelected(false);

@@ -58,7 +58,7 @@ public final class SlotMenuItem implements GameConstants {
 		this.type=type;
 		// The value read here indexes valueNames below, so it must be a valid index into that
 		// array.
-		this.value=GameState.currentRecords.getTypeValue(this.type);
+		this.value=GameState.currentRecords.getMaxRank(this.type);
 
 		// Scaling must happen before the rects are built at the end of the constructor; each value
 		// is truncated, e.g. 138 at 1.5 gives 207.

@@ -101,7 +101,7 @@ public final class ValueMenuItem implements GameConstants {
 	public final void setValue(byte value){
 		// The raw value goes through resolveValue for this type before it is used as an index into
 		// valueNames.
-		this.value=GameState.currentRecords.resolveValue(value, this.type);
+		this.value=GameState.currentRecords.getRankEscenario(value, this.type);
 		this.labels[1]= GameState.rankNames[this.value];
 	}
 	

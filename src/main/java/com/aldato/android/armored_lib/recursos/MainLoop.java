@@ -155,7 +155,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          // 200 wide gives left 140. A bitmap wider than the screen gets a negative left.
          int fondoLeft = this.screenRect.left - (fondoWidth - this.screenRect.width()) / 2;
          this.rectFondo = new Rect(fondoLeft, fondoTop, fondoWidth + fondoLeft, fondoHeight + fondoTop);
-         this.indiceFondo = GameState.estado.getWorld();
+         this.indiceFondo = GameState.estado.getCurrentCarrera();
          this.offsetIzquierdo = this.playArea.left;
          if (GameState.showExtraPanel) {
             int panelWidth = GameBitmaps.dstRect.width();
@@ -310,7 +310,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             GameState.missionCount = this.misionesConvoy.size();
             // The mission number shown is an offset of 0, 9 or 18 for bonusIndex 0, 1 or other,
             // plus world * 3 + stage + 1. Example: bonusIndex 1, world 2 and stage 0 give 16.
-            this.textoMisiones = "" + ((GameState.difficulty == 1 ? 9 : GameState.difficulty == 0 ? 0 : 18) + (GameState.estado.getWorld() * 3 + (GameState.estado.getStage() + 1)));
+            this.textoMisiones = "" + ((GameState.difficulty == 1 ? 9 : GameState.difficulty == 0 ? 0 : 18) + (GameState.estado.getCurrentCarrera() * 3 + (GameState.estado.getCurrentNivel() + 1)));
          } else {
             this.misionesConvoy = GameState.altCampaign.mAL_MisionesConvoy;
             GameState.missionCount = this.misionesConvoy.size();
@@ -334,7 +334,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          // placed. A resumed level keeps its towers.
          if (!resume) {
             GameState.resetPools();
-            byte stage = GameState.currentRecords.getStage();
+            byte stage = GameState.currentRecords.getRank();
             if (!GameState.isQuickGame) {
                GameState.getTowerPool((byte)0).setLevel(stage);
                GameState.getTowerPool((byte)2).setLevel(stage);
@@ -346,7 +346,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             GameState.scrollRect = this.scrollRect;
             if (!GameState.isQuickGame) {
                GameState.startNewGame();
-               byte terrainType = GameState.estado.getTerrainType();
+               byte terrainType = GameState.estado.getIdEscenario();
                // Terrain types 4 and 3 each start with one mine tower on a fixed tile.
                if (terrainType == 4) {
                   TorreMinas minas = (TorreMinas)this.poolMinas.acquire();
@@ -526,9 +526,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             } else {
                boolean finished = false;
                if (!GameState.isTutorial) {
-                  GameState.estado.getWorld();
-                  finished = GameUtils.isCompleted(GameState.estado.getProgress(), GameState.estado.getStage());
-               } else if (GameState.estado.getProgress() >= 70) {
+                  GameState.estado.getCurrentCarrera();
+                  finished = GameUtils.isCompleted(GameState.estado.getCurrentMision(), GameState.estado.getCurrentNivel());
+               } else if (GameState.estado.getCurrentMision() >= 70) {
                   finished = true;
                }
 
@@ -561,7 +561,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             if (GameState.isQuickGame) {
                pending = GameState.pendingCount;
             } else {
-               pending = GameState.currentRecords.getPending();
+               pending = GameState.currentRecords.getApoyosAereos();
             }
 
             // With items pending, the four-button row and its counter are used. Otherwise the buy
@@ -1048,7 +1048,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                               if (GameState.isQuickGame) {
                                  GameState.pendingCount--;
                               } else {
-                                 GameState.currentRecords.consumeItem();
+                                 GameState.currentRecords.decApoyosAereos();
                               }
 
                               this.layoutHorizontalBar(GameState.getButtonRowThree());
@@ -1160,19 +1160,19 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
     */
    private void updateHorizontalButtons() {
       int money = GameState.money;
-      if (money >= GameState.horizontalThreshold1) {
+      if (money >= GameState.baseCosts[1]) {
          this.filaBotonesHorizontal.enableButton((short)1);
       } else {
          this.filaBotonesHorizontal.disableButton((short)1);
       }
 
-      if (money >= GameState.horizontalThreshold0) {
+      if (money >= GameState.baseCosts[0]) {
          this.filaBotonesHorizontal.enableButton((short)0);
       } else {
          this.filaBotonesHorizontal.disableButton((short)0);
       }
 
-      if (money >= GameState.horizontalThreshold2) {
+      if (money >= GameState.baseCosts[2]) {
          this.filaBotonesHorizontal.enableButton((short)2);
       } else {
          this.filaBotonesHorizontal.disableButton((short)2);
@@ -1184,13 +1184,13 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
     */
    private void updateVerticalButtons() {
       int money = GameState.money;
-      if (money >= GameState.verticalThreshold2) {
+      if (money >= GameState.baseCosts[3]) {
          this.filaBotonesVertical.enableButton((short)2);
       } else {
          this.filaBotonesVertical.disableButton((short)2);
       }
 
-      if (money >= GameState.verticalThreshold0) {
+      if (money >= GameState.baseCosts[4]) {
          this.filaBotonesVertical.enableButton((short)0);
          this.filaBotonesVertical.enableButton((short)1);
       } else {
@@ -1363,7 +1363,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          // within 0..4 and falls back to entry 0 otherwise, which also covers the negative intro
          // indices.
          MisionConvoyesConf conf = !GameState.isQuickGame
-               ? (MisionConvoyesConf)this.misionesConvoy.get(GameState.estado.getProgress())
+               ? (MisionConvoyesConf)this.misionesConvoy.get(GameState.estado.getCurrentMision())
                : GameState.convoyIndex >= 0 && GameState.convoyIndex < 5
                      ? (MisionConvoyesConf)this.misionesConvoy.get(GameState.convoyIndex)
                      : (MisionConvoyesConf)this.misionesConvoy.get(0);
@@ -1405,7 +1405,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          if (GameState.isQuickGame) {
             pending = GameState.pendingCount;
          } else {
-            pending = GameState.currentRecords.getPending();
+            pending = GameState.currentRecords.getApoyosAereos();
          }
 
          // With items pending, the four-button row is used and its counter is filled in. Otherwise
@@ -1483,7 +1483,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
     * array leaves hayIconosActivos false.
     */
    private void updateMapState() {
-      this.ambiente = GameState.currentRecords.getStage();
+      this.ambiente = GameState.currentRecords.getRank();
       int hudTop = 100;
       if (GameState.isScaled) {
          hudTop = (int)(100.0F * GameState.scaleFactor);
@@ -1511,7 +1511,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
       }
 
       this.rectHud = new Rect(hudLeft, hudTop, hudWidth + hudLeft, hudHeight + hudTop);
-      this.iconosActivos = GameState.currentRecords.getIconFlags();
+      this.iconosActivos = GameState.currentRecords.getCarreraMedalsActual();
       this.hayIconosActivos = false;
 
       for (int index = 0; index < this.iconosActivos.length; index++) {
@@ -2204,7 +2204,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                // where the offset is 7, 1 or 4 for bonusIndex 2, 0 or 1. Example: world 2 with
                // bonusIndex 1 gives 60.
                if (GameState.canUnlockAchievement && GameState.achievementValue < 0) {
-                  int world = GameState.estado.getWorld();
+                  int world = GameState.estado.getCurrentCarrera();
                   int counter;
                   if (GameState.difficulty == 2) {
                      world += 7;
@@ -2231,10 +2231,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             // it. It holds 3 header lines plus 6 body lines, or 10 slots when lossTextA is used.
             if (GameState.achievementsPending == null) {
                DecimalFormat format = new DecimalFormat();
-               long money = GameState.currentRecords.getMoney();
-               byte rank = GameState.currentRecords.getStage();
-               int stage = GameState.estado.getStage();
-               byte progress = GameState.estado.getProgress();
+               long money = GameState.currentRecords.getMillonesGanados();
+               byte rank = GameState.currentRecords.getRank();
+               int stage = GameState.estado.getCurrentNivel();
+               byte progress = GameState.estado.getCurrentMision();
                // nextRank is the rank that follows the one stored for the current stage.
                byte nextRank = (byte)(this.stageRanks[stage] + 1);
                GameState.achievementsPending = new String[9];

@@ -28,7 +28,7 @@ import java.util.concurrent.ArrayBlockingQueue;
  * reports choices to the handler as four-byte messages. screenState picks the menu: 0 mainMenu, 1
  * optionsMenu, 2 levelMenu, 3 infoMenu, 4 achievementsScreen, 5 statsScreen, 8 counterMenu.
  */
-public final class ScreenThread extends Thread implements GameLoopControl, EventSink, ScreenControl {
+public final class ScreenThread extends Thread implements GameLoopControl, EventSink, ScreenControl, GameConstants {
     private byte screenState;
     private Handler handler;
     /**
@@ -45,7 +45,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
     private int phase;
     private MessageDialog menuView;
     /**
-     * Set once infoMenu.updateState() has run, so state 3 does not repeat it every frame.
+     * Set once infoMenu.refresh() has run, so state 3 does not repeat it every frame.
      * resetFlags() clears it to force one more update.
      */
     private boolean layoutReady = false;
@@ -180,7 +180,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
         if (!GameState.extrasEnabled) {
             infoMenu.deshabilita((byte)6);
         }
-        infoMenu.updateState();
+        infoMenu.refresh();
         // infoMenu was just updated, so the first visit to state 3 does not redo it.
         layoutReady = true;
         PantallaDetalles achievementsScreen = GameState.getDetailsScreen(GameState.screenWidth, GameState.screenHeight);
@@ -394,7 +394,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                 userChoice = drawMenu(canvas, optionsMenu);
                                 // Back leaves for the main menu before the choice switch, so BACK
                                 // never reaches the stage cases.
-                                if (userChoice == OptionsMenu.BACK) {
+                                if (userChoice == OptionsMenu.lastButtonIndex) {
                                     screenState = 0;
                                     if (GameState.musicEnabled) {
                                         pendingPlay = true;
@@ -531,21 +531,21 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                 // progress total is under 300000. Between 100000 and 299999, the
                                 // score must also reach deltas[2].
                                 if (careerSelection < 2) {
-                                    long total = GameState.currentRecords.getTotal();
+                                    long total = GameState.currentRecords.getMillonesGanados();
                                     if (total < 300000L) {
-                                        byte score = GameState.currentRecords.getScore(userChoice, levelSelection);
+                                        byte score = GameState.currentRecords.getRankEscenario(userChoice, levelSelection);
                                         if ((total < 100000L || score >= deltas[2]) && score > sizes[careerSelection]) {
                                             showInfo = true;
                                             // Level 0 skips the screen if the rank at level 1 or 2
                                             // already exceeds the chosen career; level 1 checks
                                             // only level 2. Level 2 has no such check.
                                             if (levelSelection == 0) {
-                                                if (GameState.currentRecords.getRank(userChoice, (byte)1) > careerSelection
-                                                        || GameState.currentRecords.getRank(userChoice, (byte)2) > careerSelection) {
+                                                if (GameState.currentRecords.getNivel(userChoice, (byte)1) > careerSelection
+                                                        || GameState.currentRecords.getNivel(userChoice, (byte)2) > careerSelection) {
                                                     showInfo = false;
                                                 }
                                             } else if (levelSelection == 1) {
-                                                if (GameState.currentRecords.getRank(userChoice, (byte)2) > careerSelection) {
+                                                if (GameState.currentRecords.getNivel(userChoice, (byte)2) > careerSelection) {
                                                     showInfo = false;
                                                 }
                                             }
@@ -566,11 +566,11 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                             }
                             case 3: {
                                 if (!layoutReady) {
-                                    infoMenu.updateState();
+                                    infoMenu.refresh();
                                     layoutReady = true;
                                 }
                                 // Choices 0 to 2 stay in state 3. resetFlags() makes the next
-                                // frame run infoMenu.updateState() again.
+                                // frame run infoMenu.refresh() again.
                                 byte infoMenuChoice = drawMenu(canvas, infoMenu);
                                 switch (infoMenuChoice) {
                                     case 0: {
@@ -715,7 +715,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
     private void drawFrame(Canvas canvas) {
         menuView = GameState.getDialogMenu();
         menuView.setOptions(GameState.dialogMessage, "", "");
-        menuView.drawDialog(canvas);
+        menuView.draw(canvas);
     }
 
     /**

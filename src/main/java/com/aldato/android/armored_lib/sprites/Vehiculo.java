@@ -226,8 +226,8 @@ public class Vehiculo extends SpriteMovil {
                mAnimationTimer = mCurrentFrameTimer + 1;
                mIndiceAnimacion = -1;
                GameState.money += mDineroPorDestruido;
-               GameState.currentRecords.addEarnings(mDineroPorDestruido);
-               GameState.currentRecords.addDestroyed(mTipo);
+               GameState.currentRecords.addMillones(mDineroPorDestruido);
+               GameState.currentRecords.registrarDestruccion(mTipo);
                // With sound on but no player, sound is switched off globally. Money and stats were
                // already counted before returning.
                if (EstadoNew.soundOn) {

@@ -56,13 +56,13 @@ public final class ResourceLoaderThread extends Thread implements GameConstants
       GameState.txtMedium = res.getString( R.string.txt_hard_mini );
       GameState.txtEasy = res.getString( R.string.txt_normal_mini );
       GameState.normalText = res.getString( R.string.txt_normal );
-      GameState.comandoText = res.getString( R.string.txt_comando );
+      GameState.txtHard = res.getString( R.string.txt_comando );
       // Slot order is normal, hard, comando. Those fields are filled just above, so this has to
       // come after them.
       GameState.difficultyNames = new String[3];
          GameState.difficultyNames[0] = GameState.normalText;
          GameState.difficultyNames[1] = GameState.hardText;
-         GameState.difficultyNames[2] = GameState.comandoText;
+         GameState.difficultyNames[2] = GameState.txtHard;
       GameState.rewardText = res.getString( R.string.reward );
       GameState.confirmText = res.getString( R.string.confirmar );
       GameState.menuFontSizeAlt = res.getString( R.string.txt_press_buttons );
@@ -215,11 +215,11 @@ public final class ResourceLoaderThread extends Thread implements GameConstants
       GameState.costSuffix = GameState.millionsText + ")";
       GameState.txtMoneyTotal = res.getString( R.string.txt_total );
       GameState.txtMoneyRace = res.getString( R.string.txt_career );
-      GameState.tutorialText = res.getString( R.string.txt_tutorial );
+      GameState.captionText = res.getString( R.string.txt_tutorial );
       GameState.tutorialEndText = res.getString( R.string.tutorial_fin );
-      GameState.scoreText = res.getString( R.string.score );
-      GameState.achievementText = res.getString( R.string.achievement );
-      GameState.papayaTellFriendsText = res.getString( R.string.papaya_tell_friends_msg );
+      GameState.priceText = res.getString( R.string.score );
+      GameState.rightButtonText = res.getString( R.string.achievement );
+      GameState.recommendPrefix = res.getString( R.string.papaya_tell_friends_msg );
       
       // Bitmaps load only on the first call, while the texts above reload on every call. The array
       // is assigned before it is filled, so if a load throws partway, later calls see a non-null
