@@ -1,8 +1,7 @@
 package com.jalvedex.jsbridge;
 
 import android.widget.AbsoluteLayout;
-
-import com.jalvedex.view.HorizontalBar;
+import android.widget.ProgressBar;
 
 import java.util.concurrent.Callable;
 
@@ -18,11 +17,11 @@ final class JavaScriptBridge$27
     {
         // Unknown keys yield all zeros.
         String s = "[0, 0, 0, 0]";
-        HorizontalBar horizontalbar = (HorizontalBar)owner.horizontalBars.get(key);
-        if(horizontalbar != null)
+        ProgressBar progressbar = (ProgressBar)owner.progressBars.get(key);
+        if(progressbar != null)
         {
             // The bar's layout params must be AbsoluteLayout params, or this cast throws.
-            AbsoluteLayout.LayoutParams layoutparams = (AbsoluteLayout.LayoutParams)horizontalbar.getLayoutParams();
+            AbsoluteLayout.LayoutParams layoutparams = (AbsoluteLayout.LayoutParams)progressbar.getLayoutParams();
             s = StringUtils.format("[%d, %d, %d, %d]", new Object[] {
                 Integer.valueOf(layoutparams.x), Integer.valueOf(layoutparams.y), Integer.valueOf(layoutparams.width), Integer.valueOf(layoutparams.height)
             });

@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.location.Location;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
@@ -51,6 +53,10 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 	HashMap progressBars = new HashMap();
 
 	ProgressDialog progressDialog = null;
+
+	View countryView; // the score dialog's country selector, while one is shown
+	String country;
+	String countryCode;
 
 	private AjaxManager ajaxManager;
 	private String requestJson = null;
@@ -212,52 +218,71 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		localization[2] = (String) st.nextToken();
 	}
 
+	@JavascriptInterface
 	public final String DUID() { return DeviceInfo.duid; }
 
+	@JavascriptInterface
 	public final String androidID() { return DeviceInfo.ANDROID_ID; }
 
+	@JavascriptInterface
 	public final int manifestVersionCode() { return BuildInfo.versionCode; }
 
+	@JavascriptInterface
 	public final String manifestVersionName() { return BuildInfo.versionName; }
 
+	@JavascriptInterface
 	public final int version() { return BuildInfo.version; }
 
+	@JavascriptInterface
 	public final int model() { return 6; }
 
+	@JavascriptInterface
 	public final String identifier() { return BuildInfo.identifier; }
 
+	@JavascriptInterface
 	public final String source() { return BuildInfo.source; }
 
+	@JavascriptInterface
 	public final String language() { return BuildInfo.language; }
 
+	@JavascriptInterface
 	public final String getWifiMac() { return DeviceInfo.wifiMac; }
 
+	@JavascriptInterface
 	public final int orientation() {
 		return webView != null ? webView.getOrientation() : 1;
 	}
 
+	@JavascriptInterface
 	public final int clientType() { return 0; }
 
+	@JavascriptInterface
 	public final int supportPicasa() { return DeviceInfo.supportPicasa() ? 1 : 0; }
 
+	@JavascriptInterface
 	public final int supportLBS() { return 0; }
 
+	@JavascriptInterface
 	public final String socialAPIKey() {
 		return SocialManager.getInstance().getApiKey();
 	}
 
+	@JavascriptInterface
 	public final int socialAPIVersion() {
 		return 177;
 	}
 
+	@JavascriptInterface
 	public final String socialIdentifier() {
 		return SocialInfo.socialId;
 	}
 
+	@JavascriptInterface
 	public final String urlSuffix() {
 		return StringUtils.format("__m=%s&__v=%d&__id=%s&__lang=%s", "social_170", 177, SocialInfo.socialId, BuildInfo.language);
 	}
 
+	@JavascriptInterface
 	public final String sessionId() {
 		return UserManager.getInstance().getSessionKey();
 	}
@@ -311,18 +336,22 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		webView = null;
 	}
 
+	@JavascriptInterface
 	public final String getRequestJson() {
 		return requestJson;
 	}
 
+	@JavascriptInterface
 	public final void setRequestJson(String string) {
 		requestJson = string;
 	}
 
+	@JavascriptInterface
 	public final String requestQuery() {
 		return StringUtils.isEmpty(requestJson) ? "{}" : requestJson;
 	}
 
+	@JavascriptInterface
 	public final void setUrl_(String url) {
 		PapayaWebView wv = webView;
 		if (wv != null) {
@@ -337,60 +366,75 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		}
 	}
 
+	@JavascriptInterface
 	public final void switchReusable_(int reusable) {
 		if (webView != null) {
 			webView.setReusable(reusable > 0);
 		}
 	}
 
+	@JavascriptInterface
 	public final void switchRecyclable_(int recyclable) {
 		if (webView != null) {
 			webView.setRecylable(recyclable > 0);
 		}
 	}
 
+	@JavascriptInterface
 	public final void switchGlobalReusable_(int reusable) {
 		if (webView != null) {
 			webView.setGlobalReusable(reusable > 0);
 		}
 	}
 
+	@JavascriptInterface
 	public final void callPPY_(String target, String action) {
 	}
 
+	@JavascriptInterface
 	public final void back() { back(0); }
 
+	@JavascriptInterface
 	public final void back(int level) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$83(this, level));
 	}
 
+	@JavascriptInterface
 	public final void clearBrowserHistory() {
 	}
 
+	@JavascriptInterface
 	public final void ga_track_page(String path) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$80(path));
 	}
 
+	@JavascriptInterface
 	public final void ga_track_event(String category, String action, String label, int value) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$81(category, action, label, value));
 	}
 
+	@JavascriptInterface
 	public final void go(String url) { go(url, null, null); }
 
+	@JavascriptInterface
 	public final void go(String url, String callback) { go(url, callback, null); }
 
+	@JavascriptInterface
 	public final void go(String url, String callback, String json) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$82(this, url, callback, json));
 	}
 
+	@JavascriptInterface
 	public final void openExternal_(String url) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$94(this, url));
+		ViewUtils.runInHandlerThread(new OpenUriTask(this, url));
 	}
 
+	@JavascriptInterface
 	public final void open_url_in_external_activity(String url) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$3(this, url));
 	}
 
+	@JavascriptInterface
 	public final String signature(String string) {
 		String ret = "";
 		try {
@@ -400,6 +444,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final String encrypt(String string) {
 		String ret = "";
 		try {
@@ -409,6 +454,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final String decrypt(String string) {
 		String ret = "";
 		try {
@@ -418,6 +464,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final String cachePath_(String url) {
 		String ret = url;
 		try {
@@ -437,10 +484,12 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final String cacheUri_(String uri) {
 		return cachePath_(uri);
 	}
 
+	@JavascriptInterface
 	public final String convertHtml_(String html) {
 		String ret = html;
 		try {
@@ -454,27 +503,34 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final void d_(String log) {
 		Logger.i("js log %s", log);
 	}
 
+	@JavascriptInterface
 	public final void ajaxClear() { ajaxManager.clear(); }
 
+	@JavascriptInterface
 	public final void ajaxFinished_(String requestId) {
 	}
 
+	@JavascriptInterface
 	public final void ajaxCancel_(String requestId) {
 		ajaxManager.cancelRequest(requestId);
 	}
 
+	@JavascriptInterface
 	public final void ajaxStart_url_callback_db_scope_key_life_(String url, String cb, int refHtml, String db, int scope, String key, int life) {
 		ajaxManager.startRequest(url, cb, refHtml > 0, db, scope, key, life);
 	}
 
+	@JavascriptInterface
 	public final void ajaxStart_url_callback_(String url, String cb, int refHtml) {
 		ajaxManager.startRequest(url, cb, refHtml > 0, null, 0, null, 0);
 	}
 
+	@JavascriptInterface
 	public final String ajaxGet_convert_(String url, int refHtml) {
 		String ret = ajaxManager.newRemoveContent(url);
 
@@ -489,21 +545,25 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final void startPost(String formData) {
 		ajaxManager.startPost(DataUtils.parseJsonObject(formData));
 	}
 
 	// database
 
+	@JavascriptInterface
 	public final int db_scope_(String dbId, int scope) {
 		return openDatabase(dbId, scope) != null ? 1 : 0;
 	}
 
+	@JavascriptInterface
 	public final String db_scope_key_(String dbId, int scope, String key) {
 		Database db = openDatabase(dbId, scope);
 		return db != null ? db.newKV(key) : null;
 	}
 
+	@JavascriptInterface
 	public final void db_scope_key_value_(String dbId, int scope, String key, String value) {
 		Database db = openDatabase(dbId, scope);
 		if (db != null) {
@@ -511,6 +571,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		}
 	}
 
+	@JavascriptInterface
 	public final void db_scope_key_value_life_(String dbId, int scope, String key, String value, int life) {
 		Database db = openDatabase(dbId, scope);
 		if (db != null) {
@@ -518,6 +579,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		}
 	}
 
+	@JavascriptInterface
 	public final String db_scope_query_arguments_(String dbId, int scope, String sql, String arguments) {
 		String ret = null;
 		Database db = openDatabase(dbId, scope);
@@ -537,74 +599,92 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final int db_scope_update_arguments_(String dbId, int scope, String sql, String arguments) {
 		Database db = openDatabase(dbId, scope);
 		return db != null && db.update(sql, DataUtils.parseJsonAsArray(arguments)) ? 1 : 0;
 	}
 
+	@JavascriptInterface
 	public final void viewSet_type_property_value_(String viewId, int type, String property, String value) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$67(this, type, viewId, property, value));
 	}
 
+	@JavascriptInterface
 	public final String view_type_property_(String viewId, int type, String property) {
 		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$65(this, type, viewId, property), "undefined");
 	}
 
+	@JavascriptInterface
 	public final void viewSet_type_x_y_w_h_(String viewId, int type, int x, int y, int w, int h) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$58(this, type, viewId, x, y, w, h));
 	}
 
+	@JavascriptInterface
 	public final void viewShow_type_parent_animated_(String viewId, int type, int parent, int animated) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$61(this, type, viewId, parent, animated));
 	}
 
+	@JavascriptInterface
 	public final void viewHide_type_animated_(String viewId, int type, int animated) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$62(this, type, viewId, animated));
 	}
 
+	@JavascriptInterface
 	public final int viewVisible_type_(String viewId, int type) {
 		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$63(this, type, viewId), 0)).intValue();
 	}
 
+	@JavascriptInterface
 	public final void viewDestroy_type_(String viewId, int type) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$64(this, type, viewId));
 	}
 
+	@JavascriptInterface
 	public final String viewFrame_type_(String viewId, int type) {
 		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$59(this, type, viewId), "[0, 0, 0, 0]");
 	}
 
+	@JavascriptInterface
 	public final void viewConfig_type_json_(String viewId, int type, String json) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$60(this, type, viewId, json));
 	}
 
+	@JavascriptInterface
 	public final void viewCreate_type_(String viewId, int type) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$57(this, type, viewId));
 	}
 
+	@JavascriptInterface
 	public final void viewResetDelegate_type_(String viewId, int type) {
 	}
 
+	@JavascriptInterface
 	public final void viewSetColor_type_property_color_alpha_(String viewId, int type, String property, int color, int alpha) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$68(this, type, viewId, property, alpha, color));
 	}
 
+	@JavascriptInterface
 	public final void viewSetFont_type_property_fontName_size_(String viewId, int type, String property, String fontName, int size) {
 
 	}
 
+	@JavascriptInterface
 	public final void updateViewsVisibility(int visibility) {
 		viewManager.updateViewsVisibility(visibility);
 	}
 
+	@JavascriptInterface
 	public final void activityViewCreate_style_position_(String viewId, int style, int position) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$69(this, viewId, style, position));
 	}
 
+	@JavascriptInterface
 	public final void openMarket(String url) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$85(this, url));
+		ViewUtils.runInHandlerThread(new OpenUriTask(this, url));
 	}
 
+	@JavascriptInterface
 	public final String getSystemInfo() {
 		JSONObject json = new JSONObject();
 
@@ -612,6 +692,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return json.toString();
 	}
 
+	@JavascriptInterface
 	public final String getTeleInfo() {
 		JSONObject json = new JSONObject();
 
@@ -619,18 +700,22 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return json.toString();
 	}
 
+	@JavascriptInterface
 	public final void showToast(String message, int duration) {
 		ViewUtils.showToast(message, duration > 0 ? 1 : 0);
 	}
 
+	@JavascriptInterface
 	public final void showToast(String message) {
 		ViewUtils.showToast(message, 0);
 	}
 
+	@JavascriptInterface
 	public final void launchApp(String packageName) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$90(packageName));
 	}
 
+	@JavascriptInterface
 	public final String getCurrentPos() {
 		JSONArray jpos = new JSONArray();
 		jpos.put("");
@@ -650,62 +735,77 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return jpos.toString();
 	}
 
+	@JavascriptInterface
 	public final void exit() {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$92());
 	}
 
+	@JavascriptInterface
 	public final void autoLogin() {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$93());
 	}
 
+	@JavascriptInterface
 	public final void acceptChallenge_(int challengeId) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$91(this, challengeId));
+		ViewUtils.runInHandlerThread(new AcceptChallengeTask(this, challengeId));
 	}
 
+	@JavascriptInterface
 	public final String getPhoneNum() {
 		return DeviceInfo.phoneNum;
 	}
 
+	@JavascriptInterface
 	public final int poAppID() {
 		return UserManager.getInstance().getAppID();
 	}
 
+	@JavascriptInterface
 	public final String facebookAppID() {
 		return LoginUtil.getAppId();
 	}
 
+	@JavascriptInterface
 	public final String facebookToken() {
 		return LoginUtil.getAccessToken();
 	}
 
+	@JavascriptInterface
 	public final int facebookSessionValid() {
 		return LoginUtil.isSessionValid() ? 1 : 0;
 	}
 
+	@JavascriptInterface
 	public final void facebookLogin() {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$89(this));
+		ViewUtils.runInHandlerThread(new LoginTask(this));
 	}
 
+	@JavascriptInterface
 	public final int supportFacebook() {
 		return 1;
 	}
 
+	@JavascriptInterface
 	public final void setUserNickname_(String userNickname) {
 		Papaya.getSession().setDispname(userNickname);
 	}
 
+	@JavascriptInterface
 	public final String getLocalUnlockedAchievement() {
 		return SocialManager.getInstance().getAchievementDatabase().stringList();
 	}
 
+	@JavascriptInterface
 	public final void clearLocalUnlockAchievement() {
 		SocialManager.getInstance().getAchievementDatabase().clearAchievements();
 	}
 
+	@JavascriptInterface
 	public final String listLocalScores_(int count) {
 		return listLocalScores_name_(count, null);
 	}
 
+	@JavascriptInterface
 	public final String listLocalScores_name_(int count, String name) {
 		List scores = SocialManager.getInstance().getScoreDatabase(name).listScores(count);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -727,59 +827,73 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return result.toString();
 	}
 
+	@JavascriptInterface
 	public final void showPayment(float amount, String productTitle) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$53(this, amount, productTitle));
 	}
 
+	@JavascriptInterface
 	public final int canStartGPS() {
 		WebViewController controller = getController();
 		return controller != null && controller.canStartGPS() ? 1 : 0;
 	}
 
+	@JavascriptInterface
 	public final void uploadCamera() {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$54(this));
 	}
 
+	@JavascriptInterface
 	public final void uploadLocal() {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$56(this));
 	}
 
+	@JavascriptInterface
 	public final void takePhoto(String callback) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$84(this, callback));
 	}
 
+	@JavascriptInterface
 	public final void webDlgShow_(String url) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$38(this, url));
 	}
 
+	@JavascriptInterface
 	public final void webDlgParentCall_(String jscode) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$39(this, jscode));
 	}
 
+	@JavascriptInterface
 	public final void webDlgHide() {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$40(this));
 	}
 
+	@JavascriptInterface
 	public final void maskShow_(String url) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$41(this, url));
 	}
 
+	@JavascriptInterface
 	public final void maskHide() {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$42(this));
 	}
 
+	@JavascriptInterface
 	public final int supportMarket() {
 		return DeviceInfo.supportMarket() ? 1 : 0;
 	}
 
+	@JavascriptInterface
 	public final void showMap(int mode, int controls, int x, int y) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$43(this, mode, controls, x, y));
 	}
 
+	@JavascriptInterface
 	public final void updateTitle_(String title) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$44(this, title));
 	}
 
+	@JavascriptInterface
 	public final void showAd(String adSDK, Integer... strArgs) {
 		PapayaWebView webView = this.webView;
 		if (webView == null) {
@@ -801,26 +915,32 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$45(this, adSDK, adType, adLayout));
 	}
 
+	@JavascriptInterface
 	public final void showAd(String adSDK, int left, int top, int width) {
 		showAd(adSDK, Integer.valueOf(0), Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(width));
 	}
 
+	@JavascriptInterface
 	public final void showAdmobx_y_w_(int left, int top, int width) {
 		showAd("admob");
 	}
 
+	@JavascriptInterface
 	public final void showFloatAd(String adSDK) {
 		showAd(adSDK);
 	}
 
+	@JavascriptInterface
 	public final void addOverlay(double latitude, double longitude, String address, int type) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$46(this, latitude, longitude, address, type));
 	}
 
+	@JavascriptInterface
 	public final void animateTo(double latitude, double longitude) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$47(this, latitude, longitude));
 	}
 
+	@JavascriptInterface
 	public final int supportAlipay() {
 		InputStream is = null;
 		try {
@@ -841,18 +961,22 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		}
 	}
 
+	@JavascriptInterface
 	public final int supportPaypal() {
 		return 1;
 	}
 
+	@JavascriptInterface
 	public final int supportAppManager() {
 		return AppManager.INITIALIZED ? 1 : 0;
 	}
 
+	@JavascriptInterface
 	public final int isDebug() {
 		return 0;
 	}
 
+	@JavascriptInterface
 	public final String appName() {
 		String ret = "";
 		try {
@@ -862,6 +986,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final String listApps() {
 		String ret = "[]";
 		try {
@@ -872,6 +997,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final int isAppInstalledByName(String appName) {
 		int ret = 0;
 		try {
@@ -883,6 +1009,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final int isAppInstalled(String packageName) {
 		int ret = 0;
 		try {
@@ -894,6 +1021,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final String getAppName(String packageName) {
 		String ret = null;
 		try {
@@ -903,10 +1031,12 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final int supportamazonpayment() {
 		return 1;
 	}
 
+	@JavascriptInterface
 	public final void startAmazon(String sku, String payload) {
 		AmazonParams.sku = sku;
 		AmazonParams.payload = payload;
@@ -952,11 +1082,13 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final int hasTabbar() {
 		Activity activity = getOwnerActivity();
 		return activity != null && activity.getParent() instanceof EntryActivity ? 1 : 0;
 	}
 
+	@JavascriptInterface
 	public final int isInTabbar() {
 		try {
 			return getTabBarActivity() != null ? 1 : 0;
@@ -966,6 +1098,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return 0;
 	}
 
+	@JavascriptInterface
 	public final int isSkipEnabled() {
 		int ret = 1;
 		try {
@@ -978,10 +1111,12 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final int isLeaderboardVisible() {
 		return SocialManager.getInstance().getSocialConfig().isLeaderboardVisible() ? 1 : 0;
 	}
 
+	@JavascriptInterface
 	public final String tabName() {
 		String result = "";
 		Activity activity = getOwnerActivity();
@@ -989,34 +1124,42 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return result;
 	}
 
+	@JavascriptInterface
 	public final String userNickname() {
 		return Papaya.getSession().getDispname();
 	}
 
+	@JavascriptInterface
 	public final int userId() {
 		return Papaya.getSession().getUserID();
 	}
 
+	@JavascriptInterface
 	public final int isFriend_(int userId) {
 		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$76(userId), 0)).intValue();
 	}
 
+	@JavascriptInterface
 	public final String histories() {
 		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$72(this), "[]");
 	}
 
+	@JavascriptInterface
 	public final int historyCount() {
 		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$73(this), 0)).intValue();
 	}
 
+	@JavascriptInterface
 	public final int historyIndex() {
 		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$74(this), -1)).intValue();
 	}
 
+	@JavascriptInterface
 	public final void historyClear_(int keep) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$75(this, keep));
 	}
 
+	@JavascriptInterface
 	public final int isVisible() {
 		int ret = 0;
 		WebViewController controller = getController();
@@ -1027,6 +1170,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final String getReferrer() {
 		String ret = "";
 		try {
@@ -1037,6 +1181,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final String getReferralValue(String key, String defaultValue) {
 		String ret = "";
 		try {
@@ -1047,6 +1192,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final String getReferrals() {
 		String ret;
 		try {
@@ -1058,25 +1204,31 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final void enableMenu_(int enable) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$95(this, enable));
+		ViewUtils.runInHandlerThread(new SetMenuEnabledTask(this, enable));
 	}
 
+	@JavascriptInterface
 	public final int pageDBVersion() {
 		return PageManager.getInstance().getVersion();
 	}
 
+	@JavascriptInterface
 	public final void setSubmitScoreCountryInfo(String type, String id) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$36(this, type, id));
 	}
 
+	@JavascriptInterface
 	public final void showSubmitScoreDialog(int completion) {
 	}
 
+	@JavascriptInterface
 	public final String listFriends_(int type) {
 		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$78(), "[]");
 	}
 
+	@JavascriptInterface
 	public final String listAccounts() {
 		String ret = "[]";
 		try {
@@ -1086,6 +1238,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final String listAccountsByType(String type) {
 		String ret = "[]";
 		try {
@@ -1096,14 +1249,17 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return ret;
 	}
 
+	@JavascriptInterface
 	public final int supportAccountManager() {
 		return 1;
 	}
 
+	@JavascriptInterface
 	public final void webloaded() {
 		ViewUtils.post(new JavaScriptBridge$22(this));
 	}
 
+	@JavascriptInterface
 	public final void potpRegister(int cmd) {
 		try {
 			if (Papaya.connection != null) {
@@ -1114,10 +1270,12 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		}
 	}
 
+	@JavascriptInterface
 	public final void potpSend(int cmd) {
 		potpSend(cmd, null);
 	}
 
+	@JavascriptInterface
 	public final void potpSend(int cmd, String json) {
 		try {
 			if (StringUtils.isEmpty(json)) {
@@ -1130,37 +1288,45 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		}
 	}
 
+	@JavascriptInterface
 	public final void potpUnregister(int cmd) {
 		if (Papaya.connection != null) {
 			Papaya.connection.unregisterCmd(commandHandler, cmd);
 		}
 	}
 
+	@JavascriptInterface
 	public final void potpUnregister() {
 		if (Papaya.connection != null) {
 			Papaya.connection.unregisterCmd(commandHandler);
 		}
 	}
 
+	@JavascriptInterface
 	public final void login_pwd_(String user, String pwd) {
 		Logger.missedFeature("login_pwd_md5_");
 	}
 
+	@JavascriptInterface
 	public final void login_pwd_md5_(String user, String pwdmd5, int saveLogin) {
 		Logger.missedFeature("login_pwd_md5_");
 	}
 
+	@JavascriptInterface
 	public final void saveUser_pwd_md5_(String user, String pwdmd5, int auto) {
 		Logger.missedFeature("saveUser_pwd_md5_");
 	}
 
+	@JavascriptInterface
 	public final void log_(String log) {
 	}
 
+	@JavascriptInterface
 	public final void info_type_(String info, int type) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$79(this, type, info));
 	}
 
+	@JavascriptInterface
 	public final void startLocationManager() {
 		WebViewController controller = getController();
 		if (controller != null) {
@@ -1168,6 +1334,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		}
 	}
 
+	@JavascriptInterface
 	public final void stopLocationManager() {
 		WebViewController controller = getController();
 		if (controller != null) {
@@ -1175,27 +1342,33 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		}
 	}
 
+	@JavascriptInterface
 	public final void setBadgeValue(String id, String id2, int number) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$87(this, number, id, id2));
 	}
 
+	@JavascriptInterface
 	public final void addIMAccount(int id, String id2, String id3) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$86(id, id2, id3));
 	}
 
 	// collect contacts
+	@JavascriptInterface
 	public final void getContacts(int type) {
 		ContactCollector.collectPhonesEmails(type);
 	}
 
+	@JavascriptInterface
 	public final void setTitleJson_(String json) {
 		ViewUtils.post(new JavaScriptBridge$33(this, json));
 	}
 
+	@JavascriptInterface
 	public final void alipay(String partner, String seller, String orderSecret) {
 		if (supportAlipay() == 1) PaymentManager.getAlipay().start(partner, seller, orderSecret);
 	}
 
+	@JavascriptInterface
 	public final void startZong(String amount) {
 		phoneState = ZongPhoneManager.getInstance().getPhoneState(Papaya.getApplicationContext());
 		String country = null;
@@ -1223,14 +1396,17 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		}
 	}
 
+	@JavascriptInterface
 	public final int supportZong() {
 		return 0;
 	}
 
+	@JavascriptInterface
 	public final int supportPurchase() {
 		return 0;
 	}
 
+	@JavascriptInterface
 	public final int billingChannels() {
 		try {
 			return SocialManager.getInstance().getSocialConfig().getBillingChannels();
@@ -1240,108 +1416,134 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return Integer.MAX_VALUE;
 	}
 
+	@JavascriptInterface
 	public final void showPaypalButton(int left, int top, int width, String subject) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$49(this, width, left, top, subject));
 	}
 
+	@JavascriptInterface
 	public final void showExchangeChipsx_y_papaya_(int left, int top, int papayas) {
 	}
 
+	@JavascriptInterface
 	public final void exchangeChipsViewCreate_papayas_(String viewId, int papayas) {
 		Logger.warnIncomplete();
 	}
 
+	@JavascriptInterface
 	public final void exchangeChipsViewSet_papayas_(String viewId, int papayas) {
 		Logger.warnIncomplete();
 	}
 
+	@JavascriptInterface
 	public final void showAdOffer_(String network) {
 		if ("papaya".equals(network)) {
 			ViewUtils.runInHandlerThread(new JavaScriptBridge$48(this));
 		}
 	}
 
+	@JavascriptInterface
 	public final int gameDownloadExists() {
 		return 0;
 	}
 
+	@JavascriptInterface
 	public final void gameDownloadShow() {
 	}
 
+	@JavascriptInterface
 	public final int gameDownload_lang_name_(int gameId, String lang, String name) {
 		return -1;
 	}
 
+	@JavascriptInterface
 	public final int gameVersion_lang_(int gameId, String lang) {
 		return -1;
 	}
 
 	//	menu
 
+	@JavascriptInterface
 	public final void menuCreate_json_x_y_w_h_(String viewId, String json, int x, int y, int w, int h) {
 		ViewUtils.post(new JavaScriptBridge$4(this, viewId, w, h, x, y, json));
 	}
 
+	@JavascriptInterface
 	public final void menuCreate_x_y_w_h_(String viewId, int x, int y, int w, int h) {
 		Logger.warnIncomplete();
 	}
 
+	@JavascriptInterface
 	public final void menuSet_x_y_w_h_(String viewId, int x, int y, int w, int h) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$10(this, viewId, w, h, x, y));
 	}
 
+	@JavascriptInterface
 	public final void menuShow_(String viewId) {
 		ViewUtils.post(new JavaScriptBridge$5(this, viewId));
 	}
 
+	@JavascriptInterface
 	public final void menuHide_(String viewId) {
 		ViewUtils.post(new JavaScriptBridge$6(this, viewId));
 	}
 
+	@JavascriptInterface
 	public final void menuReload_json_(String viewId, String json) {
 		ViewUtils.post(new JavaScriptBridge$7(this, viewId, json));
 	}
 
+	@JavascriptInterface
 	public final void menuPack_(String viewId) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$8(this, viewId));
 	}
 
+	@JavascriptInterface
 	public final String menuFrame_(String viewId) {
-		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$9(this, viewId), "[0, 0, 0, 0]");
+		return (String) ViewUtils.callInHandlerThread(new MenuRectTask(this, viewId), "[0, 0, 0, 0]");
 	}
 
+	@JavascriptInterface
 	public final void menuClearSelection_(String viewId) {
 	}
 
 	// horibar
+	@JavascriptInterface
 	public final void horibarCreate_json_x_y_w_h_(String viewId, String json, int x, int y, int w, int h) {
 		ViewUtils.post(new JavaScriptBridge$55(this, viewId, w, h, x, y, json));
 	}
 
+	@JavascriptInterface
 	public final void horibarCreate_x_y_w_h_(String viewId, int x, int y, int w, int h) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$70(this, viewId, w, h, x, y));
 	}
 
+	@JavascriptInterface
 	public final void horibarSet_x_y_w_h_(String viewId, int x, int y, int w, int h) {
 		ViewUtils.post(new JavaScriptBridge$1(this, viewId, w, h, x, y));
 	}
 
+	@JavascriptInterface
 	public final void horibarShow_(String viewId) {
 		ViewUtils.post(new JavaScriptBridge$66(this, viewId));
 	}
 
+	@JavascriptInterface
 	public final void horibarHide_(String viewId) {
 		ViewUtils.post(new JavaScriptBridge$77(this, viewId));
 	}
 
+	@JavascriptInterface
 	public final void horibarDispose_(String viewId) {
-		ViewUtils.post(new JavaScriptBridge$88(this, viewId));
+		ViewUtils.post(new RemoveBarTask(this, viewId));
 	}
 
+	@JavascriptInterface
 	public final void horibarSet_active_(String viewId, int activeIndex) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$71(this, viewId, activeIndex));
 	}
 
+	@JavascriptInterface
 	public final void horibarReload_json_(String viewId, String json) {
 		ViewUtils.post(new JavaScriptBridge$2(this, viewId, json));
 	}
@@ -1360,87 +1562,108 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 	}
 
 	// avatar bar
+	@JavascriptInterface
 	public final void avatarBarCreate_json_x_y_w_h_(String viewId, String json, int x, int y, int w, int h) {
 		ViewUtils.post(new JavaScriptBridge$12(this, viewId, w, h, x, y, json));
 	}
 
+	@JavascriptInterface
 	public final void avatarBarCreate_x_y_w_h_(String viewId, int x, int y, int w, int h) {
 		Logger.warnIncomplete();
 	}
 
+	@JavascriptInterface
 	public final void avatarBarSet_x_y_w_h_(String viewId, int x, int y, int w, int h) {
 		ViewUtils.post(new JavaScriptBridge$16(this, viewId, w, h, x, y));
 	}
 
+	@JavascriptInterface
 	public final void avatarBarShow_(String viewId) {
 		ViewUtils.post(new JavaScriptBridge$13(this, viewId));
 	}
 
+	@JavascriptInterface
 	public final void avatarBarHide_(String viewId) {
 		ViewUtils.post(new JavaScriptBridge$14(this, viewId));
 	}
 
+	@JavascriptInterface
 	public final void avatarBarDispose_(String viewId) {
 		ViewUtils.post(new JavaScriptBridge$15(this, viewId));
 	}
 
+	@JavascriptInterface
 	public final void avatarBarReload_json_(String viewId, String json) {
 		ViewUtils.post(new JavaScriptBridge$17(this, viewId, json));
 	}
 
+	@JavascriptInterface
 	public final int avatarBarVisible_(String viewId) {
 		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$18(this, viewId), 0)).intValue();
 	}
 
+	@JavascriptInterface
 	public final int avatarBarSelectedIndex_(String viewId) {
 		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$19(this, viewId), -1)).intValue();
 	}
 
+	@JavascriptInterface
 	public final void avatarBarSet_index_selected_(String viewId, int index, int selected) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$20(this, viewId, index, selected));
 	}
 
+	@JavascriptInterface
 	public final void avatarBarSet_scroll_animated_(String viewId, int scroll, int animated) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$21(this, viewId, scroll, animated));
 	}
 
 	// indicator
+	@JavascriptInterface
 	public final void indicatorCreate_x_y_w_h_(String viewId, int x, int y, int w, int h) {
 		ViewUtils.post(new JavaScriptBridge$23(this, viewId, w, h, x, y));
 	}
 
+	@JavascriptInterface
 	public final void indicatorSet_x_y_w_h_(String viewId, int x, int y, int w, int h) {
 		ViewUtils.post(new JavaScriptBridge$28(this, viewId, w, h, x, y));
 	}
 
+	@JavascriptInterface
 	public final void indicatorShow_(String viewId) {
 		ViewUtils.post(new JavaScriptBridge$24(this, viewId));
 	}
 
+	@JavascriptInterface
 	public final void indicatorHide_(String viewId) {
 		ViewUtils.post(new JavaScriptBridge$25(this, viewId));
 	}
 
+	@JavascriptInterface
 	public final int indicatorVisible_(String viewId) {
 		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$26(this, viewId), 0)).intValue();
 	}
 
+	@JavascriptInterface
 	public final void indicatorSet_animating_(String viewId, int animating) {
 	}
 
+	@JavascriptInterface
 	public final void indicatorSet_style_(String viewId, int style) {
 	}
 
+	@JavascriptInterface
 	public final String indicatorFrame_(String viewId) {
 		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$27(this, viewId), "[0, 0, 0, 0]");
 	}
 
 	// view
 
+	@JavascriptInterface
 	public final void progressDlgShow_msg_(String title, String msg) {
 		ViewUtils.post(new JavaScriptBridge$35(this, title, msg));
 	}
 
+	@JavascriptInterface
 	public final void progressDlgHide() {
 		ViewUtils.post(new JavaScriptBridge$37(this));
 	}
@@ -1453,22 +1676,27 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$11(this));
 	}
 
+	@JavascriptInterface
 	public final void alertShow_(String json) {
 		ViewUtils.post(new JavaScriptBridge$29(this, json));
 	}
 
+	@JavascriptInterface
 	public final void selectorShow_(String json) {
 		ViewUtils.post(new JavaScriptBridge$30(this, json));
 	}
 
+	@JavascriptInterface
 	public final void datePickerShow_(String json) {
 		ViewUtils.post(new JavaScriptBridge$31(this, json));
 	}
 
+	@JavascriptInterface
 	public final void picturesShow_(String json) {
 		ViewUtils.runInHandlerThread(new JavaScriptBridge$32(this, json));
 	}
 
+	@JavascriptInterface
 	public final void multipleLineInputShow_(String json) {
 		ViewUtils.post(new JavaScriptBridge$34(this, json));
 	}

@@ -1,0 +1,25 @@
+package com.jalvedex.jsbridge;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+
+final class JavaScriptBridge$54
+    implements Runnable
+{
+
+    /**
+     * Opens the camera. The picture comes back to the owner activity under request code 11, to be
+     * uploaded.
+     */
+    public final void run()
+    {
+        ActivityUtils.startActivityForResult(owner.getOwnerActivity(), new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 11);
+    }
+
+    private JavaScriptBridge owner;
+
+    JavaScriptBridge$54(JavaScriptBridge javascriptbridge)
+    {
+        owner = javascriptbridge;
+    }
+}

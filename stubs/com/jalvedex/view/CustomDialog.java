@@ -1,0 +1,13 @@
+package com.jalvedex.view;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/** Stand-in for the client library's dialog in its own look: a plain dialog. */
+public class CustomDialog extends Dialog
+{
+	public CustomDialog(Context context)
+	{
+		super(context);
+	}
+}
