@@ -8,7 +8,7 @@ public interface GameLoopControl {
 
     void setPriority(int priority);
 
-    Thread.State getState2();
+    Thread.State getThreadState();
 
     void setSurfaceSize(int width, int height);
 
@@ -20,5 +20,14 @@ public interface GameLoopControl {
 
     void pause();
 
-    void resume();
+    /**
+     * Deliberately not resume(): the loops extend Thread, whose final resume() would take that
+     * name and throws on Android.
+     */
+    void resumeLoop();
+
+    /**
+     * Sets the loop's phase: 4 runs the loop's frames and input, -2 marks a new surface.
+     */
+    void setPhase(int phase);
 }

@@ -29,7 +29,7 @@ final class LicenseValidator implements Component
     public int offsetB;
     public boolean[] slotUsed;
     public int slotCount;
-    public ResponsePolicy policy;
+    public LicensePolicy policy;
 	public int versionCode;
     public String packageName;
     public boolean pendingReset;
@@ -213,7 +213,7 @@ final class LicenseValidator implements Component
 			}
 		}
 
-		policy.applyFlag(allowed);
+		policy.setError(allowed);
 
 		// Aplicacion de la politica mezclada con contadores de tiempo
 		int shiftedOffset = offsetB << 3;
@@ -247,10 +247,10 @@ final class LicenseValidator implements Component
 		if(ServerGame.fastMode)
 		{
 			ServerGame.timeAccumB += 620L;
-			policy.applyFlag(allowed);
-			policy.apply(Policy.LicenseResponse.LICENSED, localResponseData);
+			policy.setError(allowed);
+			policy.processServerResponse(Policy.LicenseResponse.LICENSED, localResponseData);
 
-			if (policy.isRetryable(retryCount))
+			if (policy.allowAccess(retryCount))
 			{
 				LicenseCheckerCallback localCallback = callback;
 				int localRetryCount = retryCount;
@@ -268,9 +268,9 @@ final class LicenseValidator implements Component
 		if(stage == 432)
 		{
 			scaledTime = System.currentTimeMillis();
-			policy.apply(Policy.LicenseResponse.LICENSED, localResponseData);
+			policy.processServerResponse(Policy.LicenseResponse.LICENSED, localResponseData);
 
-			if (policy.isRetryable(retryCount))
+			if (policy.allowAccess(retryCount))
 			{
 				LicenseCheckerCallback localCallback = callback;
 				int localRetryCount = retryCount;
@@ -288,7 +288,7 @@ final class LicenseValidator implements Component
 		{
 			endTime = System.currentTimeMillis();
 			ServerGame.timeAccumC += endTime - 38L;
-			policy.applyFlag(allowed);
+			policy.setError(allowed);
 		}
 
 		if(flagN)
@@ -298,7 +298,7 @@ final class LicenseValidator implements Component
 				if(slotUsed[slot])
 					endTime -= (long) slot;
 			}
-			policy.apply(Policy.LicenseResponse.LICENSED, localResponseData);
+			policy.processServerResponse(Policy.LicenseResponse.LICENSED, localResponseData);
 		}
 
 		int scaledStage = (int) (stage * 3.14f);
@@ -310,9 +310,9 @@ final class LicenseValidator implements Component
 		{
 			sampleTime = System.currentTimeMillis();
 			ServerGame.timeAccumB += sampleTime - markTime;
-			policy.apply(Policy.LicenseResponse.NOT_LICENSED, localResponseData);
+			policy.processServerResponse(Policy.LicenseResponse.NOT_LICENSED, localResponseData);
 
-			if (policy.isRetryable(retryCount))
+			if (policy.allowAccess(retryCount))
 			{
 				LicenseCheckerCallback localCallback = callback;
 				int localRetryCount = retryCount;
@@ -324,16 +324,16 @@ final class LicenseValidator implements Component
 			}
 		}
 
-		policy.applyFlag(flagN);
+		policy.setError(flagN);
 
 		if(ServerGame.fastMode)
 			ServerGame.timeAccumB += sampleTime - 41L;
 
 		if(step == 31)
 		{
-			policy.apply(Policy.LicenseResponse.LICENSED, localResponseData);
+			policy.processServerResponse(Policy.LicenseResponse.LICENSED, localResponseData);
 
-			if (policy.isRetryable(retryCount))
+			if (policy.allowAccess(retryCount))
 			{
 				LicenseCheckerCallback localCallback = callback;
 				int localRetryCount = retryCount;
@@ -348,13 +348,13 @@ final class LicenseValidator implements Component
 		allowed = !flagN;
 
 		long spinTime = (step == 321 ? System.currentTimeMillis() : markTime) * 22L;
-		policy.applyFlag(allowed);
+		policy.setError(allowed);
 
 		if(step == spinTime)
 		{
 			sampleTime = System.currentTimeMillis();
 			ServerGame.timeAccumC += sampleTime - spinTime;
-			policy.apply(Policy.LicenseResponse.RETRY, localResponseData);
+			policy.processServerResponse(Policy.LicenseResponse.RETRY, localResponseData);
 		}
 
 		long lastTime = step == sampleTime ? System.currentTimeMillis() : spinTime;
@@ -369,15 +369,15 @@ final class LicenseValidator implements Component
 
 		long scaledSample = (long) (sampleTime * 4.3);
 
-		policy.applyFlag(allowed);
+		policy.setError(allowed);
 
 		long adjustedTime = scaledSample - shiftedOffset;
 
 		if(step == 36)
 		{
-			policy.apply(Policy.LicenseResponse.LICENSED, localResponseData);
+			policy.processServerResponse(Policy.LicenseResponse.LICENSED, localResponseData);
 
-			if (policy.isRetryable(retryCount))
+			if (policy.allowAccess(retryCount))
 			{
 				LicenseCheckerCallback localCallback = callback;
 				int localRetryCount = retryCount;
@@ -394,9 +394,9 @@ final class LicenseValidator implements Component
 
 		if(step == 33)
 		{
-			policy.apply(Policy.LicenseResponse.NOT_LICENSED, localResponseData);
+			policy.processServerResponse(Policy.LicenseResponse.NOT_LICENSED, localResponseData);
 
-			if (policy.isRetryable(retryCount))
+			if (policy.allowAccess(retryCount))
 			{
 				LicenseCheckerCallback localCallback = callback;
 				int localRetryCount = retryCount;
@@ -419,9 +419,9 @@ final class LicenseValidator implements Component
 
 		if(step == 618)
 		{
-			policy.apply(Policy.LicenseResponse.RETRY, localResponseData);
+			policy.processServerResponse(Policy.LicenseResponse.RETRY, localResponseData);
 
-			if (policy.isRetryable(retryCount))
+			if (policy.allowAccess(retryCount))
 			{
 				LicenseCheckerCallback localCallback = callback;
 				int localRetryCount = retryCount;
@@ -446,9 +446,9 @@ final class LicenseValidator implements Component
 
 		if(step == 40)
 		{
-			policy.apply(Policy.LicenseResponse.RETRY, localResponseData);
+			policy.processServerResponse(Policy.LicenseResponse.RETRY, localResponseData);
 
-			if (policy.isRetryable(retryCount))
+			if (policy.allowAccess(retryCount))
 			{
 				LicenseCheckerCallback localCallback = callback;
 				int localRetryCount = retryCount;
@@ -462,9 +462,9 @@ final class LicenseValidator implements Component
 
 		if(step == 43)
 		{
-			policy.apply(Policy.LicenseResponse.RETRY, localResponseData);
+			policy.processServerResponse(Policy.LicenseResponse.RETRY, localResponseData);
 
-			if (policy.isRetryable(retryCount))
+			if (policy.allowAccess(retryCount))
 			{
 				LicenseCheckerCallback localCallback = callback;
 				int localRetryCount = retryCount;

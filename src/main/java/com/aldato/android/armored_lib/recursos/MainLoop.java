@@ -614,7 +614,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             return true;
          }
       } else {
-         this.setScreen(1);
+         this.changeScreen((byte)1);
          return false;
       }
    }
@@ -2236,7 +2236,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                int stage = GameState.estado.getCurrentNivel();
                byte progress = GameState.estado.getCurrentMision();
                // nextRank is the rank that follows the one stored for the current stage.
-               byte nextRank = (byte)(this.stageRanks[stage] + 1);
+               byte nextRank = (byte)(sizes[stage] + 1);
                GameState.achievementsPending = new String[9];
                String[] lines = new String[6];
                String[] header = new String[3];

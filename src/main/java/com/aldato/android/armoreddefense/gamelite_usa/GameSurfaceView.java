@@ -87,11 +87,11 @@ public final class GameSurfaceView extends SurfaceView implements SurfaceHolder.
             {
             	if(renderer != null)
             	{
-            		Thread.State state = renderer.getState2();
+            		Thread.State state = renderer.getThreadState();
             		
             		if ( ((Thread) renderer).isAlive() )
             		{
-            			renderer.resume();
+            			renderer.resumeLoop();
             		}
             		else if ( state != Thread.State.NEW )
             		{
@@ -139,7 +139,7 @@ public final class GameSurfaceView extends SurfaceView implements SurfaceHolder.
 	{
 		if ( this.renderer!= null )
 		{
-			this.renderer.setSurfaceState(-2);
+			this.renderer.setPhase(-2);
 				
 		}
 	}
@@ -153,7 +153,7 @@ public final class GameSurfaceView extends SurfaceView implements SurfaceHolder.
 		{
 			this.renderer.setSurfaceSize( width, height );
 				
-			this.renderer.setSurfaceState(4);
+			this.renderer.setPhase(4);
 			this.renderer.setRunning( true );
 
 	    	if(((Thread) this.renderer).getState() == Thread.State.NEW )
