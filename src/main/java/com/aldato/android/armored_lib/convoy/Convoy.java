@@ -1,7 +1,7 @@
 package com.aldato.android.armored_lib.convoy;
 
 import com.aldato.android.armored_lib.recursos.GameConstants;
-import com.aldato.android.armored_lib.recursos.GameGlobals;
+import com.aldato.android.armored_lib.recursos.ConvoyState;
 import com.aldato.android.armored_lib.recursos.GameState;
 import com.aldato.android.armored_lib.recursos.Punto;
 import com.aldato.android.armored_lib.sprites.Vehiculo;
@@ -224,7 +224,7 @@ public abstract class Convoy implements GameConstants, Serializable{
 				mIndiceSalida--;					
 			}
 			
-			GameGlobals.convoyManager.releaseVehicleFromConvoy( mConvoyIndice, miIndice);
+			ConvoyState.convoyMap.releaseVehicleFromConvoy( mConvoyIndice, miIndice);
 			
 			
 			onVehicleDisabled();

@@ -80,7 +80,7 @@ public class ConvoyAutomatico extends Convoy implements GameConstants{
 										
 										vehiculo.mEstado = 2;
 										
-										vehiculo.depart();
+										vehiculo.applyMaxSpeed();
 										
 										mTimerSalida = 0;
 										mIndiceSalida ++;

@@ -72,7 +72,7 @@ public class ConvoyMap implements
 	}
 	
 	
-	public final void drawVehicles() {
+	public final void restoreState() {
 		int k = this.mAL_VehiculosTodos.size();
 		byte i;
 		
@@ -112,7 +112,7 @@ public class ConvoyMap implements
 			for(short j = 0; j < numVehiculos; j++) {
 				Vehiculo v1 = poolVehiculos.acquire();
 				// Each vehicle goes into both the global list and its convoy's list;
-				// updateVehicles and drawVehicles walk only the global one.
+				// updateVehicles and restoreState walk only the global one.
 				this.mAL_VehiculosTodos.add(v1);
 				c.mAL_Vehiculos.add(v1); 
 			} 

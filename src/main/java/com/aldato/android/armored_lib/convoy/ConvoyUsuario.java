@@ -87,7 +87,7 @@ public class ConvoyUsuario extends Convoy implements
 			    	// The vehicle is set to 18 so the destruction is counted and leadership passed
 			    	// on only once.
 			    	if(estado == 17) {
-			    		this.onVehicleDestroyed();
+			    		this.onVehicleDisabled();
 			    		if(vehiculoM.mEstadoAnterior == 9) {
 			    			this.assignNextFreeVehicle(j, vehiculoM.mCamino_SiguienteIndice, vehiculoM.mEstado_Siguiente);
 			    		} else if(j == this.mPrimero) {
@@ -145,7 +145,7 @@ public class ConvoyUsuario extends Convoy implements
 		    					}
 				    			
 				    			case 7: {
-				    				this.onLeaderDodging();
+				    				this.onVehicleArrived();
 					    		} break;
 					    		
 				    			default: {

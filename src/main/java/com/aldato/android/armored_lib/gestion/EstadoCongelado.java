@@ -231,7 +231,7 @@ public class EstadoCongelado implements GameConstants, Serializable
 			   ConvoyState.pathFlags = cons.mCaminoLibre;
 			   ConvoyState.pathTimers = cons.mCaminoTimer;
 			   ConvoyState.readyPaths = cons.mCuantosConvoysInicados;
-			   ConvoyState.vehicles = ConvoyState.convoyMap.getVehicles();
+			   ConvoyState.vehicles = ConvoyState.convoyMap.getVehiculosTodos();
 			   // The convoy list is recreated empty with capacity 100 instead of being restored.
 			   ConvoyState.convoys = new ArrayList(100);
 			   ConvoyState.convoyMap.restoreState();
@@ -261,16 +261,16 @@ public class EstadoCongelado implements GameConstants, Serializable
 				GameState.railPool.reload();
 			   fase = 9;
 				GameState.railwayMap = mRWTM;
-				GameState.railwayMap.reload();
+				GameState.railwayMap.loadPool();
 			   fase = 10;
 				// Links are rebuilt only after all pools and the railway map have been reloaded.
-				GameState.railwayMap.rebuildLinks();
+				GameState.railwayMap.notifyRailWays();
 			   fase = 11;
 			   GameState.godFingerOn = mGodFinger_ON;
 				GameState.diana = mDiana;
 				GameState.diana.reset();
 			   fase = 12;
-				GameState.railwayMap.refresh();
+				GameState.railwayMap.checkTowerRoutes();
 			   fase = 13;
 				
 				// Snapshots without the compatibility flag fall back to difficulty 2.

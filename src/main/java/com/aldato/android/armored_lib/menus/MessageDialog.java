@@ -249,7 +249,7 @@ public final class MessageDialog implements GameConstants{
 		canvas.drawText(footer, textCenterX, textY, footerPaint);
 	}
 
-	public final void setCaptionVisible(boolean visibility) {
+	public final void setAltStyle(boolean visibility) {
 		// Caption text and paint are captured only when the caption turns visible. Later changes
 		// to captionText show only after hiding and showing it again.
 		if (showCaption != visibility) {

@@ -123,7 +123,7 @@ public class PoolMisiles implements GameConstants, Serializable{
 		else
 			m  = (Misil)mAL_MisilesEnPool.remove(0);
 		m.mFuerza = fuerza;
-		m.mRectCiego = rectCiego;
+		m.blindRect = rectCiego;
 		mAL_MisilesDisparados.add(m);
 		return m;
 	}

@@ -15,9 +15,6 @@ public class PoolRailways implements GameConstants, Serializable{
 	 */
 	private transient ArrayList mAL_RW_EnPool;
 	public ArrayList mAL_RW_EnCampo;
-	/**
-	 * Only reload() creates this list, so it is null on a freshly built pool.
-	 */
 	public transient ArrayList mAL_RW_Temporal;
 
 	public PoolRailways(){
@@ -25,6 +22,7 @@ public class PoolRailways implements GameConstants, Serializable{
 
 		mAL_RW_EnPool = new ArrayList(mNumRWTotal);
 		mAL_RW_EnCampo = new ArrayList(mNumRWTotal);
+		mAL_RW_Temporal = new ArrayList(3);
 
 		RailWaySprite rw;
 		for(short u=0;u<mNumRWTotal;u++){
@@ -61,9 +59,9 @@ public class PoolRailways implements GameConstants, Serializable{
 		RailWaySprite rw;
 		for(short s = 0; s<ric; s++){
 			rw = (RailWaySprite)mAL_RW_EnCampo.get(s);
-			// Deserialized sprites get their pool link back and their prices refreshed.
+			// Deserialized sprites get their pool link back and their transient rects rebuilt.
 			rw.setPool(this);
-			rw.refreshPrices();
+			rw.rebuild();
 		}
 		
 		int ind = mNumRWTotal-mAL_RW_EnCampo.size();

@@ -84,7 +84,7 @@ public class PoolTrazadoras implements GameConstants, Serializable{
 		else
 			t  = (Trazadora)mAL_TrzEnPool.remove(0);
 		t.mFuerza = fuerza;
-		t.mRectCiego = recCiego;
+		t.rectCiego = recCiego;
 		mAL_TrazadorasDisparados.add(t);
 		return t;
 	}

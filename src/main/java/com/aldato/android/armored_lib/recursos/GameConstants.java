@@ -40,7 +40,7 @@ public interface GameConstants {
 	 * Eighteen rows of four. Each row adds 5 to one column, cycling through columns 2, 1, 0, 3.
 	 * The last two rows are identical.
 	 */
-	final static byte tableRows[][] = {{0, 0, 0, 0},
+	final static byte INCREMENTO_FUERZA_NIVEL[][] = {{0, 0, 0, 0},
 									                            {0, 0, 5, 0},
 									                            {0, 5, 5, 0},
 									                            {5, 5, 5, 0},
@@ -61,40 +61,40 @@ public interface GameConstants {
 
 	final static short costs[] = {20, 25, 30, 35, 40, 50};
 	final static short rewards[] = {45, 70, 70, 45, 50, 30};
-	final static short cooldowns[] = {17, 16, 15, 19, 18, 20};
+	final static short barLengthByType[] = {17, 16, 15, 19, 18, 20};
 	    
 	final static int maxLevels[] = {5, 4, 3, 1};
 	    
 	public final static int thresholds[] = {3, 2, 0, 0};
 	    
-	final static float factors[] = {230, 120, 220, 0.02f};
+	final static float FUERZA_BASE_TORRES[] = {230, 120, 220, 0.02f};
 	    	   
 	/**
 	 * Fifteen entries in three groups of five, each group starting with 0.
 	 */
-	final static long priceTable[] = {0, 200, 200, 200, 200, 0, 200, 200, 200, 200,
+	final static long TIEMPOS_TORRE_ANTITANQUE[] = {0, 200, 200, 200, 200, 0, 200, 200, 200, 200,
 			0, 200, 200, 200, 200};
 
 	/**
-	 * Twenty-seven entries in three groups of nine, each starting with 0. repairCosts uses three
-	 * groups of five and bonusCosts three groups of three.
+	 * Twenty-seven entries in three groups of nine, each starting with 0. TIEMPOS_TORRE_MINAS
+	 * uses three groups of five and TIEMPOS_TORRE_LASER three groups of three.
 	 */
-	long[] upgradeCosts = {0, 100, 100, 100, 100, 100, 100, 100, 100,
+	long[] TIEMPOS_TORRE_MISIL = {0, 100, 100, 100, 100, 100, 100, 100, 100,
 			0, 100, 100, 100, 100, 100, 100, 100, 100,
 			0, 100, 100, 100, 100, 100, 100, 100, 100};
 
-	final static long bonusCosts[] = {0, 1000, 100, 0, 1000, 100, 0, 1000, 100};
+	final static long TIEMPOS_TORRE_LASER[] = {0, 1000, 100, 0, 1000, 100, 0, 1000, 100};
 
-	final static long repairCosts[] = {0, 100, 100, 100, 100, 0, 100, 100, 100, 100,
+	final static long TIEMPOS_TORRE_MINAS[] = {0, 100, 100, 100, 100, 0, 100, 100, 100, 100,
 			0, 100, 100, 100, 100};
 	    
-	final static byte gridSizes[] = {2, 3, 4};
+	final static byte mRafagas_Level[] = {2, 3, 4};
     
-	final static byte levelCounts[] = {1, 2, 3};
+	final static byte mGuns_Level[] = {1, 2, 3};
     
-	final static byte tiers[] = {1, 2, 3};
+	final static byte mNumDisparos_Level[] = {1, 2, 3};
     
-	final static float rates[] = {0.02f, 0.03f, 0.04f};
+	final static float FUERZA_MINAS_NIVEL[] = {0.02f, 0.03f, 0.04f};
     
 	final static int scores[] = {800, 1500, 2500, 5000, 7500, 10000};
 	/**
@@ -111,9 +111,9 @@ public interface GameConstants {
 	
 	final static int damages[] = {10, 10, 20, 30, 30, 30};
 
-	final static int armors[] = {2, 2, 4, 6, 6, 6};
+	final static int barLengthIncrement[] = {2, 2, 4, 6, 6, 6};
 	
-	final static short prices[] =  {10, 20, 30, 40, 50, 60};
+	final static short moneyByType[] =  {10, 20, 30, 40, 50, 60};
 
 	final static float spreads[] = {0.053f, 0.049999997f, 0.042999998f, 0.04f, 0.035f, 0.033f};
 	/**

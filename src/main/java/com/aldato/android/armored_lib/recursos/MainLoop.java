@@ -350,13 +350,11 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                // Terrain types 4 and 3 each start with one mine tower on a fixed tile.
                if (terrainType == 4) {
                   TorreMinas minas = (TorreMinas)this.poolMinas.acquire();
-                  minas.reset();
                   minas.moveToTile(9, 52);
                   minas.setVisible(true);
                   this.mapaTorres.placeTower(minas, (short)9, (short)52, false);
                } else if (terrainType == 3) {
                   TorreMinas minas = (TorreMinas)this.poolMinas.acquire();
-                  minas.reset();
                   minas.moveToTile(6, 53);
                   minas.setVisible(true);
                   this.mapaTorres.placeTower(minas, (short)6, (short)53, false);
@@ -741,7 +739,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                               }
                            }
 
-                           RailWayTorresMap.spendMoney(cost);
+                           RailWayTorresMap.spendCoins(cost);
                            if (option == 3) {
                               ((Torre)this.objetoSeleccionado).facesWest();
                            } else {
@@ -982,11 +980,11 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                   }
 
                   this.setCursorPosition(tileX * 32, tileY * 32);
-                  this.spriteCursor.setDrawPosition(this.cursorX, this.cursorY);
+                  this.spriteCursor.setTopLeft(this.cursorX, this.cursorY);
                   if (this.arrastrandoHorizontal) {
-                     this.spriteBotonHorizontal.setDrawPosition(this.cursorX, this.cursorY);
+                     this.spriteBotonHorizontal.setTopLeft(this.cursorX, this.cursorY);
                   } else {
-                     this.spriteBotonVertical.setDrawPosition(this.cursorX, this.cursorY);
+                     this.spriteBotonVertical.setTopLeft(this.cursorX, this.cursorY);
                   }
 
                   // parpadeo is set only when the finger is lifted, so this block runs once per
@@ -1002,7 +1000,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                               TorreMisil misil = (TorreMisil)this.poolMisil.acquire();
                               misil.moveToTile(tileX, tileY);
                               misil.setVisible(true);
-                              this.mapaTorres.placeTower(misil, (short)tileX, (short)tileY);
+                              if (!this.mapaTorres.placeTower(misil, (short)tileX, (short)tileY)) {
+                                 misil.release();
+                                 built = false;
+                              }
                               break;
                            case 1:
                               TorreAntiTanque tanque = (TorreAntiTanque)this.poolAntiTanque.acquire();
@@ -1022,19 +1023,29 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                                  tanque.moveToTile(tileX, tileY);
                                  tanque.setVisible(true);
                                  tanque.attachToRailWay(sprite);
-                                 this.mapaTorres.placeTower(tanque, (short)tileX, (short)tileY);
+                                 if (!this.mapaTorres.placeTower(tanque, (short)tileX, (short)tileY)) {
+                                    sprite.removeTower(tanque);
+                                    tanque.release();
+                                    built = false;
+                                 }
                                  break;
                               }
 
                               tanque.moveToTile(tileX, tileY);
                               tanque.setVisible(true);
-                              this.mapaTorres.placeTower(tanque, (short)tileX, (short)tileY);
+                              if (!this.mapaTorres.placeTower(tanque, (short)tileX, (short)tileY)) {
+                                 tanque.release();
+                                 built = false;
+                              }
                               break;
                            case 2:
                               TorreLaser laser = (TorreLaser)this.poolLaser.acquire();
                               laser.moveToTile(tileX, tileY);
                               laser.setVisible(true);
-                              this.mapaTorres.placeTower(laser, (short)tileX, (short)tileY);
+                              if (!this.mapaTorres.placeTower(laser, (short)tileX, (short)tileY)) {
+                                 laser.release();
+                                 built = false;
+                              }
                               break;
                            // Placing the target uses up one pending item, from the quick-game
                            // count or the player state. It also swaps the bar back to the
@@ -1089,6 +1100,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                                  minas.setVisible(true);
                                  errorStage = 7;
                                  placed = this.mapaTorres.placeTower(minas, (short)tileX, (short)tileY);
+                                 if (!placed) {
+                                    minas.release();
+                                 }
                                  buildRail = false;
                                  break;
                               default:
@@ -2070,7 +2084,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             }
          }
 
-         this.filaBotonesHorizontal.draw(canvas);
+         this.filaBotonesHorizontal.drawButtons(canvas);
          if (this.colocandoObjeto) {
             if (GameState.hintsOn) {
                if (this.filaBotonesHorizontal.refreshPrices()) {
@@ -2139,7 +2153,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                }
             }
 
-            this.filaBotonesVertical.draw(canvas);
+            this.filaBotonesVertical.drawButtons(canvas);
          }
 
          if (GameTimers.state == 6) {
@@ -2434,7 +2448,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                   boolean horizontalHit;
                   // A press on a disabled bar button sets the type to -1 but still counts as a bar
                   // hit. The drag then neither places anything nor scrolls the map.
-                  if (this.filaBotonesHorizontal.isTouched(x, y)) {
+                  if (this.filaBotonesHorizontal.containsPoint(x, y)) {
                      this.tipoConstruccion = this.filaBotonesHorizontal.buttonAt(x, y);
                      if (this.tipoConstruccion >= 0) {
                         if (this.filaBotonesHorizontal.isEnabled(this.tipoConstruccion)) {
@@ -2466,7 +2480,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                   if (!this.arrastrandoHorizontal) {
                      // The vertical row takes presses only while paused.
                      if (GameTimers.state == 4) {
-                        if (this.filaBotonesVertical.isTouched(x, y)) {
+                        if (this.filaBotonesVertical.containsPoint(x, y)) {
                            this.tipoConstruccionVertical = this.filaBotonesVertical.buttonAt(x, y);
                            if (this.tipoConstruccionVertical >= 0) {
                               if (this.filaBotonesVertical.isEnabled(this.tipoConstruccionVertical)) {
@@ -2681,7 +2695,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
     * routeScaleY[1] and one at 32 px per tile. A null route leaves both caches unchanged.
     */
    private ArrayList loadRoute(int route) {
-      ArrayList points = this.terrainMap.getRoute(route);
+      ArrayList points = this.terrainMap.getCamino(route);
       if (points != null) {
          this.scaledRoutes[route] = this.scaleRoute(points, this.routeScaleX[1], this.routeScaleY[1]);
          this.pixelRoutes[route] = this.scaleRoute(points, 32.0F, 32.0F);

@@ -65,7 +65,7 @@ public final class UpdateThread extends Thread implements GameConstants {
 		firedTracers = tracerPool.mAL_TrazadorasDisparados;
 		
 		// referenciamos los convoyes actualmente guardados
-		refreshConvoys();
+		signal();
 	}
 	
 	/**
@@ -296,7 +296,7 @@ public final class UpdateThread extends Thread implements GameConstants {
 	/**
 	 * Actualiza la referencia a los convoyes.
 	 */
-	public final void refreshConvoys(){
+	public final void signal(){
 		// With no map, the previous convoy list and count are kept. Call this after the map
 		// changes so convoyCount matches the list.
 		ConvoyMap cMap = ConvoyState.convoyMap;

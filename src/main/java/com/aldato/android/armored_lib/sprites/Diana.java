@@ -61,9 +61,9 @@ public class Diana extends Sprite implements MapDrawable {
      * Tiles are 32 px and the sprite is centred on a 64 px square from the tile corner. For
      * example, with mWidth 96 the left edge is 32*tileX - 16.
      */
-    public final void placeAt(int tileX, int tileY) {
-        setPosition((32 * tileX) - ((mWidth - 64)/2), (32 * tileY) - ((mHeight - 64)/2));
-        // Built after setPosition because buildHitBox reads the new mPosition_X/Y.
+    public final void moveToTile(int tileX, int tileY) {
+        setTopLeft((32 * tileX) - ((mWidth - 64)/2), (32 * tileY) - ((mHeight - 64)/2));
+        // Built after setTopLeft because buildHitBox reads the new mPosition_X/Y.
         this.hitBox = buildHitBox();
         
         // Sums the flight frames 1 to 7. Frame 0 is the long wait on the ground and is left out.
@@ -120,7 +120,7 @@ public class Diana extends Sprite implements MapDrawable {
      * Advances at most one frame per call, carrying over the leftover time. An updateFrame result
      * of 0 stops the animation and leaves the last frame in place.
      */
-    public final void advanceAnimation(long tiempo) {
+    public final void update(long tiempo) {
     	if (mAnimation_ON) {
 	    	mAnimationTimer += tiempo;
 	        if (mAnimationTimer > mCurrentFrameTimer) {
@@ -195,7 +195,7 @@ public class Diana extends Sprite implements MapDrawable {
     /**
      * Mostramos la diana a carga completa
      */
-    public final void startAnimation() {
+    public final void refreshPrices() {
     	// updateFrame runs before the animation is switched on so the first advance starts from
     	// frame 0. With the times from reset, frame 0 holds for 3000 ms.
     	mCurrentFrame = 0;
@@ -301,7 +301,7 @@ public class Diana extends Sprite implements MapDrawable {
 		}
 	}		
 	
-	public final void drawTopAt(Rect screenRect, Canvas canvas, int xOffset) {
+	public final void drawTopClipped(Rect screenRect, Canvas canvas, int xOffset) {
         // Hay que hacer el dibujo desde la posicion y dimension local
 		if (collidesWith(screenRect) && mIsVisible && this.mCurrentFrame > 0) {
 

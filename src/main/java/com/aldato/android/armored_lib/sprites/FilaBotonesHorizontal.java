@@ -53,7 +53,7 @@ public class FilaBotonesHorizontal extends Sprite{
 	
 	private boolean mArriba;
 	
-	public final boolean isArriba() {
+	public final boolean refreshPrices() {
 		return mArriba;
 	}
 	
@@ -104,7 +104,7 @@ public class FilaBotonesHorizontal extends Sprite{
 	}	
 	
 	/**
-	 * Keeps the caller's array itself, which moveTo later rewrites, plus a copy of the original
+	 * Keeps the caller's array itself, which placeAt later rewrites, plus a copy of the original
 	 * offsets. A null vector keeps the previous array, which must already exist for the length
 	 * check below.
 	 */
@@ -220,7 +220,7 @@ public class FilaBotonesHorizontal extends Sprite{
         this.mTextoDiana_Y = this.boundsRect.bottom - mMargenTexto;
     }	
 
-    public final void moveTo(int nuevoX, int nuevoY) {
+    public final void placeAt(int nuevoX, int nuevoY) {
     	this.setPosition(nuevoX, nuevoY);
     	
     	//Ahora modificamos los vectores de TOQUE tambien dado que son relativos a la propia imagen
@@ -256,7 +256,7 @@ public class FilaBotonesHorizontal extends Sprite{
 				&& boundsRect.top <= y && boundsRect.bottom >= y;
 	}	
     
-	public final void setVerticalPositions(int posYArriba, int posYAbajo) {
+	public final void setBounds(int posYArriba, int posYAbajo) {
 		this.mPosY_Arriba = posYArriba;
 		this.mPosY_Abajo = posYAbajo;
 	}
@@ -297,7 +297,7 @@ public class FilaBotonesHorizontal extends Sprite{
 		return this.mAltoIndividual;
 	}
 	
-	public final int getAnchoConfigurado () {
+	public final int getWidth () {
 		return this.mAnchoConfigurado;
 	}
 	

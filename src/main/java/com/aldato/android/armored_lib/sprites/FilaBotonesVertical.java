@@ -155,7 +155,7 @@ public class FilaBotonesVertical extends Sprite{
         boundsRect.set(mPosition_Left, mPosition_Top, mPosition_Left + mWidth, mPosition_Top + mHeight);
     }	
 
-    public final void moveTo(int nuevoX, int nuevoY) {
+    public final void placeAt(int nuevoX, int nuevoY) {
     	this.setPosition(nuevoX, nuevoY);
     	
     	//Ahora modificamos los vectores de TOQUE tambien dado que son relativos a la propia imagen
@@ -183,7 +183,7 @@ public class FilaBotonesVertical extends Sprite{
 				&& boundsRect.top <= y && boundsRect.bottom >= y;
 	}	
     
-	public final void setHorizontalPositions(int posXIzquierda, int posXDerecha) {
+	public final void setBounds(int posXIzquierda, int posXDerecha) {
 		this.mPosX_Izquierda = posXIzquierda;
 		this.mPosX_Derecha = posXDerecha;
 	}
@@ -222,7 +222,7 @@ public class FilaBotonesVertical extends Sprite{
 		mAnchoIndividual = anchoIndividual;
 	}
 	
-	public final int getAnchoIndividual () {
+	public final int getWidth () {
 		return this.mAnchoIndividual;
 	}
 	

@@ -234,7 +234,7 @@ public class Misil extends SpriteMovil {
 								}
 							}
 							
-							mAnguloDestino = AngleMath.angleTo(x, y);
+							mAnguloDestino = AngleMath.headingTo(x, y);
 
 							AngleMath.turnTowards(this, mHeadingNow, mAnguloDestino, 5, 0);
 

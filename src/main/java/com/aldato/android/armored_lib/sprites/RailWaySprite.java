@@ -193,7 +193,7 @@ public class RailWaySprite extends ObjetoCoste {
 	}
 	
 	/** Dibuja el trozo de railway según colocación */
-	public final void draw(Rect mScreenRect, Canvas canvas, int mOverflow) {
+	public final void drawClipped(Rect mScreenRect, Canvas canvas, int mOverflow) {
 		if(intersectsBounds(mScreenRect) && mIsVisible) {
 			final int left =
 				mPosition_Left -
@@ -216,7 +216,7 @@ public class RailWaySprite extends ObjetoCoste {
 	}
 	
 	/** Dibuja el trozo de railway según colocación */
-	public final void drawScaled(Rect mScreenRect, Canvas canvas, Rect mVisibleScreen, int mOverflow) {
+	public final void drawClippedScaled(Rect mScreenRect, Canvas canvas, Rect mVisibleScreen, int mOverflow) {
 		// Visibility is tested in unscaled world units. The position is scaled by scaleFactors[0]
 		// before subtracting the scaled screen origin.
 		if(intersectsBounds(mVisibleScreen) && mIsVisible) {
@@ -246,7 +246,7 @@ public class RailWaySprite extends ObjetoCoste {
 	/** Dibuja el tramo de Raílway en flotación.
 	 (no dibuja las torres a las que pertenece)
 	 */
-	public final void drawFloating(Canvas canvas, int mOverflow) {
+	public final void drawScaled(Canvas canvas, int mOverflow) {
 		if (mIsVisible) {
 			// Uses scale 1 with no screen offset and no visibility test.
 			final float left =

@@ -228,13 +228,13 @@ public abstract class Torre extends SpriteMovil {
 
 	public abstract void update(long tiempoTranscurrido, ArrayList enemies );
 
-	public void increaseRange(){
+	public void facesWest(){
 		mRadio += 1; 
 		mRadioPixels = mRadio * 32;
 		rangeRect = computeRange (mRadioPixels);
 	}
 
-	protected void startFiring() {
+	protected void facesSouth() {
 
 		if ( EstadoNew.soundOn ) {
 			// A missing player turns sound off for every tower.
@@ -308,8 +308,8 @@ public abstract class Torre extends SpriteMovil {
 		mAnimation_ON = true;   
 	}
 
-	public abstract void act();
-	public void resetToIdle(){
+	public abstract void facesEast();
+	public void facesNorth(){
 		mEstado = 1;
 		mCurrentFrame = mFrame_Espera_Level[mLevel];
 		updateFrame();

@@ -115,7 +115,7 @@ public class TorreAntiTanque extends Torre {
 	
 	public final void initPool() {
 		this.shotPool = GameState.getTracerPool();
-		oldBoundsRect = shotPool;
+		extra = shotPool;
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class TorreAntiTanque extends Torre {
 		// state 4.
 		mNumRafagas = mRafagas_Level[mLevel] -1;
 		mCurrentFrame = mFrame_Espera_Level[mLevel];
-		refreshFrame();
+		updateFrame();
 	}
 	
 	@Override
@@ -156,7 +156,7 @@ public class TorreAntiTanque extends Torre {
 			if (railSprite == null || mSpeed <= 0) {
 				mEstado = 1; 
 			} else {				
-				this.getAngle(mHeadingVia, elapsedTime, mSpeed);
+				this.moveByHeading(mHeadingVia, elapsedTime, mSpeed);
 				// Collision is checked only while the counter is negative. After a bounce it is 3
 				// and drops by one per moving update, so the next four moving updates skip the
 				// check.
@@ -205,7 +205,7 @@ public class TorreAntiTanque extends Torre {
 			this.mObjetivo = null;
 			mAnimation_ON = false;
 			mCurrentFrame = mFrame_Espera_Level[mLevel];
-			refreshFrame(); 
+			updateFrame(); 
 			mEstado = 1;
 		}
 		switch(mEstado) {
@@ -234,7 +234,7 @@ public class TorreAntiTanque extends Torre {
 			case 2: //EX_EMPEZAR_A_GIRAR:
 				mAnguloDestino = AngleMath.angleTo(mPosition_X, mPosition_Y, 
 						mObjetivo.mPosition_X, mObjetivo.mPosition_Y);
-				AngleMath.rotateTowards(this, mHeadingNow, mAnguloDestino, 8, 0);
+				AngleMath.turnTowards(this, mHeadingNow, mAnguloDestino, 8, 0);
 				// si se ha alineado con el objetivo...
 				if ( mHeadingNow == mAnguloDestino ) {				
 					if ( mRafagaEmpezada < mNumRafagas ) {
@@ -254,7 +254,7 @@ public class TorreAntiTanque extends Torre {
 				//-- continuo seguiendo al objetivo
 				mAnguloDestino = AngleMath.angleTo(mPosition_X, mPosition_Y, 
 						mObjetivo.mPosition_X, mObjetivo.mPosition_Y);
-				AngleMath.rotateTowards(this, mHeadingNow, mAnguloDestino, 8, 0);
+				AngleMath.turnTowards(this, mHeadingNow, mAnguloDestino, 8, 0);
 				// si se ha alineado con el objetivo...
 				if ( mHeadingNow == mAnguloDestino ) {
 					//...cambio de estado para ir al FIRE. Ya no busco mas!
@@ -326,27 +326,27 @@ public class TorreAntiTanque extends Torre {
 						mCurrentFrame = mFrame_Espera_Level[mLevel];
 						mPonFrameDisparo = 0; 
 					}
-					refreshFrame();
+					updateFrame();
 				}
 			} else {
 				if (mPonFrameDisparo == 1) {
 					mCurrentFrame = mFrame_Espera_Level[mLevel] + 1;
-					refreshFrame();
+					updateFrame();
 					mAnimationTimer  = 0;
 					mPonFrameDisparo = 2;
 				} else if (mPonFrameDisparo == 2) {
 					mCurrentFrame = mFrame_Espera_Level[mLevel]+2;
-					refreshFrame();
+					updateFrame();
 					mAnimationTimer  = 0 ;
 					mPonFrameDisparo = 3;
 				} else if (mPonFrameDisparo > 2) {
 					mCurrentFrame =mFrame_Espera_Level[mLevel]+1;
-					refreshFrame();
+					updateFrame();
 					mAnimationTimer  = 0 ;
 					mPonFrameDisparo = 0;
 				} else if (mCurrentFrame != mFrame_Espera_Level[mLevel]) {
 					mCurrentFrame = mFrame_Espera_Level[mLevel];
-					refreshFrame();
+					updateFrame();
 					mAnimationTimer  = 0 ;
 					mPonFrameDisparo = 0;
 				}
@@ -356,7 +356,7 @@ public class TorreAntiTanque extends Torre {
 	}
 
 	private void fire() {
-		this.shotPool.fire(mFuerza, this.blindRect).launch(mPosition_X,mPosition_Y,mObjetivo,mHeadingNow);
+		this.shotPool.fire(mFuerza, this.blindRect).disparar(mPosition_X,mPosition_Y,mObjetivo,mHeadingNow);
 		// pongo la animacion de FIRE
 		if (mRafagaEmpezada == 10) {
 			facesSouth();

@@ -126,7 +126,7 @@ public class TorreLaser extends Torre {
 			mAnimation_ON = false;
 			mDisparo_on = false;
 			mCurrentFrame = mFrame_Espera_Level[mLevel];
-			refreshFrame();
+			updateFrame();
 			mEstado = 1;
 		}
 		switch(mEstado) {
@@ -151,7 +151,7 @@ public class TorreLaser extends Torre {
 		case 2: //EX_EMPEZAR_A_GIRAR:
 			mAnguloDestino = AngleMath.angleTo(mPosition_X, mPosition_Y, 
 					mObjetivo.mPosition_X, mObjetivo.mPosition_Y);
-			AngleMath.rotateTowards(this, mHeadingNow, mAnguloDestino, 8, 0);
+			AngleMath.turnTowards(this, mHeadingNow, mAnguloDestino, 8, 0);
 			// si se ha alineado con el objetivo...
 			if ( mHeadingNow == mAnguloDestino ) {
 				// ...cambio a x_FIRE
@@ -164,7 +164,7 @@ public class TorreLaser extends Torre {
 			//-- continuo seguiendo al objetivo
 			mAnguloDestino = AngleMath.angleTo(mPosition_X, mPosition_Y, 
 					mObjetivo.mPosition_X, mObjetivo.mPosition_Y);
-			AngleMath.rotateTowards(this, mHeadingNow, mAnguloDestino, 8, 0);
+			AngleMath.turnTowards(this, mHeadingNow, mAnguloDestino, 8, 0);
 			// si se ha alineado con el objetivo...
 			if ( mHeadingNow == mAnguloDestino ) {
 				//...cambio de estado para ir al FIRE. Ya no busco mas!
@@ -219,7 +219,7 @@ public class TorreLaser extends Torre {
 					// el rayo solo se ve en los frames de disparo
 					if (mCurrentFrame == 1 || mCurrentFrame == 4 | mCurrentFrame == 7) mDisparo_on = true;
 					else mDisparo_on = false;
-					refreshFrame();
+					updateFrame();
 				}
 			}
 		}
@@ -232,6 +232,6 @@ public class TorreLaser extends Torre {
 		// mFrame_Espera_Level.
 		mNumGuns = mGuns_Level[mLevel];
 		mCurrentFrame = mFrame_Espera_Level[mLevel];
-		refreshFrame();
+		updateFrame();
 	}
 }

@@ -40,7 +40,7 @@ public class TorreMinas extends Torre {
 		mNumFramesRecarga = 3;
 		facesEast();
 		
-		mRangeUP = true; updateRange();
+		mRangeUP = true; refreshLabels();
 		// A reused tower must forget earlier victims, or it would never slow them again.
 		mAL_Dispadaros.clear();
 	}
@@ -129,6 +129,6 @@ public class TorreMinas extends Torre {
 	public final void facesEast() {
 		mFuerza  = pool.getForce(mLevel);
 		mCurrentFrame = mFrame_Espera_Level[mLevel];
-		refreshFrame();
+		updateFrame();
 	}
 }

@@ -145,8 +145,8 @@ public class TorreMisil extends Torre{
 
 				
 			case 2:
-				mAnguloDestino = AngleMath.calcularAngulo(mPosition_X, mPosition_Y, mObjetivos[0].mPosition_X, mObjetivos[0].mPosition_Y);
-				AngleMath.rotar(this, mHeadingNow, mAnguloDestino, 8, 0.0F);
+				mAnguloDestino = AngleMath.angleTo(mPosition_X, mPosition_Y, mObjetivos[0].mPosition_X, mObjetivos[0].mPosition_Y);
+				AngleMath.turnTowards(this, mHeadingNow, mAnguloDestino, 8, 0.0F);
 				
 				// Cuando la batería está apuntando, pasa a disparar
 				if ( mHeadingNow == mAnguloDestino ) {
@@ -161,8 +161,8 @@ public class TorreMisil extends Torre{
 			case 3:
 				mTimerRecarga += timer;
 
-				mAnguloDestino = AngleMath.calcularAngulo(mPosition_X, mPosition_Y, mObjetivos[0].mPosition_X, mObjetivos[0].mPosition_Y);
-				AngleMath.rotar(this, mHeadingNow, mAnguloDestino, 8, 0.0F);
+				mAnguloDestino = AngleMath.angleTo(mPosition_X, mPosition_Y, mObjetivos[0].mPosition_X, mObjetivos[0].mPosition_Y);
+				AngleMath.turnTowards(this, mHeadingNow, mAnguloDestino, 8, 0.0F);
 
 				if ( mHeadingNow == mAnguloDestino ) {
 					mEstado = 8;
@@ -175,7 +175,7 @@ public class TorreMisil extends Torre{
 				// Empty slots are skipped, so fewer missiles leave when fewer targets were found.
 				for (byte i=0; i<mNumMisiles; i++){
 					if (mObjetivos[i] != null){
-						this.poolMisiles.fire(mFuerza, blindRect).disparar(mPosition_X, mPosition_Y, mObjetivos[i], mHeadingNow);
+						this.poolMisiles.fire(mFuerza, blindRect).launch(mPosition_X, mPosition_Y, mObjetivos[i], mHeadingNow);
 					}
 				}
 

@@ -68,6 +68,10 @@ public class Vehiculo extends SpriteMovil {
       initDefaults();
    }
 
+   public final void setPool(PoolVehiculos _pool) {
+      pool = _pool;
+   }
+
    private void initDefaults() {
       mEstado = 47;
       mFuerza = 100;
@@ -250,11 +254,11 @@ public class Vehiculo extends SpriteMovil {
             // Not dead: while a flag is at 1, each hit asks the convoy to apply the effect.
             // Because the flag may have just been set above, this can happen on the same hit.
             if (mGadgets[0] && mSpeedFlag == 1) {
-               Convoy cmptdr = ConvoyState.convoyMap.getConvoy(mConvoy_ID);
+               Convoy cmptdr = ConvoyState.convoyMap.findConvoyByIndex(mConvoy_ID);
                if (cmptdr != null)
                   cmptdr.boostSpeed();
             } else if (mGadgets[1] && mStealthFlag == 1) {
-               Convoy cmptdr = ConvoyState.convoyMap.getConvoy(mConvoy_ID);
+               Convoy cmptdr = ConvoyState.convoyMap.findConvoyByIndex(mConvoy_ID);
                if (cmptdr != null)
                   cmptdr.activateStealth();
             }
@@ -651,7 +655,7 @@ public class Vehiculo extends SpriteMovil {
 
    protected final void checkTerrain(short mX, short mY) {
       // check celda de aterrizaje para colision de terreno.
-      int headingPreferido = GameState.terrainMap.getPreferredHeading((int) mX, (int) mY);
+      int headingPreferido = GameState.terrainMap.getRandomHeading((int) mX, (int) mY);
       // A negative preferred heading stops the vehicle instead of turning it.
       if (headingPreferido < 0) {
          mSpeed = 0;

@@ -197,7 +197,7 @@ public class VehiculoManejado extends Vehiculo {
 				// goal cell always wins.
 				if (celda.mEs_Meta) {
 					// Victoria para el jugador
-					setGanador();
+					facesNorth();
 					note = true;
 
 				} else if (mEstado == 7) {
@@ -239,7 +239,7 @@ public class VehiculoManejado extends Vehiculo {
 
 							// try to make checkTerrain at once 
 							WayPoint mWP_AVecino = null;
-							// Only waypoint cells look up a path. Otherwise moveToTile sets the
+							// Only waypoint cells look up a path. Otherwise checkTerrain sets the
 							// heading.
 							if (celda.mEs_WAYPOINT) {
 								// !!! ordenar apuntar a nuevo WayPoint
@@ -268,20 +268,20 @@ public class VehiculoManejado extends Vehiculo {
 										// E.g. point (96, 64) with the vehicle at (80, 64) gives a
 										// difference of (16, 0).
 										int dif_Y = Punto_Y - mPosition_Y;									
-										mAnguloDestino = AngleMath.angleTo( dif_X , dif_Y);
+										mAnguloDestino = AngleMath.headingTo( dif_X , dif_Y);
 										mCamino_PuestoHeading = true;
 									}
 								}else {
 
 									// Sin mCamino!
 									// cambiar heading al posicion relativa con el WayPoint
-									moveToTile(matrizX, matrizY);
+									checkTerrain(matrizX, matrizY);
 								}
 							}else {
 
 								// Sin WayPoint!
 								// cambiar heading al posicion relativa 
-								moveToTile(matrizX, matrizY);
+								checkTerrain(matrizX, matrizY);
 							}
 
 							// Revisa mAnguloDestino
@@ -377,7 +377,7 @@ public class VehiculoManejado extends Vehiculo {
 
 				if (celda.mEs_Meta) {
 					// Victoria
-					setGanador();
+					facesNorth();
 					note = true;
 
 				}  

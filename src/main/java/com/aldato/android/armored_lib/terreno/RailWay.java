@@ -59,7 +59,7 @@ implements GameConstants, Serializable{
 		Punto EndHere = new Punto(x_End, y_End);
 		mPuntos[1] = EndHere;
 
-		mAngulos[0] = AngleMath.angleTo(mPuntos[1].mX - mPuntos[0].mX, mPuntos[1].mY
+		mAngulos[0] = AngleMath.headingTo(mPuntos[1].mX - mPuntos[0].mX, mPuntos[1].mY
 				- mPuntos[0].mY);
 		// The reverse heading stays within 0 to 359; 90 becomes 270, and 270 becomes 90.
 		mAngulos[1] = mAngulos[0] + 180;

@@ -141,7 +141,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 	//-----------------------------------------------------------
 	//  COMPRUEBA SI EL BLOQUE DE 4 CASILLAS ESTA LIBRE
 	//-----------------------------------------------------------
-	public final boolean isFree(int coordX, int coordZ) {
+	public final boolean isBlocked(int coordX, int coordZ) {
 		
 		// Checks the 2x2 block whose top-left cell is (coordX, coordZ). A block reaching past the
 		// last column or row throws inside the try and reports not free. Example: coordX=19 fails
@@ -175,7 +175,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 	//-----------------------------------------------------------
 	//  COMPRUEBA SI EL BLOQUE DE 4 CASILLAS TIENE OBJETOS
 	//-----------------------------------------------------------
-	public final boolean isFreeOfObjects(int coordX, int coordZ) {
+	public final boolean isRailFree(int coordX, int coordZ) {
 		
 		// Same 2x2 block, but only tipoCosa is tested, so rail cells without objects count as
 		// free.
@@ -208,7 +208,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 	//-----------------------------------------------------------
 	//  PONE VIA SOBRE TODOS O MAS CELDAS POSIBLES DESDE LA CELDA DADA
 	//-----------------------------------------------------------
-	public final boolean placeRailWay(Punto[] puntos, boolean horizontal) {
+	public final boolean addRailPath(Punto[] puntos, boolean horizontal) {
 		
 		// The rail cost is charged up front. Every failure path below adds costes[4] back, so a
 		// rejected placement leaves recursos as it was.
@@ -302,7 +302,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 			
 			
 			//comprueba si hay dos vias iguales conectando a los sprites Norte y Sur
-			if ((viaIndice_A>0)&&(viaIndice_B>0)){
+			if ((viaIndice_A>=0)&&(viaIndice_B>=0)){
 				// Joining both ends to the same rail would close it on itself, so the placement is
 				// refused and refunded.
 				if (viaIndice_A==viaIndice_B){
@@ -380,7 +380,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 			
 			
 			//comprueba si hay dos vias iguales conectando a los sprites Este y Oeste
-			if ((viaIndice_A>0)&&(viaIndice_B>0)){
+			if ((viaIndice_A>=0)&&(viaIndice_B>=0)){
 				if (viaIndice_A==viaIndice_B){
 					
 					//devuelve recursos y sale con un error
@@ -439,8 +439,8 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 		if ((viaIndice_A>=0)&&(viaIndice_B>=0)){				
 			
 			//captura ambas vias
-			via_A=this.getRailWay(viaIndice_A);
-			via_B=this.getRailWay(viaIndice_B);
+			via_A=this.getRailSprite(viaIndice_A);
+			via_B=this.getRailSprite(viaIndice_B);
 			
 			//crea un puente RW entre dos puntos
 			puntos[0]=via_A.mPuntos[0];
@@ -476,7 +476,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 			if (viaIndice_A>=0){
 				
 				//captura la via
-				via_A=this.getRailWay(viaIndice_A);
+				via_A=this.getRailSprite(viaIndice_A);
 				
 				//crea un puente RW entre dos puntos
 				puntos[0]=via_A.mPuntos[0];
@@ -504,7 +504,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 				if (viaIndice_B>=0){						
 					
 					//captura la via
-					via_B=this.getRailWay(viaIndice_B);
+					via_B=this.getRailSprite(viaIndice_B);
 					
 					//crea un puente RW entre dos puntos
 					puntos[0]=puntosExtremos[0];
@@ -849,7 +849,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 	//-----------------------------------------------------------
 	//  REGENERA LAS VIAS EN EL MAPA
 	//-----------------------------------------------------------
-	public final void regenerateRailWays(){
+	public final void rebuildRails(){
 		
 
 		// stage records the last step reached, so the log shows where an exception came from.
@@ -882,6 +882,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 						
 						//elimina sprite via del mapa 
 						removeRailWay(mVia);
+						m--;
 						
 						//recarga cartera de recursos del usuario
 						GameState.money+=GameState.baseCosts[4];
@@ -1236,7 +1237,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 	//-----------------------------------------------------------
 	//  COMPRUEBA SI ES POSIBLE CAMINAR EN UN CELDA DEL MAPA
 	//-----------------------------------------------------------
-	public final boolean isWalkable(int coordX, int coordZ, boolean horizontal){
+	public final boolean canPlaceAt(int coordX, int coordZ, boolean horizontal){
 		
 		// Tests whether the lane two cells wide starting at (coordX, coordZ) can be crossed.
 		// Horizontal uses this cell and the one below; vertical uses this cell and the one to the
@@ -1447,7 +1448,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 	//-----------------------------------------------------------
 	//  CAPTURA EL INDICE DE LA VIA DEL BLOQUE NORTE
 	//-----------------------------------------------------------
-	public final int getNeighborIndex(int coordX, int coordZ){
+	public final int getRailIndexAt(int coordX, int coordZ){
 		
 		// Returns the rail id of the cell below when this cell is a walkable rail piece (1, 2, 8
 		// or 10) and the cell to its right holds any rail piece. Otherwise, and outside the map,
@@ -1489,7 +1490,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 	//-----------------------------------------------------------
 	//  PONE OBJETO CON COSTE EN LA POSICION SELECCIONADA
 	//-----------------------------------------------------------
-	public final boolean addObject(ObjetoCoste coste, short coordX, short coordZ, boolean makeCharge){
+	public final boolean placeTower(ObjetoCoste coste, short coordX, short coordZ, boolean makeCharge){
 		
 		boolean retorno=true;
 
@@ -1513,7 +1514,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 		switch (tipoObjeto){
 		
 			// Each tower type stamps its own tipoCosa: 12 for missile, 7..10 for anti-tank, 13 for
-			// laser, 1 for mines. isWalkable and assignRailWay read these values.
+			// laser, 1 for mines. canPlaceAt and assignRailWay read these values.
 			case 0:	 						
 				
 				//fuerza modelo
@@ -1585,9 +1586,9 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 	//-----------------------------------------------------------
 	//  PONE OBJETO CON COSTE EN LA POSICION SELECCIONADA
 	//-----------------------------------------------------------
-	public final boolean addObject(ObjetoCoste coste, short coordX, short coordZ){
+	public final boolean placeTower(ObjetoCoste coste, short coordX, short coordZ){
 		
-		return addObject(coste,coordX,coordZ,true);
+		return placeTower(coste,coordX,coordZ,true);
 		
 	}
 	
@@ -1761,7 +1762,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 					mAL_TorresObstaculo.remove(tempAT);
 					
 					// An anti-tank tower riding a rail never marked a block of its own in
-					// addObject, so its cells are left to the rail.
+					// placeTower, so its cells are left to the rail.
 					if (tempAT.railSprite==null){
 						
 						//limpia el bloque del mapa si es que no es una torre libre cercana a un tunel
@@ -1893,8 +1894,8 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 		//captura la celda
 		mMapaRW[coordX][coordZ].mTipoCosa=0;
 		
-		//comprueba que no tenga objeto
-		if (mMapaRW[coordX][coordZ].mTipoCosa==0){
+		//comprueba que no tenga via
+		if (mMapaRW[coordX][coordZ].mTipoVia==0){
 		
 			mMapaRW[coordX][coordZ].mVacia=true;
 			
@@ -1906,7 +1907,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 	//-----------------------------------------------------------
 	//  CAPTURA EL PUENTE USANDO EL ID
 	//-----------------------------------------------------------
-	public final RailWaySprite getRailWay(int indiceId){
+	public final RailWaySprite getRailSprite(int indiceId){
 		
 		RailWaySprite mVia=null;
 		int numPuentes;
@@ -1925,7 +1926,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 					// Matches on the sprite's id, mIndiceRWTM, not on its position in the list.
 					if (mVia.mIndiceRWTM==indiceId){
 						
-						break;
+						return mVia;
 						
 					}
 					
@@ -1936,7 +1937,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 		}
 		
 		
-		return mVia;
+		return null;
 		
 	}
 	
@@ -1944,7 +1945,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 	//-----------------------------------------------------------
 	//  CAPTURA EL INDICE RW DADO UN CELDA EN EL MAPA
 	//-----------------------------------------------------------
-	public final int getRailIndex(int coordX, int coordZ){
+	public final int findRailIndex(int coordX, int coordZ){
 		
 		int retorno=-1;
 		
@@ -1964,7 +1965,7 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 	//-----------------------------------------------------------
 	//  ELIMINA TODS LAS VIAS TEMPORALES
 	//-----------------------------------------------------------
-	public final void removeAllRailWays(){
+	public final void clearRails(){
 		
 		RailWaySprite mVia;
 		// Works on the pool's temporary rail list. Each rail refunds its towers and the full rail
