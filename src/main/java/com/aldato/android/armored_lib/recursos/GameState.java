@@ -231,7 +231,7 @@ public final class GameState implements GameConstants
    public static long[] explosionFrameTimers;
    public static Rect radarInmovilFrame;
    public static Rect srcRect = new Rect(), dstRect = new Rect();
-   public static Rect fullViewRect = new Rect(), zoomViewRect = new Rect(), scrollRect;
+   public static Rect scrollRect;
    public static int numFrames = 2;
    public static Paint textPaint;
    private static Paint blackText, grayText, titleText, centeredText, alertText, strokePaint, creamStroke,
@@ -282,9 +282,6 @@ public final class GameState implements GameConstants
       startInstructionsOn = prefs.getBoolean("start_instructions", true);
       tapjoyOn = prefs.getBoolean("tapjoy_on", false);
       galaxyDetected = prefs.getBoolean("galaxy_s", false);
-      points = prefs.getLong("points", 0);
-      for (byte i = 2; i < unlockedScenarios.length; i++)
-         unlockedScenarios[i] = prefs.getBoolean("unlocked_" + i, unlockedScenarios[i]);
       difficulty = (byte) prefs.getInt("difficulty", 0);
 
       Resources res = app.getResources();
@@ -336,8 +333,6 @@ public final class GameState implements GameConstants
       }
       estado.applySoundOn();
       EstadoNew.soundOn = soundOn;
-      Achievements.initAchievements();
-      Achievements.applyUnlockMask(prefs.getLong("achievements", 0));
 
       String[] careerScreen = res.getStringArray(StringResources.pantalla_carreras);
       slotButtonText = careerScreen[0];
@@ -427,11 +422,16 @@ public final class GameState implements GameConstants
          explosionFrameTimers[i] = 120;
    }
 
-   /** The medal sheet: six medals in a row, shown beside the map and in the result dialog. */
+   /**
+    * The medal sheet (six medals in a row, shown beside the map and in the result dialog), and the
+    * achievements, whose names come from the texts just loaded, with those already earned.
+    */
    public static void loadMedalRects()
    {
       iconsBitmap = GameBitmaps.sideBitmaps[15];
       iconRects = rowFrames(iconsBitmap, 6);
+      Achievements.initAchievements();
+      Achievements.applyUnlockMask(szarteEditorPreferenceSets.getLong("achievements", 0));
    }
 
    /** Icons the dialogs draw: the medals, and the rank insignias as large icons. */
@@ -461,6 +461,7 @@ public final class GameState implements GameConstants
       bonusBitmaps = new Bitmap[] { GameBitmaps.bitmaps[31], GameBitmaps.bitmaps[32], GameBitmaps.bitmaps[35] };
       bonusRect = new Rect(0, 0, bonusBitmaps[0].getWidth(), bonusBitmaps[0].getHeight());
       menuBitmap = GameBitmaps.sideBitmaps[44];
+      SourceRects.rects = new Rect[] { null, new Rect(0, 0, menuBitmap.getWidth(), menuBitmap.getHeight()) };
    }
 
    /** The bottom bar's buttons: play, pause, fast forward and zoom. */
@@ -537,8 +538,14 @@ public final class GameState implements GameConstants
    public static void loadTerrain()
    {
       terrainMap = (TerrenoMapGen) readRaw(estado.getNombreTerreno() + "_map");
-      if (terrainMap != null)
+      if (terrainMap != null) {
          terrainMap.initRandom();
+         // The overview modes: mode 0 shows the map at half size, mode 1 the whole map on the
+         // screen (never larger than mode 0).
+         float whole = Math.min(0.5f, Math.min(screenWidth / (terrainMap.mNumColumnas * 32f), screenHeight / (terrainMap.mNumFilas * 32f)));
+         scaleFactors = new float[] { 0.5f, whole };
+         zoomFactors = new float[] { 2f, 1f / whole };
+      }
    }
 
    /** True while the loaded backgrounds belong to another terrain. */
@@ -547,15 +554,15 @@ public final class GameState implements GameConstants
       return !estado.getNombreTerreno().equals(loadedBackground);
    }
 
-   /** Loads the terrain's background and its zoomed-out copy. */
+   /** Loads the terrain's background at full size and at the zoomed-out view's half size. */
    public static void loadTerrainAndGenerators()
    {
       String terrain = estado.getNombreTerreno();
       Resources res = context.getResources();
       int full = res.getIdentifier(terrain + "_bg", "drawable", context.getPackageName());
       int alt = res.getIdentifier("zoom_x2_" + terrain + "_bg", "drawable", context.getPackageName());
-      bgFull = full != 0 ? AngleMath.loadBitmap(res, full, true) : null;
-      bgAlt = alt != 0 ? AngleMath.loadBitmap(res, alt, true) : bgFull;
+      bgAlt = full != 0 ? AngleMath.loadBitmap(res, full, true) : null;
+      bgFull = alt != 0 ? AngleMath.loadBitmap(res, alt, true) : bgAlt;
       loadedBackground = terrain;
    }
 
@@ -916,20 +923,12 @@ public final class GameState implements GameConstants
       return verticalRow;
    }
 
-   /**
-    * Fits the overview scales to the map: mode 0 shows the play area at half size, mode 1 the
-    * whole map on the screen. The hint panels of the build bars are filled here too.
-    */
+   /** The hint panels of the build bars: the figures of each tower, and what mines and rails do. */
    public static void prepareScreen()
    {
-      if (terrainMap != null && screenWidth > 0) {
-         float whole = Math.min(screenWidth / (terrainMap.mNumColumnas * 32f), screenHeight / (terrainMap.mNumFilas * 32f));
-         scaleFactors = new float[] { 0.5f, whole };
-         zoomFactors = new float[] { 2f, 1f / whole };
-      }
-      infoPanelC = hintPanel(new String[] { training2Lines[5], training2Lines[6] });
+      infoPanelA = hintPanel(new String[] { training2Lines[5], training2Lines[6] });
       infoPanelB = hintPanel(new String[] { training2Lines[7], training2Lines[8] });
-      infoPanelA = hintPanel(new String[] { training2Lines[9], training2Lines[10] });
+      infoPanelC = hintPanel(new String[] { training2Lines[9], training2Lines[10] });
       infoPanelF = hintPanel(training44Lines);
       infoPanelD = hintPanel(training4Lines);
       infoPanelE = hintPanel(training3Lines);

@@ -15,4 +15,9 @@ public final class TerrainEntry
 		this.id = id;
 		this.name = name;
     }
+
+    public final String getName()
+    {
+        return name;
+    }
 }

@@ -240,10 +240,10 @@ public class Vehiculo extends SpriteMovil {
                      return;
                   }
                   if (GameState.routeChoice == -1) {
-                     if (collidesWith(GameState.fullViewRect))
+                     if (collidesWith(GameState.scrollRect))
                         GameState.soundPlayer.play(27);
                   } else if (GameState.routeChoice == 0) {
-                     if (collidesWith(GameState.zoomViewRect))
+                     if (collidesWith(GameState.dstRect))
                         GameState.soundPlayer.play(28);
                   } else if (GameState.routeChoice == 1) {
                      GameState.soundPlayer.play(29);

@@ -14,7 +14,7 @@ public class AchievementsActivity extends ListActivity
 	{
 		super.onCreate(savedInstanceState);
 		
-		setListAdapter(new AchievementAdapter(this, Achievements.getList()));
+		setListAdapter(new AchievementAdapter(this, Achievements.getAchievements()));
 
 	}
 

@@ -1,6 +1,9 @@
 package com.aldato.android.armoreddefense.gamelite_usa;
 
+import android.content.SharedPreferences;
+
 import com.aldato.android.armored_lib.recursos.GameConstants;
+import com.aldato.android.armored_lib.recursos.GameState;
 
 /**
  * The tower figures of this build, by tower type (0 missile, 1 anti-tank, 2 laser, 3 mines): the
@@ -16,5 +19,13 @@ public final class BonusTables implements GameConstants {
 	public static int[] blindValues = thresholds;
 
 	private BonusTables() {
+	}
+
+	/** Reads what the player has bought or earned: the unlocked scenarios and the points. */
+	public static void loadPurchases() {
+		SharedPreferences prefs = GameState.szarteEditorPreferenceSets;
+		GameState.points = prefs.getLong("points", GameState.points);
+		for (byte i = 2; i < GameState.unlockedScenarios.length; i++)
+			GameState.unlockedScenarios[i] = prefs.getBoolean("unlocked_" + i, GameState.unlockedScenarios[i]);
 	}
 }
