@@ -949,58 +949,82 @@ public final class GameState implements GameConstants
       menu.posicionLeftTop(Math.max(0, (w - menu.mWidth) / 2), Math.max(0, (h - menu.mHeight) / 2), w, h);
    }
 
+   // Each menu is built and laid out once: menus scale some static sizes when built, and move
+   // some of their rects by offsets when laid out.
+   private static MainMenu2 mainMenu;
+   private static OptionsMenu scenarioMenu;
+   private static LevelMenu levelMenu;
+   private static MainMenu recordsMenu;
+   private static PantallaDetalles detailsMenu;
+   private static InfoMenu warningMenu;
+   private static CounterMenu storeMenu;
+
    /** The main menu. */
    public static MainMenu2 getOptionsMenu(int w, int h)
    {
-      MainMenu2 m = new MainMenu2(true);
-      center(m, w, h);
-      return m;
+      if (mainMenu == null) {
+         mainMenu = new MainMenu2(true);
+         center(mainMenu, w, h);
+      }
+      return mainMenu;
    }
 
    /** The scenario list. */
    public static OptionsMenu getSecondaryMenu(int w, int h)
    {
-      OptionsMenu m = new OptionsMenu();
-      center(m, w, h);
-      return m;
+      if (scenarioMenu == null) {
+         scenarioMenu = new OptionsMenu();
+         center(scenarioMenu, w, h);
+      }
+      return scenarioMenu;
    }
 
    /** The level grid, by difficulty, career and level. */
    public static LevelMenu getAlertMenu(int w, int h)
    {
-      LevelMenu m = new LevelMenu();
-      m.posicionLeftTop(0, 0, w, h);
-      return m;
+      if (levelMenu == null) {
+         levelMenu = new LevelMenu();
+         levelMenu.posicionLeftTop(0, 0, w, h);
+      }
+      return levelMenu;
    }
 
    /** The records of the three careers. */
    public static MainMenu getInfoMenu(int w, int h)
    {
-      MainMenu m = new MainMenu();
-      m.posicionLeftTop(0, 0, w, h);
-      return m;
+      if (recordsMenu == null) {
+         recordsMenu = new MainMenu();
+         recordsMenu.posicionLeftTop(0, 0, w, h);
+      }
+      return recordsMenu;
    }
 
    /** The details of a career's records. */
    public static PantallaDetalles getDetailsScreen(int w, int h)
    {
-      PantallaDetalles m = new PantallaDetalles();
-      m.posicionLeftTop(0, 0, w, h);
-      return m;
+      if (detailsMenu == null) {
+         detailsMenu = new PantallaDetalles();
+         detailsMenu.posicionLeftTop(0, 0, w, h);
+      }
+      return detailsMenu;
    }
 
    /** The warning before a level below the player's rank; setInfo lays it out. */
    public static InfoMenu getPanelMenu(int w, int h)
    {
-      return new InfoMenu();
+      if (warningMenu == null)
+         warningMenu = new InfoMenu();
+      return warningMenu;
    }
 
    /** The store. */
    public static CounterMenu getLevelMenu(int w, int h)
    {
-      CounterMenu m = new CounterMenu();
-      center(m, w, h);
-      return m;
+      if (storeMenu == null) {
+         storeMenu = new CounterMenu();
+         center(storeMenu, w, h);
+      }
+      return storeMenu;
    }
 
    public static MessageDialog getDialogMenu()
