@@ -105,6 +105,7 @@ public final class GameState implements GameConstants
    public static String recommendLink;
    public static SharedPreferences szarteEditorPreferenceSets;
    public static Random random = new Random();
+   /** Wait before a path lets its first convoy go, in milliseconds. */
    public static int defaultDelay = 2000;
    public static boolean soundOn = true;
    public static boolean hintsOn = true;
@@ -283,6 +284,7 @@ public final class GameState implements GameConstants
       tapjoyOn = prefs.getBoolean("tapjoy_on", false);
       galaxyDetected = prefs.getBoolean("galaxy_s", false);
       difficulty = (byte) prefs.getInt("difficulty", 0);
+      defaultDelay = prefs.getInt("delay", defaultDelay);
 
       Resources res = app.getResources();
       DisplayMetrics metrics = res.getDisplayMetrics();
@@ -657,7 +659,9 @@ public final class GameState implements GameConstants
 
    private static void startLevel()
    {
-      money = 200;
+      // Points invested in the store become money for the next level.
+      money = 200 + szarteEditorPreferenceSets.getInt("invested", 0);
+      savePreference("invested", 0);
       energy = START_ENERGY;
       countdownActive = false;
       countdownSeconds = 0;

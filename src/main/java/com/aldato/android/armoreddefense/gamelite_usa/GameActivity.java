@@ -49,7 +49,7 @@ public class GameActivity extends Activity
 
 	private GameSurfaceView surface;
 	private BillingPurchaseListener purchaseListener;
-	private MediaPlayer music;
+	MediaPlayer music;
 	private boolean musicOn;
 	/** Records of touches and keys handed to the running loop; the loop gives them back. */
 	private final ArrayBlockingQueue inputPool = new ArrayBlockingQueue(60);
@@ -490,6 +490,12 @@ public class GameActivity extends Activity
 			return b.setTitle(R.string.options_title)
 					.setMultiChoiceItems(items, java.util.Arrays.copyOf(settingsChecked, items.length), new SettingsMultiChoiceListener(this))
 					.setPositiveButton(R.string.ok_button, new SettingsConfirmListener(this))
+					.setNeutralButton(R.string.lookout, new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface d, int w) {
+							removeDialog(7);
+							showDialog(7);
+						}
+					})
 					.setNegativeButton(R.string.quit_button, new CancelClickListener(this)).create();
 		case 3:
 			return b.setTitle(R.string.appstore_hq_deals).setMessage(R.string.appstore_hq_deals)
@@ -534,6 +540,16 @@ public class GameActivity extends Activity
 						}
 					})
 					.setNegativeButton(R.string.quit_button, new PauseAndDismissListener(this)).create();
+		case 12:
+			String place = getString(R.string.placement) + ": ";
+			String[] help = { GameState.training2Lines[9] + ". " + place + getString(R.string.heights),
+					GameState.training2Lines[7] + ". " + place + getString(R.string.heights_vias) + ", " + getString(R.string.move_at),
+					GameState.training2Lines[5] + ". " + place + getString(R.string.heights),
+					getString(R.string.railways) + ". " + place + getString(R.string.any_empty),
+					GameState.training4Title + ". " + place + getString(R.string.floor),
+					GameState.training44Title + ". " + place + getString(R.string.any) + ", " + getString(R.string.bombardeo) };
+			return b.setTitle(R.string.menu_help).setItems(help, null)
+					.setPositiveButton(R.string.ok_button, new DismissConfirmListener(this)).create();
 		case 11:
 			return b.setTitle(R.string.invest_dialog_title).setItems(R.array.invest_items, new PurchaseAmountListener(this)).create();
 		case 16:
@@ -576,7 +592,7 @@ public class GameActivity extends Activity
 		menu.add(0, 2, 0, R.string.menu_options);
 		menu.add(0, 10, 1, R.string.menu_restart);
 		menu.add(0, 8, 2, R.string.menu_blog);
-		menu.add(0, 7, 3, R.string.menu_help);
+		menu.add(0, 12, 3, R.string.menu_help);
 		menu.add(0, 4, 4, R.string.menu_about);
 		menu.add(0, 17, 5, R.string.menu_exit);
 		return true;
