@@ -41,7 +41,8 @@ public class DialogsTest
 	@Before
 	public void start()
 	{
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The music lasts long enough that its looping never comes round during a test.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
 		phone = new Phone().waitMs(800);
 	}
 
