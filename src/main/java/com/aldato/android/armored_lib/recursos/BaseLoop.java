@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.SurfaceHolder;
 
+import com.aldato.android.armored_lib.sprites.SpriteMovil;
 import com.aldato.android.armored_lib.terreno.TerrenoMap;
 
 import java.util.ArrayList;
@@ -322,6 +323,12 @@ public abstract class BaseLoop extends Thread implements GameLoopControl, Game {
         left = Math.max(0, Math.min(left, screenRight - scrollRect.width()));
         top = Math.max(0, Math.min(top, screenBottom - scrollRect.height()));
         scrollRect.offsetTo(left, top);
+        // The point the views are centred on: towers whose range holds it are heard (Torre).
+        if (GameState.trackedSprite == null) {
+            GameState.trackedSprite = new SpriteMovil() { };
+            GameState.altTrackedSprite = GameState.trackedSprite;
+        }
+        GameState.trackedSprite.setPosition(scrollRect.centerX(), scrollRect.centerY());
         if (GameState.hasSpecialBg) {
             setViewRect(scrollRect);
         }

@@ -361,18 +361,19 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                }
             } else {
                GameState.startQuickGame();
+               // The tutorial's towers come built, as the campaign's mines do: only its rails are paid.
                TorreMinas minas = (TorreMinas)this.poolMinas.acquire();
                minas.moveToTile(5, 56);
                minas.setVisible(true);
-               this.mapaTorres.placeTower(minas, (short)5, (short)56);
+               this.mapaTorres.placeTower(minas, (short)5, (short)56, false);
                TorreLaser laser = (TorreLaser)this.poolLaser.acquire();
                laser.moveToTile(6, 52);
                laser.setVisible(true);
-               this.mapaTorres.placeTower(laser, (short)6, (short)52);
+               this.mapaTorres.placeTower(laser, (short)6, (short)52, false);
                TorreLaser laser1 = (TorreLaser)this.poolLaser.acquire();
                laser1.moveToTile(8, 51);
                laser1.setVisible(true);
-               this.mapaTorres.placeTower(laser1, (short)8, (short)51);
+               this.mapaTorres.placeTower(laser1, (short)8, (short)51, false);
                this.objetoSeleccionado = laser1;
                if (this.objetoSeleccionado.upgrade((byte)1) > 0) {
                   ((Torre)this.objetoSeleccionado).facesEast();
@@ -381,7 +382,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                TorreLaser laser2 = (TorreLaser)this.poolLaser.acquire();
                laser2.moveToTile(10, 50);
                laser2.setVisible(true);
-               this.mapaTorres.placeTower(laser2, (short)10, (short)50);
+               this.mapaTorres.placeTower(laser2, (short)10, (short)50, false);
                this.objetoSeleccionado = laser2;
                if (this.objetoSeleccionado.upgrade((byte)2) > 0) {
                   ((Torre)this.objetoSeleccionado).facesEast();
@@ -390,7 +391,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                TorreMisil misil = (TorreMisil)this.poolMisil.acquire();
                misil.moveToTile(13, 55);
                misil.setVisible(true);
-               this.mapaTorres.placeTower(misil, (short)13, (short)55);
+               this.mapaTorres.placeTower(misil, (short)13, (short)55, false);
                this.objetoSeleccionado = misil;
                if (this.objetoSeleccionado.upgrade((byte)2) > 0) {
                   ((Torre)this.objetoSeleccionado).facesEast();
@@ -399,7 +400,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                TorreMisil misil1 = (TorreMisil)this.poolMisil.acquire();
                misil1.moveToTile(6, 50);
                misil1.setVisible(true);
-               this.mapaTorres.placeTower(misil1, (short)6, (short)50);
+               this.mapaTorres.placeTower(misil1, (short)6, (short)50, false);
                this.objetoSeleccionado = misil1;
                if (this.objetoSeleccionado.upgrade((byte)1) > 0) {
                   ((Torre)this.objetoSeleccionado).facesEast();
@@ -408,11 +409,11 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                TorreMisil misil2 = (TorreMisil)this.poolMisil.acquire();
                misil2.moveToTile(8, 48);
                misil2.setVisible(true);
-               this.mapaTorres.placeTower(misil2, (short)8, (short)48);
+               this.mapaTorres.placeTower(misil2, (short)8, (short)48, false);
                TorreAntiTanque tanque = (TorreAntiTanque)this.poolAntiTanque.acquire();
                tanque.moveToTile(10, 56);
                tanque.setVisible(true);
-               this.mapaTorres.placeTower(tanque, (short)10, (short)56);
+               this.mapaTorres.placeTower(tanque, (short)10, (short)56, false);
                // For each rail tower the rail path must be added before findRailIndex can find it.
                // The tower is then added to that rail sprite and attached before placeTower.
                Punto[] puntos = this.findPlacementPoints((short)10, (short)40, true);
@@ -427,7 +428,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                tanque1.moveToTile(10, 40);
                tanque1.setVisible(true);
                tanque1.attachToRailWay(rail1);
-               this.mapaTorres.placeTower(tanque1, (short)10, (short)40);
+               this.mapaTorres.placeTower(tanque1, (short)10, (short)40, false);
                Punto[] puntos1 = this.findPlacementPoints((short)6, (short)45, false);
                if (puntos1 != null) {
                   this.mapaTorres.addRailPath(puntos1, false);
@@ -440,7 +441,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                tanque2.moveToTile(6, 45);
                tanque2.setVisible(true);
                tanque2.attachToRailWay(rail2);
-               this.mapaTorres.placeTower(tanque2, (short)6, (short)45);
+               this.mapaTorres.placeTower(tanque2, (short)6, (short)45, false);
                this.objetoSeleccionado = tanque2;
                if (this.objetoSeleccionado.upgrade((byte)1) > 0) {
                   ((Torre)this.objetoSeleccionado).facesEast();
@@ -458,7 +459,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                tanque3.moveToTile(14, 45);
                tanque3.setVisible(true);
                tanque3.attachToRailWay(rail3);
-               this.mapaTorres.placeTower(tanque3, (short)14, (short)45);
+               this.mapaTorres.placeTower(tanque3, (short)14, (short)45, false);
                this.objetoSeleccionado = tanque3;
                if (this.objetoSeleccionado.upgrade((byte)2) > 0) {
                   ((Torre)this.objetoSeleccionado).facesEast();
@@ -476,7 +477,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                tanque4.moveToTile(2, 45);
                tanque4.setVisible(true);
                tanque4.attachToRailWay(rail4);
-               this.mapaTorres.placeTower(tanque4, (short)2, (short)45);
+               this.mapaTorres.placeTower(tanque4, (short)2, (short)45, false);
                this.objetoSeleccionado = tanque4;
                if (this.objetoSeleccionado.upgrade((byte)2) > 0) {
                   ((Torre)this.objetoSeleccionado).facesEast();
@@ -488,7 +489,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                tanque5.moveToTile(2, 42);
                tanque5.setVisible(true);
                tanque5.attachToRailWay(rail4);
-               this.mapaTorres.placeTower(tanque5, (short)2, (short)42);
+               this.mapaTorres.placeTower(tanque5, (short)2, (short)42, false);
                this.objetoSeleccionado = tanque5;
                if (this.objetoSeleccionado.upgrade((byte)1) > 0) {
                   ((Torre)this.objetoSeleccionado).facesEast();
@@ -499,7 +500,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                tanque6.moveToTile(2, 39);
                tanque6.setVisible(true);
                tanque6.attachToRailWay(rail4);
-               this.mapaTorres.placeTower(tanque6, (short)2, (short)39);
+               this.mapaTorres.placeTower(tanque6, (short)2, (short)39, false);
             }
 
             // State 5 is running. The mission restart that follows may switch a quick game to
@@ -660,9 +661,25 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
    protected final void updateLogic() {
       try {
          if (this.screenState == 4) {
+            // The countdown before the next wave is over; the last energy is gone.
+            if (GameState.countdownEnded) {
+               GameState.countdownEnded = false;
+               this.restartMission();
+            }
+
+            if (GameState.energy <= 0 && GameTimers.state != 10) {
+               this.endLevel();
+            }
+
             if (this.ignoreInput) {
                this.ignoreInput = false;
                this.touchPending = false;
+            } else if (GameTimers.state == 10) {
+               // A tap on the result leaves the level for the menus.
+               if (this.touchPending) {
+                  this.touchPending = false;
+                  this.changeScreen((byte)6);
+               }
             } else if (this.touchPending && GameTimers.state == 7) {
                this.touchPending = false;
                // A negative convoyIndex selects one of the intro messages, -4 to -1, shown in
@@ -1353,6 +1370,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
    private void restartMission() {
       try {
          GameState.needsReset = false;
+         if (GameState.doNextMission && this.endMission()) {
+            return;
+         }
+
          Achievements.resetSession();
          if (this.updateThread == null) {
             this.initUpdateThread();
@@ -1405,10 +1426,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                ConvoyState.pathTimers = new long[4];
             }
 
-            // All four paths start enabled with a 2000 ms timer, and no path is counted as ready.
+            // All four paths start enabled with the chosen delay, and no path is counted as ready.
             for (int path = 0; path < 4; path++) {
                ConvoyState.pathFlags[path] = true;
-               ConvoyState.pathTimers[path] = 2000L;
+               ConvoyState.pathTimers[path] = GameState.defaultDelay;
             }
 
             ConvoyState.readyPaths = 0;
@@ -1489,6 +1510,54 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
       } catch (Exception failure) {
          this.changeScreen((byte)6);
       }
+   }
+
+   /**
+    * The update thread found the wave over (doNextMission): the mission is recorded and the next
+    * one is due. After the last one the level is won. Otherwise the next wave comes after a 3 s
+    * countdown, which saves the game, or after the pause that shows what the mission unlocked.
+    * Returns true: the mission is not restarted now.
+    */
+   private boolean endMission() {
+      GameState.doNextMission = false;
+      byte level = GameState.estado.getCurrentNivel();
+      boolean last;
+      if (GameState.isQuickGame) {
+         last = ++GameState.convoyIndex >= GameState.missionCount;
+      } else {
+         GameState.currentRecords.registrarMision(level);
+         GameState.currentRecords.checkMedallas(level);
+         GameState.estado.advanceMision();
+         last = GameUtils.isCompleted(GameState.estado.getCurrentMision(), level);
+      }
+
+      Achievements.unlockDestroyed();
+      Achievements.unlockMoney();
+      Achievements.checkUnlocks();
+      if (last) {
+         this.endLevel();
+      } else if (Achievements.sessionUnlockedIds.isEmpty()) {
+         GameState.countdownSeconds = 3;
+         GameState.pendingSave = true;
+         GameState.countdownActive = true;
+      } else {
+         GameState.hasPendingUnlock = true;
+         GameState.unlockScreenPending = true;
+         GameTimers.state = 4;
+      }
+
+      return true;
+   }
+
+   /**
+    * The level is over, won with energy left or lost without it: the result state, announced
+    * until the player leaves, with the records saved.
+    */
+   private void endLevel() {
+      GameTimers.state = 10;
+      GameState.achievementsPending = null;
+      GameState.startTimer();
+      GameState.saveGame();
    }
 
    /**

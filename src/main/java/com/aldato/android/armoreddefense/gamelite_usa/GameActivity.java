@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import com.aldato.android.armored_lib.recursos.AboutDialogFactory;
 import com.aldato.android.armored_lib.recursos.GameLoopControl;
 import com.aldato.android.armored_lib.recursos.GameState;
+import com.aldato.android.armored_lib.recursos.GameTimers;
 import com.aldato.android.armored_lib.recursos.KeyEventRecord;
 import com.aldato.android.armored_lib.recursos.ScreenThread;
 import com.aldato.android.armored_lib.recursos.TerrainEntry;
@@ -182,10 +183,10 @@ public class GameActivity extends Activity
 		setContentView(surface);
 	}
 
-	/** A loop that ended is built again for what is on screen. */
+	/** A loop that ended is built again for what is on screen; a level that has ended leaves for the menus. */
 	void restartGame()
 	{
-		if (loopState == 2)
+		if (loopState == 2 && GameTimers.state != 10)
 			startRenderer();
 		else
 			startLevelSelection();

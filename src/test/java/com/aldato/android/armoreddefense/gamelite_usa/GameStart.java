@@ -13,7 +13,10 @@ import org.robolectric.annotation.GraphicsMode;
  *   mvn -B test -Dtest=GameStart -Dtaps="shot menu;160,140;wait 500;shot scenarios"
  *
  * Steps, separated by ';': "x,y" taps a screen point (320x480), "drag x0,y0,x1,y1" drags,
- * "back" presses the back key, "wait ms" waits, "shot name" writes target/start/name.png.
+ * "back" presses the back key, "wait ms" waits, "shot name" writes target/start/name.png,
+ * "item n" picks item n of the dialog on screen, and "msg p,b,c,n" sends the activity's handler
+ * the message a menu sends (pantalla, boton, carrera, nivel), e.g. "msg 2,0,0,0" starts scenario 0
+ * at career 0, level 0 from behind the scenario buttons' map check.
  * Without taps it shows the main menu in target/start/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,10 @@ public class GameStart
 				phone.waitMs(Long.parseLong(p[1]));
 			else if (s.startsWith("back"))
 				phone.back();
+			else if (s.startsWith("item"))
+				phone.item(Integer.parseInt(p[1]));
+			else if (s.startsWith("msg"))
+				phone.send(Byte.parseByte(p[1]), Byte.parseByte(p[2]), Byte.parseByte(p[3]), Byte.parseByte(p[4]));
 			else if (s.startsWith("drag"))
 				phone.drag(Integer.parseInt(p[1]), Integer.parseInt(p[2]), Integer.parseInt(p[3]), Integer.parseInt(p[4]));
 			else

@@ -152,6 +152,28 @@ public final class Phone
 		return waitMs(400);
 	}
 
+	/** A message to the activity's handler, as the menus send it; then a wait for the game. */
+	public Phone send(int pantalla, int boton, int carrera, int nivel)
+	{
+		android.os.Message msg = activity.handler.obtainMessage();
+		android.os.Bundle data = new android.os.Bundle();
+		data.putByte("pantalla", (byte) pantalla);
+		data.putByte("boton", (byte) boton);
+		data.putByte("carrera", (byte) carrera);
+		data.putByte("nivel", (byte) nivel);
+		msg.setData(data);
+		activity.handler.sendMessage(msg);
+		return waitMs(400);
+	}
+
+	/** Picks an item of the list dialog on screen, which closes it. */
+	public Phone item(int index)
+	{
+		android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(d).clickOnItem(index);
+		return waitMs(400);
+	}
+
 	/** The last frame the game posted. */
 	public Bitmap screen()
 	{
