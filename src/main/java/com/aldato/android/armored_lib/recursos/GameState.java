@@ -565,6 +565,12 @@ public final class GameState implements GameConstants
       int alt = res.getIdentifier("zoom_x2_" + terrain + "_bg", "drawable", context.getPackageName());
       bgAlt = full != 0 ? AngleMath.loadBitmap(res, full, true) : null;
       bgFull = alt != 0 ? AngleMath.loadBitmap(res, alt, true) : bgAlt;
+      // The whole map of the full overview, at a quarter size, stretched over the side area.
+      int whole = res.getIdentifier("zoom_x4_" + terrain + "_bg", "drawable", context.getPackageName());
+      if (whole != 0) {
+         menuBitmap = AngleMath.loadBitmap(res, whole, true);
+         SourceRects.rects = new Rect[] { null, new Rect(0, 0, menuBitmap.getWidth(), menuBitmap.getHeight()) };
+      }
       loadedBackground = terrain;
    }
 

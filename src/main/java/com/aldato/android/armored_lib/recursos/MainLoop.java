@@ -1754,6 +1754,8 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                   }
                }
             } else {
+               // the half-size map can be narrower than the view: what it leaves is cleared
+               canvas.drawColor(-16777216);
                canvas.drawBitmap(GameState.bgFull, GameState.srcRect, this.hudArea, (Paint)null);
             }
 

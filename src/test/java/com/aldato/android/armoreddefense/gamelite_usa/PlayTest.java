@@ -176,6 +176,8 @@ public class PlayTest
 		assertEquals(0, GameState.routeChoice);
 		phone.tap(ZOOM_X, ZOOM_Y);
 		assertEquals(1, GameState.routeChoice);
+		// the whole map at the right: world (32, 1600), in the obstacles at the bottom left
+		assertEquals(GameState.menuBitmap.getPixel(8, 400), phone.waitMs(300).screen().getPixel(226, 667));
 		phone.tap(220, 400);
 		assertEquals(-1, GameState.routeChoice);
 		assertEquals(0, GameState.scrollRect.left);
