@@ -105,8 +105,8 @@ public final class GameState implements GameConstants
    public static String recommendLink;
    public static SharedPreferences szarteEditorPreferenceSets;
    public static Random random = new Random();
-   /** Wait before a path lets its first convoy go, in milliseconds. */
-   public static int defaultDelay = 2000;
+   /** Wait before the convoys of a wave set off, in milliseconds, chosen by the player. */
+   public static int defaultDelay = 0;
    public static boolean soundOn = true;
    public static boolean hintsOn = true;
    public static boolean showHealthBars = false;
@@ -178,7 +178,8 @@ public final class GameState implements GameConstants
    public static String referenceCheckString;
    public static int checksumMismatches;
    public static ZipEntry crcEntry;
-   public static long expectedCrc;
+   /** CRC of the manifest entry in this build's package. */
+   public static final long expectedCrc = 0xa31c3a3dL;
    public static long resourceTagValue;
    public static boolean[] unlockedScenarios = {true, true, false, false, false};
    public static long points;
@@ -306,6 +307,8 @@ public final class GameState implements GameConstants
       recommendLink = "market://details?id=" + marketPackage;
       try {
          ServerGame.apkZip = new ZipFile(app.getPackageResourcePath());
+         // The building bar checks the package's manifest against the one this build ships.
+         crcEntry = ServerGame.apkZip.getEntry("AndroidManifest.xml");
       } catch (Exception e) {
          ServerGame.apkZip = null;
       }

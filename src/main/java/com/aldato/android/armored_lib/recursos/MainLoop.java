@@ -1426,10 +1426,11 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                ConvoyState.pathTimers = new long[4];
             }
 
-            // All four paths start enabled with the chosen delay, and no path is counted as ready.
+            // A path lets its convoy go once its timer reaches 2000 ms: the timers start the chosen wait
+            // short of that (none at first), and no path is counted as ready.
             for (int path = 0; path < 4; path++) {
                ConvoyState.pathFlags[path] = true;
-               ConvoyState.pathTimers[path] = GameState.defaultDelay;
+               ConvoyState.pathTimers[path] = 2000L - GameState.defaultDelay;
             }
 
             ConvoyState.readyPaths = 0;
