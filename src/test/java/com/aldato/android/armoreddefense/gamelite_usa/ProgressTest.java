@@ -12,7 +12,10 @@ import android.widget.TextView;
 import com.aldato.android.armored_lib.DrawableResources;
 import com.aldato.android.armored_lib.ViewIdResources;
 import com.aldato.android.armored_lib.gestion.Achievements;
+import com.aldato.android.armored_lib.recursos.ConvoyState;
 import com.aldato.android.armored_lib.recursos.GameState;
+import com.aldato.android.armored_lib.recursos.GameTimers;
+import com.aldato.android.armored_lib.sprites.Vehiculo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 /**
  * The player's records and achievements: shown, saved and read back at the next start.
@@ -80,5 +87,96 @@ public class ProgressTest
 		assertEquals(1, GameState.difficulty);
 		assertEquals(5000, GameState.hardProgress.getMillonesGanados());
 		assertEquals(1L << 12, GameState.szarteEditorPreferenceSets.getLong("achievements", 0) & (1L << 12));
+	}
+
+	private void waitFor(String what, BooleanSupplier done)
+	{
+		long end = System.currentTimeMillis() + 40000;
+		while (!done.getAsBoolean()) {
+			assertTrue("waiting for " + what, System.currentTimeMillis() < end);
+			phone.waitMs(100);
+		}
+	}
+
+	/** Level 0 of scenario 0, volunteer soldier, from behind the map check. */
+	private void playLevel()
+	{
+		phone.send(2, 0, 0, 0);
+		waitFor("the level", () -> GameActivity.loopState == 2 && GameTimers.state == 5);
+	}
+
+	/** Every vehicle on the road destroyed, as towers would, until the condition holds. */
+	private void destroyWaves(BooleanSupplier over)
+	{
+		waitFor("the waves' end", () -> {
+			for (Object o : new ArrayList(ConvoyState.vehicles)) {
+				Vehiculo v = (Vehiculo) o;
+				if (v.mEstado >= 2 && v.mEstado < 16)
+					v.applyDamage(1e6f);
+			}
+			return over.getAsBoolean();
+		});
+	}
+
+	/** An achievement earned in a wave pauses the level after it; play goes on from the button. */
+	private void playOnAfterUnlocks()
+	{
+		if (GameTimers.state == 4)
+			phone.tap(448, 772);
+	}
+
+	@Test
+	public void aWonLevelRaisesTheRecordsAndItsAchievementShowsEarned()
+	{
+		GameState.setDifficulty(0);
+		// Just short of the first money medal (15,000), which the kills of the level pass.
+		GameState.normalProgress.addMillones(14990);
+		playLevel();
+		// From its second mission: the last two waves are fought.
+		GameState.estado.advanceMision();
+		destroyWaves(() -> {
+			playOnAfterUnlocks();
+			return GameTimers.state == 10;
+		});
+		assertTrue(GameState.normalProgress.getMillonesGanados() > 14990);
+		int destroyed = 0;
+		for (int n : GameState.normalProgress.getDestroys((byte) 0))
+			destroyed += n;
+		assertTrue(destroyed > 0);
+		assertTrue(Achievements.isUnlocked(12));
+		phone.tap(240, 400);
+		waitFor("the menus", () -> GameActivity.loopState == 1);
+		// Saved: the next start reads the same records.
+		long money = GameState.normalProgress.getMillonesGanados();
+		GameState.init(RuntimeEnvironment.getApplication());
+		assertEquals(money, GameState.normalProgress.getMillonesGanados());
+		Achievements.getAchievements()[12].active = false;
+		Achievements.applyUnlockMask(GameState.szarteEditorPreferenceSets.getLong("achievements", 0));
+		assertTrue(Achievements.isUnlocked(12));
+	}
+
+	@Test
+	public void aLevelLeftInTheMiddleComesBackAfterARestart()
+	{
+		playLevel();
+		waitFor("a vehicle on the road", () -> ConvoyState.vehicles.size() > 0 && ((Vehiculo) ConvoyState.vehicles.get(0)).mEstado == 2);
+		GameState.money = 777;
+		GameState.energy = 8;
+		phone.back();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor("the menus", () -> GameActivity.loopState == 1);
+		phone.close();
+
+		// The app starts again: Continue is offered, and the scenario's game comes back.
+		GameState.init(RuntimeEnvironment.getApplication());
+		GameState.money = 0;
+		GameState.energy = 0;
+		phone = new Phone().waitMs(800);
+		assertTrue(GameState.estado.hasAnyFrozen());
+		phone.send(1, 0, -1, -1);
+		waitFor("the saved game", () -> GameActivity.loopState == 2 && GameState.frozenState != null && phone.screen() != null);
+		assertEquals(777, GameState.money);
+		assertEquals(8, GameState.energy);
+		assertTrue(ConvoyState.vehicles.size() > 0);
 	}
 }
