@@ -246,10 +246,10 @@ public class GameActivity extends Activity
 		GameState.updateStats();
 	}
 
-	/** Leaving the main menu: the points shown are saved. */
+	/** Leaving the main menu: the points are saved. */
 	void handleScreen9Button4()
 	{
-		GameState.savePreference("points_seen", (int) GameState.points);
+		GameState.szarteEditorPreferenceSets.edit().putLong("points", GameState.points).commit();
 	}
 
 	/** A prompt asked by the game: the rating, when it is due. */
