@@ -166,6 +166,30 @@ public final class Phone
 		return waitMs(400);
 	}
 
+	/** Lets the game run until the condition holds; fails after ms milliseconds. */
+	public Phone waitFor(String what, java.util.function.BooleanSupplier done, long ms)
+	{
+		long end = System.currentTimeMillis() + ms;
+		while (!done.getAsBoolean()) {
+			org.junit.Assert.assertTrue("waiting for " + what, System.currentTimeMillis() < end);
+			waitMs(100);
+		}
+		return this;
+	}
+
+	/** Puts every vehicle on the road out of action, as towers would, until the condition holds. */
+	public Phone destroyWaves(java.util.function.BooleanSupplier over, long ms)
+	{
+		return waitFor("the waves' end", () -> {
+			for (Object o : new ArrayList(com.aldato.android.armored_lib.recursos.ConvoyState.vehicles)) {
+				com.aldato.android.armored_lib.sprites.Vehiculo v = (com.aldato.android.armored_lib.sprites.Vehiculo) o;
+				if (v.mEstado >= 2 && v.mEstado < 16)
+					v.applyDamage(1e6f);
+			}
+			return over.getAsBoolean();
+		}, ms);
+	}
+
 	/** Picks an item of the list dialog on screen, which closes it. */
 	public Phone item(int index)
 	{

@@ -25,8 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * Playing a level through the activity, the level loop and the update thread: from the choice
@@ -52,31 +50,9 @@ public class PlayTest
 			phone.close();
 	}
 
-	private void waitFor(String what, BooleanSupplier done, long ms)
-	{
-		long end = System.currentTimeMillis() + ms;
-		while (!done.getAsBoolean()) {
-			assertTrue("waiting for " + what, System.currentTimeMillis() < end);
-			phone.waitMs(100);
-		}
-	}
-
 	private RailWayTorresMap map()
 	{
 		return GameState.getRailwayMap();
-	}
-
-	/** Puts every vehicle on the road out of action, as towers would, until the wave is over. */
-	private void destroyWave(BooleanSupplier over)
-	{
-		waitFor("the wave's end", () -> {
-			for (Object o : new ArrayList(ConvoyState.vehicles)) {
-				Vehiculo v = (Vehiculo) o;
-				if (v.mEstado >= 2 && v.mEstado < 16)
-					v.applyDamage(1e6f);
-			}
-			return over.getAsBoolean();
-		}, 30000);
 	}
 
 	@Test
@@ -86,7 +62,7 @@ public class PlayTest
 		phone.send(0, 2, 0, 0);
 		assertNotNull("no level chosen: the level list", ShadowAlertDialog.getLatestAlertDialog());
 		phone.item(0);
-		waitFor("the level", () -> GameActivity.loopState == 2 && GameTimers.state == 7 && phone.screen() != null, 10000);
+		phone.waitFor("the level", () -> GameActivity.loopState == 2 && GameTimers.state == 7 && phone.screen() != null, 10000);
 		// the intro messages, then the first mission's message over the terrain at the bottom of
 		// the map: a screen point shows the background's world point
 		for (int i = 0; i < 4; i++)
@@ -97,7 +73,7 @@ public class PlayTest
 		android.graphics.Rect view = GameState.scrollRect;
 		assertEquals(GameState.bgAlt.getPixel(300 + view.left, 700 + view.top), screen.getPixel(300, 700));
 		phone.tap(240, 400);
-		waitFor("the wave", () -> GameTimers.state == 5, 3000);
+		phone.waitFor("the wave", () -> GameTimers.state == 5, 3000);
 		assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.s_alarm_panic_corta_2));
 
 		// the dynamite target from the bar's fourth button
@@ -107,15 +83,15 @@ public class PlayTest
 		assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.s_drop111));
 
 		// the convoy drives its route; the tutorial's towers destroy it and each kill pays
-		waitFor("a vehicle on the road", () -> ConvoyState.vehicles.size() > 0 && ((Vehiculo) ConvoyState.vehicles.get(0)).mEstado == 2, 10000);
+		phone.waitFor("a vehicle on the road", () -> ConvoyState.vehicles.size() > 0 && ((Vehiculo) ConvoyState.vehicles.get(0)).mEstado == 2, 10000);
 		Vehiculo first = (Vehiculo) ConvoyState.vehicles.get(0);
 		int y = first.mPosition_Y, money = GameState.money;
-		waitFor("the vehicle moving", () -> first.mPosition_Y < y, 3000);
-		waitFor("a kill", () -> GameState.money > money, 20000);
+		phone.waitFor("the vehicle moving", () -> first.mPosition_Y < y, 3000);
+		phone.waitFor("a kill", () -> GameState.money > money, 20000);
 		assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.s_tanque_1));
 
 		// the wave over, the next mission's message follows the countdown
-		waitFor("the next mission", () -> GameState.convoyIndex == 1 && GameTimers.state == 7, 30000);
+		phone.waitFor("the next mission", () -> GameState.convoyIndex == 1 && GameTimers.state == 7, 30000);
 		assertEquals(10, GameState.energy);
 	}
 
@@ -124,7 +100,7 @@ public class PlayTest
 	{
 		phone = new Phone().waitMs(800);
 		phone.send(2, 0, 0, 0);
-		waitFor("the level", () -> GameActivity.loopState == 2 && GameTimers.state == 5, 10000);
+		phone.waitFor("the level", () -> GameActivity.loopState == 2 && GameTimers.state == 5, 10000);
 		assertEquals(200, GameState.money);
 		phone.tap(PAUSE_X, BUTTONS_Y);
 		assertEquals(4, GameTimers.state);
@@ -199,45 +175,45 @@ public class PlayTest
 	{
 		phone = new Phone().waitMs(800);
 		phone.send(2, 0, 0, 0);
-		waitFor("the level", () -> GameActivity.loopState == 2 && GameTimers.state == 5, 10000);
+		phone.waitFor("the level", () -> GameActivity.loopState == 2 && GameTimers.state == 5, 10000);
 		assertEquals(3, GameState.missionCount);
 
 		// a vehicle that reaches its goal drives off the map and costs energy
-		waitFor("a vehicle on the road", () -> ConvoyState.vehicles.size() > 0 && ((Vehiculo) ConvoyState.vehicles.get(0)).mEstado == 2, 10000);
+		phone.waitFor("a vehicle on the road", () -> ConvoyState.vehicles.size() > 0 && ((Vehiculo) ConvoyState.vehicles.get(0)).mEstado == 2, 10000);
 		Vehiculo runner = (Vehiculo) ConvoyState.vehicles.get(0);
 		short[] goal = runner.getPathPixels()[runner.getPathPixels().length - 1];
 		runner.setPosition(goal[0], goal[1]);
-		waitFor("the escape", () -> GameState.energy == 9, 5000);
+		phone.waitFor("the escape", () -> GameState.energy == 9, 5000);
 
 		// the wave over: the next mission after the countdown, with new convoys
 		Object convoys = ConvoyState.convoyMap;
-		destroyWave(() -> GameState.estado.getCurrentMision() == 1);
+		phone.destroyWaves(() -> GameState.estado.getCurrentMision() == 1, 30000);
 		assertEquals(5, GameTimers.state);
-		waitFor("the next wave", () -> ConvoyState.convoyMap != convoys && !GameState.countdownActive, 10000);
+		phone.waitFor("the next wave", () -> ConvoyState.convoyMap != convoys && !GameState.countdownActive, 10000);
 		assertNotSame(convoys, ConvoyState.convoyMap);
 
 		// the last mission's wave over: the level is won
 		GameState.estado.advanceMision();
-		destroyWave(() -> GameTimers.state == 10);
+		phone.destroyWaves(() -> GameTimers.state == 10, 30000);
 		phone.waitMs(300);
 		assertTrue(GameState.energy > 0);
 		assertTrue(GameState.achievementsPending[0].startsWith(GameState.winTextA[0]));
 		phone.tap(240, 400);
-		waitFor("the menus", () -> GameActivity.loopState == 1, 5000);
+		phone.waitFor("the menus", () -> GameActivity.loopState == 1, 5000);
 
 		// a level left by the exit dialog continues from its saved game, and is lost without energy
 		phone.send(2, 0, 0, 0);
-		waitFor("the level", () -> GameActivity.loopState == 2 && GameTimers.state == 5, 10000);
+		phone.waitFor("the level", () -> GameActivity.loopState == 2 && GameTimers.state == 5, 10000);
 		phone.back();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor("the menus", () -> GameActivity.loopState == 1, 5000);
+		phone.waitFor("the menus", () -> GameActivity.loopState == 1, 5000);
 		phone.send(1, 0, -1, -1);
-		waitFor("the saved game", () -> GameActivity.loopState == 2 && GameState.frozenState != null && phone.screen() != null, 10000);
+		phone.waitFor("the saved game", () -> GameActivity.loopState == 2 && GameState.frozenState != null && phone.screen() != null, 10000);
 		GameState.energy = 0;
-		waitFor("the defeat", () -> GameTimers.state == 10, 5000);
+		phone.waitFor("the defeat", () -> GameTimers.state == 10, 5000);
 		phone.waitMs(300);
 		assertTrue(GameState.achievementsPending[0].startsWith(GameState.loseTextA[0]));
 		phone.tap(240, 400);
-		waitFor("the menus", () -> GameActivity.loopState == 1, 5000);
+		phone.waitFor("the menus", () -> GameActivity.loopState == 1, 5000);
 	}
 }

@@ -28,8 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * The player's records and achievements: shown, saved and read back at the next start.
@@ -89,33 +87,11 @@ public class ProgressTest
 		assertEquals(1L << 12, GameState.szarteEditorPreferenceSets.getLong("achievements", 0) & (1L << 12));
 	}
 
-	private void waitFor(String what, BooleanSupplier done)
-	{
-		long end = System.currentTimeMillis() + 40000;
-		while (!done.getAsBoolean()) {
-			assertTrue("waiting for " + what, System.currentTimeMillis() < end);
-			phone.waitMs(100);
-		}
-	}
-
 	/** Level 0 of scenario 0, volunteer soldier, from behind the map check. */
 	private void playLevel()
 	{
 		phone.send(2, 0, 0, 0);
-		waitFor("the level", () -> GameActivity.loopState == 2 && GameTimers.state == 5);
-	}
-
-	/** Every vehicle on the road destroyed, as towers would, until the condition holds. */
-	private void destroyWaves(BooleanSupplier over)
-	{
-		waitFor("the waves' end", () -> {
-			for (Object o : new ArrayList(ConvoyState.vehicles)) {
-				Vehiculo v = (Vehiculo) o;
-				if (v.mEstado >= 2 && v.mEstado < 16)
-					v.applyDamage(1e6f);
-			}
-			return over.getAsBoolean();
-		});
+		phone.waitFor("the level", () -> GameActivity.loopState == 2 && GameTimers.state == 5, 40000);
 	}
 
 	/** An achievement earned in a wave pauses the level after it; play goes on from the button. */
@@ -134,10 +110,10 @@ public class ProgressTest
 		playLevel();
 		// From its second mission: the last two waves are fought.
 		GameState.estado.advanceMision();
-		destroyWaves(() -> {
+		phone.destroyWaves(() -> {
 			playOnAfterUnlocks();
 			return GameTimers.state == 10;
-		});
+		}, 40000);
 		assertTrue(GameState.normalProgress.getMillonesGanados() > 14990);
 		int destroyed = 0;
 		for (int n : GameState.normalProgress.getDestroys((byte) 0))
@@ -145,7 +121,7 @@ public class ProgressTest
 		assertTrue(destroyed > 0);
 		assertTrue(Achievements.isUnlocked(12));
 		phone.tap(240, 400);
-		waitFor("the menus", () -> GameActivity.loopState == 1);
+		phone.waitFor("the menus", () -> GameActivity.loopState == 1, 40000);
 		// Saved: the next start reads the same records.
 		long money = GameState.normalProgress.getMillonesGanados();
 		GameState.init(RuntimeEnvironment.getApplication());
@@ -159,12 +135,12 @@ public class ProgressTest
 	public void aLevelLeftInTheMiddleComesBackAfterARestart()
 	{
 		playLevel();
-		waitFor("a vehicle on the road", () -> ConvoyState.vehicles.size() > 0 && ((Vehiculo) ConvoyState.vehicles.get(0)).mEstado == 2);
+		phone.waitFor("a vehicle on the road", () -> ConvoyState.vehicles.size() > 0 && ((Vehiculo) ConvoyState.vehicles.get(0)).mEstado == 2, 40000);
 		GameState.money = 777;
 		GameState.energy = 8;
 		phone.back();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor("the menus", () -> GameActivity.loopState == 1);
+		phone.waitFor("the menus", () -> GameActivity.loopState == 1, 40000);
 		phone.close();
 
 		// The app starts again: Continue is offered, and the scenario's game comes back.
@@ -174,7 +150,7 @@ public class ProgressTest
 		phone = new Phone().waitMs(800);
 		assertTrue(GameState.estado.hasAnyFrozen());
 		phone.send(1, 0, -1, -1);
-		waitFor("the saved game", () -> GameActivity.loopState == 2 && GameState.frozenState != null && phone.screen() != null);
+		phone.waitFor("the saved game", () -> GameActivity.loopState == 2 && GameState.frozenState != null && phone.screen() != null, 40000);
 		assertEquals(777, GameState.money);
 		assertEquals(8, GameState.energy);
 		assertTrue(ConvoyState.vehicles.size() > 0);
