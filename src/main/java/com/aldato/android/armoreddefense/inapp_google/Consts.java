@@ -13,13 +13,12 @@ public final class Consts
 	/** Answer of the service to a request. */
 	public enum ResponseCode
 	{
-		RESULT_OK, RESULT_USER_CANCELED, RESULT_SERVICE_UNAVAILABLE, RESULT_BILLING_UNAVAILABLE,
-		RESULT_ITEM_UNAVAILABLE, RESULT_DEVELOPER_ERROR, RESULT_ERROR
+		RESULT_OK, RESULT_USER_CANCELED
 	}
 
 	/** State of an item in the player's purchases. */
 	public enum PurchaseState
 	{
-		PURCHASED, CANCELED, REFUNDED
+		PURCHASED
 	}
 }
