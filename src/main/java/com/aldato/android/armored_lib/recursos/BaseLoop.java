@@ -305,10 +305,11 @@ public abstract class BaseLoop extends Thread implements GameLoopControl, Game {
             routeScaleY[mode] = 32 * scales[mode];
         }
 
-        // The HUD starts at the view's top left corner, inset by 5 design pixels; the toast is
-        // centred on the view.
+        // The HUD starts at the view's top, inset by 5 design pixels, right of the zoom button
+        // that MainLoop puts at the top left corner; the toast is centred on the view.
         int margin = Math.round(5 * (GameState.isScaled ? GameState.scaleFactor : 1f) * (GameState.isHiDpi ? 1.5f : 1f));
-        hudOffsetX = hudArea.left + margin;
+        int zoomWidth = Math.round(GameState.footerRectSrc.width() * (GameState.isHiDpi ? 1.5f : 1f));
+        hudOffsetX = hudArea.left + 2 * margin + zoomWidth;
         hudOffsetY = hudArea.top + margin;
         hudRect.set(hudOffsetX, hudOffsetY, hudArea.right - margin, hudArea.bottom - margin);
         toastX = hudArea.centerX();

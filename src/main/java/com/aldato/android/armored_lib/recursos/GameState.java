@@ -821,6 +821,8 @@ public final class GameState implements GameConstants
             times[i] = 100;
          diana.initSprite(GameBitmaps.bitmaps[0], frames.length, frames, times,
                frames[0].width(), frames[0].height(), false, 0, 0);
+         // Frame 0 is the fuse: Diana's own times.
+         diana.reset();
       }
       return diana;
    }

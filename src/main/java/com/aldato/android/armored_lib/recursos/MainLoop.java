@@ -1552,12 +1552,13 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
    /**
     * The level is over, won with energy left or lost without it: the result state, announced
-    * until the player leaves, with the records saved.
+    * until the player leaves, with the records saved. An ended level is no longer continued.
     */
    private void endLevel() {
       GameTimers.state = 10;
       GameState.achievementsPending = null;
       GameState.startTimer();
+      GameState.estado.setFrozen(false);
       GameState.saveGame();
    }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,6 +43,8 @@ public class BaseLoopTest {
 		GameState.referenceCheckString = context.getPackageName();
 		GameState.scaleFactors = new float[] { 0.5f, 0.25f };
 		GameState.zoomFactors = new float[] { 2f, 4f };
+		// The zoom button, which the HUD leaves room for.
+		GameState.footerRectSrc = new Rect(0, 0, 32, 32);
 		loop = newLoop(context);
 	}
 

@@ -168,6 +168,19 @@ public class DialogsTest
 	}
 
 	@Test
+	public void helpNamesEachTowerAndTheTutorialKeepsItsLines()
+	{
+		shadowOf(phone.activity).clickMenuItem(12);
+		phone.waitMs(100);
+		android.widget.ListAdapter items = latest().getListView().getAdapter();
+		assertTrue(items.getItem(0).toString().startsWith("Laser tower: strength "));
+		assertTrue(items.getItem(1).toString().startsWith("Anti-tank tower: strength "));
+		assertTrue(items.getItem(2).toString().startsWith("Missile tower: strength "));
+		// The towers' range lines overwrite none of the tutorial's other lines.
+		assertTrue(java.util.Arrays.asList(GameState.training2Lines).contains("Upgrade towers to fire faster."));
+	}
+
+	@Test
 	public void aboutShowsTheVersion()
 	{
 		shadowOf(phone.activity).clickMenuItem(4);

@@ -1,5 +1,6 @@
 package com.aldato.android.armoreddefense.gamelite_usa;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 
+import com.aldato.android.armored_lib.menus.BaseMenu;
 import com.aldato.android.armored_lib.menus.LevelMenu;
+import com.aldato.android.armored_lib.menus.MenuButton;
 import com.aldato.android.armored_lib.recursos.GameState;
 import com.aldato.android.armored_lib.recursos.ScreenThread;
 
@@ -113,12 +116,27 @@ public class MenusTest
 		assertTrue(enabled(grid, 3) && !enabled(grid, 4));
 	}
 
+	@Test
+	public void theWarningScreensButtonsSayWhatTheyDo()
+	{
+		// Left plays the level below the player's rank anyway, right goes back to the grid.
+		MenuButton[] buttons = (MenuButton[]) field(BaseMenu.class, GameState.getPanelMenu(Phone.WIDTH, Phone.HEIGHT), "mBotones");
+		assertEquals(2, buttons.length);
+		assertArrayEquals(new String[] { "Play anyway" }, (String[]) field(MenuButton.class, buttons[0], "labels"));
+		assertArrayEquals(new String[] { "Back" }, (String[]) field(MenuButton.class, buttons[1], "labels"));
+	}
+
 	private static boolean enabled(LevelMenu grid, int button)
 	{
+		return ((MenuButton[]) field(BaseMenu.class, grid, "mBotones"))[button].isSelected();
+	}
+
+	private static Object field(Class<?> type, Object owner, String name)
+	{
 		try {
-			java.lang.reflect.Field f = com.aldato.android.armored_lib.menus.BaseMenu.class.getDeclaredField("mBotones");
+			java.lang.reflect.Field f = type.getDeclaredField(name);
 			f.setAccessible(true);
-			return ((com.aldato.android.armored_lib.menus.MenuButton[]) f.get(grid))[button].isSelected();
+			return f.get(owner);
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

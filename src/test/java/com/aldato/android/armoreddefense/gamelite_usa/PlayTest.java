@@ -2,6 +2,7 @@ package com.aldato.android.armoreddefense.gamelite_usa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 
 import com.aldato.android.armored_lib.recursos.ConvoyState;
+import com.aldato.android.armored_lib.recursos.GameBitmaps;
 import com.aldato.android.armored_lib.recursos.GameState;
 import com.aldato.android.armored_lib.recursos.GameTimers;
 import com.aldato.android.armored_lib.recursos.SoundManager;
+import com.aldato.android.armored_lib.sprites.Diana;
 import com.aldato.android.armored_lib.sprites.Torre;
 import com.aldato.android.armored_lib.sprites.Vehiculo;
 import com.aldato.android.armored_lib.terreno.RailWayTorresMap;
@@ -76,12 +79,6 @@ public class PlayTest
 		phone.waitFor("the wave", () -> GameTimers.state == 5, 3000);
 		assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.s_alarm_panic_corta_2));
 
-		// the dynamite target from the bar's fourth button
-		phone.drag(TARGET_X, BAR_Y, 176, 588);
-		assertTrue(GameState.getDianaSprite().mAnimation_ON);
-		assertEquals(0, GameState.pendingCount);
-		assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.s_drop111));
-
 		// the convoy drives its route; the tutorial's towers destroy it and each kill pays
 		phone.waitFor("a vehicle on the road", () -> ConvoyState.vehicles.size() > 0 && ((Vehiculo) ConvoyState.vehicles.get(0)).mEstado == 2, 10000);
 		Vehiculo first = (Vehiculo) ConvoyState.vehicles.get(0);
@@ -89,6 +86,16 @@ public class PlayTest
 		phone.waitFor("the vehicle moving", () -> first.mPosition_Y < y, 3000);
 		phone.waitFor("a kill", () -> GameState.money > money, 20000);
 		assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.s_tanque_1));
+
+		// the dynamite target from the bar's fourth button: it blows up once its fuse has burnt
+		phone.drag(TARGET_X, BAR_Y, 176, 588);
+		Diana target = GameState.getDianaSprite();
+		assertTrue(target.mAnimation_ON);
+		assertEquals(0, GameState.pendingCount);
+		assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.s_drop111));
+		phone.waitMs(1000);
+		assertTrue(target.mAnimation_ON && target.mCurrentFrame == 0);
+		phone.waitFor("the blast", () -> target.mCurrentFrame >= 8, 5000);
 
 		// the wave over, the next mission's message follows the countdown
 		phone.waitFor("the next mission", () -> GameState.convoyIndex == 1 && GameTimers.state == 7, 30000);
@@ -102,6 +109,12 @@ public class PlayTest
 		phone.send(2, 0, 0, 0);
 		phone.waitFor("the level", () -> GameActivity.loopState == 2 && GameTimers.state == 5, 10000);
 		assertEquals(200, GameState.money);
+		// the energy stands beside the zoom button, not on it
+		Bitmap screen = phone.waitMs(300).screen();
+		int heart = GameBitmaps.bitmaps[22].getPixel(GameBitmaps.srcRect.centerX(), GameBitmaps.srcRect.centerY());
+		for (int x = ZOOM_X - 20; x <= ZOOM_X + 20; x++)
+			for (int y = 2; y < 2 * ZOOM_Y; y++)
+				assertNotEquals(heart, screen.getPixel(x, y));
 		phone.tap(PAUSE_X, BUTTONS_Y);
 		assertEquals(4, GameTimers.state);
 		GameState.money = 2000;
@@ -215,5 +228,6 @@ public class PlayTest
 		assertTrue(GameState.achievementsPending[0].startsWith(GameState.loseTextA[0]));
 		phone.tap(240, 400);
 		phone.waitFor("the menus", () -> GameActivity.loopState == 1, 5000);
+		assertFalse("a lost level is not continued", GameState.estado.hasAnyFrozen());
 	}
 }

@@ -1,6 +1,7 @@
 package com.aldato.android.armoreddefense.gamelite_usa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,7 @@ public class ProgressTest
 		assertTrue(Achievements.isUnlocked(12));
 		phone.tap(240, 400);
 		phone.waitFor("the menus", () -> GameActivity.loopState == 1, 40000);
+		assertFalse("a won level is not continued", GameState.estado.hasAnyFrozen());
 		// Saved: the next start reads the same records.
 		long money = GameState.normalProgress.getMillonesGanados();
 		GameState.init(RuntimeEnvironment.getApplication());
