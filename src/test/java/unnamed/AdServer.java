@@ -13,25 +13,28 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The host's ad server on this machine's loopback: serves the bodies it is given, counts hits, 404 for the rest. */
-final class AdServer implements AutoCloseable {
+/**
+ * The host's server on this machine's loopback (the ad server, and the bridge's pages' server): serves
+ * the bodies it is given, counts hits, 404 for the rest.
+ */
+public final class AdServer implements AutoCloseable {
 
     private final HttpServer server;
     private final Map<String, byte[]> bodies = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
 
-    AdServer() throws IOException {
+    public AdServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
     }
 
-    AdServer serve(String path, String body) {
+    public AdServer serve(String path, String body) {
         bodies.put(path, body.getBytes(StandardCharsets.UTF_8));
         return this;
     }
 
-    String url(String path) {
+    public String url(String path) {
         InetSocketAddress address = server.getAddress();
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + path;
     }
@@ -42,7 +45,7 @@ final class AdServer implements AutoCloseable {
     }
 
     /** An address on this machine where nothing listens. */
-    static String unreachable(String path) throws IOException {
+    public static String unreachable(String path) throws IOException {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             return "http://" + socket.getInetAddress().getHostAddress() + ":" + socket.getLocalPort() + path;
         }

@@ -65,7 +65,7 @@ public final class Database
 			db.execSQL(sql, args);
 			return true;
 		}
-		catch (SQLException e)
+		catch (SQLException | IllegalArgumentException e)
 		{
 			Logger.w(e, "update failed in " + dbId + "/" + scope + ": " + sql);
 			return false;
@@ -93,7 +93,7 @@ public final class Database
 				rows.add(row);
 			}
 		}
-		catch (SQLException e)
+		catch (SQLException | IllegalArgumentException e)
 		{
 			Logger.w(e, "query failed in " + dbId + "/" + scope + ": " + sql);
 		}

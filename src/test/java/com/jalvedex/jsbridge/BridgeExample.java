@@ -6,7 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
 
 import com.jalvedex.web.WebViewController;
 
@@ -20,6 +21,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Objects;
+
+import unnamed.AdServer;
+
 /**
  * The host's part, run on demand: an activity shows a controller's PapayaWebView, and the bridge that
  * the web view handed to its page is called as the page's script would call it. What comes back is
@@ -31,13 +38,16 @@ public class BridgeExample
 {
 	static final String HOME = "file:///android_asset/social/home.html";
 
-	/** An activity with a web view on the home page; the bridge its page sees as "Papaya". */
+	/**
+	 * An activity with a web view on the home page; the bridge its page sees as "Papaya". The web view's
+	 * parent places views by absolute bounds, as the bridge places the views it shows there.
+	 */
 	static JavaScriptBridge host()
 	{
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		WebViewController controller = new WebViewController(activity);
-		FrameLayout frame = new FrameLayout(activity);
-		frame.addView(controller.getTopWebView());
+		AbsoluteLayout frame = new AbsoluteLayout(activity);
+		frame.addView(controller.getTopWebView(), new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
 		activity.setContentView(frame);
 		controller.openUrl(HOME);
 		idle();
@@ -56,6 +66,19 @@ public class BridgeExample
 		return shadowOf(bridge.getWebView()).getLastLoadedUrl();
 	}
 
+	/** The next script the bridge sends its page within millis, as requests answer from their own threads; null if none. */
+	static String nextScript(JavaScriptBridge bridge, long millis) throws InterruptedException
+	{
+		String before = lastScript(bridge);
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20))
+		{
+			idle();
+			if (!Objects.equals(before, lastScript(bridge)))
+				return lastScript(bridge);
+		}
+		return null;
+	}
+
 	/** Scores and unlocked achievements, as the game leaves them on the device. */
 	static void storeScoresAndAchievements()
 	{
@@ -70,7 +93,7 @@ public class BridgeExample
 	}
 
 	@Test
-	public void run()
+	public void run() throws Exception
 	{
 		JavaScriptBridge p = host();
 
@@ -100,6 +123,8 @@ public class BridgeExample
 		p.db_scope_update_arguments_("game", 1, "insert into runs values (?, ?)", "[3, 950]");
 		print("query score > [800]", p.db_scope_query_arguments_("game", 1, "select level, score from runs where score > ?", "[800]"));
 		print("query a missing table", p.db_scope_query_arguments_("game", 1, "select * from nothing", "[]"));
+		print("query with [2, 3] for one ?", p.db_scope_query_arguments_("game", 1, "select score from runs where level = ?", "[2, 3]"));
+		print("update with [2, 3] for one ?", p.db_scope_update_arguments_("game", 1, "delete from runs where level = ?", "[2, 3]"));
 
 		System.out.println("== native views, menus, bars, indicators");
 		p.viewCreate_type_("title", 1);
@@ -111,6 +136,14 @@ public class BridgeExample
 		print("viewVisible after hide", p.viewVisible_type_("title", 1));
 		p.viewDestroy_type_("title", 1);
 		print("text after destroy", p.view_type_property_("title", 1, "text"));
+		p.viewCreate_type_("score", 1);
+		p.viewSet_type_x_y_w_h_("score", 1, 10, 60, 120, 30);
+		p.viewShow_type_parent_animated_("score", 1, 1, 0);
+		print("in the web view's parent (1): viewFrame", p.viewFrame_type_("score", 1));
+		p.viewSet_type_x_y_w_h_("score", 1, 40, 90, 100, 20);
+		idle();
+		android.view.View score = (android.view.View) p.findView(1, "score");
+		print("moved there: viewFrame, laid out at", p.viewFrame_type_("score", 1) + ", " + score.getLeft() + "," + score.getTop());
 		p.menuCreate_json_x_y_w_h_("menu", "{\"items\": [{\"title\": \"Play\"}, {\"title\": \"Quit\"}]}", 0, 60, 120, 80);
 		p.menuShow_("menu");
 		idle();
@@ -166,11 +199,32 @@ public class BridgeExample
 		p.launchApp(p.identifier());
 		print("launchApp(own) starts", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
+		System.out.println("== requests from the page, to servers on 127.0.0.1 that this example starts");
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
+		{
+			p.ajaxStart_url_callback_("http://127.0.0.1:" + silent.getLocalPort() + "/slow", "onSlow", 0);
+			p.ajaxCancel_("onSlow");
+			print("ajaxCancel_ of a request waiting for its answer: the page hears in the next second (null: nothing)", nextScript(p, 1000));
+		}
+		try (AdServer server = new AdServer())
+		{
+			server.serve("/social/ranking.json", "Ann 1500, Bob 950");
+			p.go(server.url("/social/home.html"));
+			p.ajaxStart_url_callback_("ranking.json", "onRanking", 0);
+			print("on " + server.url("/social/home.html") + ": ajaxStart_url_callback_(ranking.json)", nextScript(p, 10000));
+			p.ajaxStart_url_callback_db_scope_key_life_("ranking.json", "onStored", 0, "game", 3, "ranking", 3600);
+			print("ajaxStart_url_callback_db_scope_key_life_(.., game, 3, ranking, 3600)", nextScript(p, 10000));
+			print("db_scope_key_(game, 3, ranking)", p.db_scope_key_("game", 3, "ranking"));
+			print("ajaxGet_convert_(ranking.json)", p.ajaxGet_convert_("ranking.json", 0));
+			p.ajaxStart_url_callback_("missing.json", "onMissing", 0);
+			print("a file the server doesn't have (404)", nextScript(p, 10000));
+			String closed = AdServer.unreachable("/ranking.json");
+			p.ajaxStart_url_callback_(closed, "onNoAnswer", 0);
+			print("an address that doesn't answer, " + closed, nextScript(p, 10000));
+		}
+
 		System.out.println("== server-bound calls (no server here): the stand-ins log their answers");
 		ShadowLog.stream = System.out;
-		p.ajaxStart_url_callback_("ranking.json", "onRanking", 0);
-		print("ajaxStart_url_callback_ answers the page with", lastScript(p));
-		print("ajaxGet_convert_", p.ajaxGet_convert_("ranking.json", 0));
 		p.potpRegister(12);
 		p.potpSend(12, "[1, \"hi\"]");
 		p.facebookLogin();

@@ -59,6 +59,8 @@ public class JavaScriptBridgeDatabaseTest
 		assertEquals("[]", p.db_scope_query_arguments_("bad", 1, "select * from nothing", "[]"));
 		assertEquals(0, p.db_scope_update_arguments_("bad", 1, "insert into nothing values (1)", "[]"));
 		assertEquals("[[1]]", p.db_scope_query_arguments_("bad", 1, "select 1", "[not json"));
+		assertEquals("[]", p.db_scope_query_arguments_("bad", 1, "select ?", "[2, 3]"));
+		assertEquals(0, p.db_scope_update_arguments_("bad", 1, "update kv set value=?", "[2, 3]"));
 	}
 
 	@Test

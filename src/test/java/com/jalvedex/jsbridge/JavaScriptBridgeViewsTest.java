@@ -45,6 +45,23 @@ public class JavaScriptBridgeViewsTest
 	}
 
 	@Test
+	public void aViewInTheWebViewsParentKeepsItsFrameWhenShownAndMoved()
+	{
+		JavaScriptBridge p = BridgeExample.host();
+		p.viewCreate_type_("score", 1);
+		p.viewSet_type_x_y_w_h_("score", 1, 10, 60, 120, 30);
+		p.viewShow_type_parent_animated_("score", 1, 1, 0);
+		assertEquals("[10, 60, 120, 30]", p.viewFrame_type_("score", 1));
+		p.viewSet_type_x_y_w_h_("score", 1, 40, 90, 100, 20);
+		BridgeExample.idle();
+		View score = (View) p.findView(1, "score");
+		assertTrue(score.getParent() == p.getWebView().getParent());
+		assertEquals("[40, 90, 100, 20]", p.viewFrame_type_("score", 1));
+		assertEquals(40, score.getLeft());
+		assertEquals(90, score.getTop());
+	}
+
+	@Test
 	public void viewsOfTheAppOutliveThePageAndThePagesDoNot()
 	{
 		JavaScriptBridge p = BridgeExample.host();
