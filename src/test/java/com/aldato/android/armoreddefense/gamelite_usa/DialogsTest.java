@@ -173,9 +173,9 @@ public class DialogsTest
 		shadowOf(phone.activity).clickMenuItem(12);
 		phone.waitMs(100);
 		android.widget.ListAdapter items = latest().getListView().getAdapter();
-		assertTrue(items.getItem(0).toString().startsWith("Laser tower: strength "));
+		assertTrue(items.getItem(0).toString().startsWith("Missile tower: strength 230, fire time 1.4"));
 		assertTrue(items.getItem(1).toString().startsWith("Anti-tank tower: strength "));
-		assertTrue(items.getItem(2).toString().startsWith("Missile tower: strength "));
+		assertTrue(items.getItem(2).toString().startsWith("Laser tower: strength 220, fire time 1.2"));
 		// The towers' range lines overwrite none of the tutorial's other lines.
 		assertTrue(java.util.Arrays.asList(GameState.training2Lines).contains("Upgrade towers to fire faster."));
 	}
