@@ -90,7 +90,7 @@ import com.aldato.android.armored_lib.recursos.GameState;
 			 mB_launch_icon = GameBitmaps.bitmaps[36]; // el bitmap 36 es el icono de lanzamiento
 			     
 			 mR_Origen_Launch_icon= new Rect(0, 0, mB_launch_icon.getWidth(), mB_launch_icon.getHeight());
-			 // A copy at 0,0 with the icon's size; posicionLeftTop moves it with offset.
+			 // A copy at 0,0 with the icon's size; posicionLeftTop moves it with offsetTo.
 			 mR_Destino_Launch_icon= new Rect(mR_Origen_Launch_icon); // valores por defecto. Se ajustan al ver el menu
 		 }
 		 
@@ -167,7 +167,7 @@ import com.aldato.android.armored_lib.recursos.GameState;
              int siguiente_botonY=posicion_Top-(mR_Destino_Launch_icon.height()/2);
              if (siguiente_botonY<0) siguiente_botonY=0;
              int siguiente_botonX=posicion_Left+(mBotones[0].boxWidth-mB_launch_icon.getWidth())/2;
-             mR_Destino_Launch_icon.offset(siguiente_botonX,siguiente_botonY);
+             mR_Destino_Launch_icon.offsetTo(siguiente_botonX,siguiente_botonY);
              // Buttons start one button pitch below the icon's top, not below its full height.
              posicion_Top=siguiente_botonY+(char_height+separacion);
             }

@@ -17,10 +17,10 @@ import com.aldato.android.armored_lib.sprites.ObjetoCoste;
  * first text, and the rest show the entries present in its cost text table.
  */
 public final class CostMenu implements GameConstants {
-	private static int buttonHeight = 36;
-	private static int buttonWidth = 60;
-	private static int buttonSpacing = 150;
-	private static int buttonGap = 6;
+	private int buttonHeight = 36;
+	private int buttonWidth = 60;
+	private int buttonSpacing = 150;
+	private int buttonGap = 6;
 	
 	private Rect[] buttons;
 	private Rect bitmapSrc;

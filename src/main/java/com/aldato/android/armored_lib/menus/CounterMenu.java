@@ -14,10 +14,10 @@ import java.text.DecimalFormat;
 final public class CounterMenu extends BaseMenu implements GameConstants {
 	
 	/**
-	 * Static, so every instance shares it. The compound assignments in the constructor narrow the
-	 * result back to byte and drop fractions (8 * 1.5 = 12).
+	 * Per instance, so each menu scales it once. The compound assignments in the constructor
+	 * narrow the result back to byte and drop fractions (8 * 1.5 = 12).
 	 */
-	private static byte SEPARACION_BOTONES=8; // separacion entre el recuadro del contador y el resto de botones
+	private byte SEPARACION_BOTONES=8; // separacion entre el recuadro del contador y el resto de botones
 	
 	private String [] mEtiquetas; // etiquetas de los botones de este menu
 
@@ -131,7 +131,7 @@ final public class CounterMenu extends BaseMenu implements GameConstants {
             siguiente_botonY=posicion_Top-(char_height/2);
             if (siguiente_botonY<0) siguiente_botonY=0;
             siguiente_botonX=posicion_Left+(anchoMenu-mB_launch_icon.getWidth())/2;
-            mR_Destino_Launch_icon.offset(siguiente_botonX,siguiente_botonY);
+            mR_Destino_Launch_icon.offsetTo(siguiente_botonX,siguiente_botonY);
             posicion_Top=siguiente_botonY+(SEPARACION_LAUNCH+char_height);
             }
         

@@ -14,14 +14,14 @@ public final class LevelMenu extends BaseMenu
 	implements GameConstants
 {
 	// constants and adjustment variables
-	private static int margin       = 50;	
-	private static int spacing      =  2; 	
-	private static int gridGap      =  4;
-	private static int rowGap       =  2;
+	private int margin       = 50;	
+	private int spacing      =  2; 	
+	private int gridGap      =  4;
+	private int rowGap       =  2;
 	
-	private static int panelLeftOffset = 64;
-	private static int panelTopOffset  = 48;
-	private static int overlap         =  8;
+	private int panelLeftOffset = 64;
+	private int panelTopOffset  = 48;
+	private int overlap         =  8;
 	
 	// state data
     private int 	  savedCount;

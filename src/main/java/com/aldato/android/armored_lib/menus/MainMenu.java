@@ -12,13 +12,13 @@ import java.text.DecimalFormat;
 
 public final class MainMenu extends BaseMenu implements GameConstants
 {
-	private static int margin=50;
-	private static int topMargin=2;
-	private static int buttonGap=4;
-	private static int rowGap=2;
+	private int margin=50;
+	private int topMargin=2;
+	private int buttonGap=4;
+	private int rowGap=2;
 	private SlotMenuItem[] items;
-	private static int sideOffset=190;
-	private static int topOffset=66;
+	private int sideOffset=190;
+	private int topOffset=66;
 	private int buttonTextSize=13;
 	
 	public MainMenu()
@@ -160,19 +160,19 @@ public final class MainMenu extends BaseMenu implements GameConstants
 		this.mPantallaAlto = ymax;
 		calcula_bg_rects(xmax, ymax);
 		
-		int y=MainMenu.rowGap;
+		int y=rowGap;
 		
 		// Centres the three toggles, whose total width is 3 widths plus 2 gaps; e.g. screen 480,
 		// width 100, gap 4 gives (480-308)/2 = 86.
-		int xpos=(this.mPantallaAncho-(this.mBotones[0].getWidth()*3+MainMenu.buttonGap*2))/2;
-		int ypos=MainMenu.topMargin;
+		int xpos=(this.mPantallaAncho-(this.mBotones[0].getWidth()*3+buttonGap*2))/2;
+		int ypos=topMargin;
 		
 		if(GameState.isHiDpi){		
 			ypos+=alto;
 		}
 		for(byte i=0;i<=2;i++){
 			this.mBotones[i].setPosition(xpos, ypos);
-			xpos+=MainMenu.buttonGap+this.mBotones[0].getWidth();
+			xpos+=buttonGap+this.mBotones[0].getWidth();
 		}
 
 		// Items are centred and stacked under the toggles, rowGap apart.
@@ -198,7 +198,7 @@ public final class MainMenu extends BaseMenu implements GameConstants
 		ypos=this.items[2].getHeight()+this.items[2].getOriginY()+y;
 		this.mBotones[6].setPosition(xpos, ypos);
 		if(GameState.overlayEnabled){	
-			this.overlayDest.offset(xpos, ypos);
+			this.overlayDest.offsetTo(xpos, ypos);
 		
 		}
 		int xlimit=this.mBotones[7].getWidth();

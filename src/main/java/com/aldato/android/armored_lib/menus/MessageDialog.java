@@ -16,13 +16,13 @@ import com.aldato.android.armored_lib.recursos.GameState;
  * line per option, a footer and an optional top-right icon.
  */
 public final class MessageDialog implements GameConstants{
-	// Tamaños estaticos, escalados segun la pantalla
-	private static byte padding = 6;
-	private static byte lineSpacing = 16;
-	private static byte titleTextSize = 13;
-	private static byte gap = 17;
-	private static byte rightMargin = 8;
-	private static byte topMargin = 10;
+	// Tamaños de cada dialogo, escalados segun la pantalla
+	private byte padding = 6;
+	private byte lineSpacing = 16;
+	private byte titleTextSize = 13;
+	private byte gap = 17;
+	private byte rightMargin = 8;
+	private byte topMargin = 10;
 	// Variables generales del cuadro de dialogo
 	private Paint textPaint;
 	private Paint headerPaint;

@@ -136,8 +136,8 @@ public final class SlotMenuItem implements GameConstants {
 		this.originX=x;
 		this.originY=y;
 		
-		// destRect is placed absolutely, while the three rects below are shifted by offset from
-		// where they already are, so every call adds the origin to them again.
+		// Every rect is placed absolutely, the three below at their offsets inside the row, so a
+		// second call moves nothing further.
 		this.destRect.offsetTo(this.originX, this.originY);
 		
 		this.labelX=this.originX+this.textX;
@@ -145,9 +145,9 @@ public final class SlotMenuItem implements GameConstants {
 		this.secondLineY=this.originY+this.secondLineOffset;
 		
 
-		this.buttonRect.offset(this.originX, this.originY);
-		this.boxRect.offset(this.originX, this.originY);
-		this.endRect.offset(this.originX, this.originY);
+		this.buttonRect.offsetTo(this.originX+buttonLeft, this.originY+buttonTop);
+		this.boxRect.offsetTo(this.originX+textX, this.originY+boxTop);
+		this.endRect.offsetTo(this.originX+boxLeft, this.originY+endTop);
 	}
 	
 	public final void paint(Canvas canvas){

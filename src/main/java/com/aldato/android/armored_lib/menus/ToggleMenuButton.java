@@ -53,9 +53,9 @@ public final class ToggleMenuButton extends MenuButton implements GameConstants 
 		posX = x;
 		posY = y;
 		bounds.offsetTo(x, y);
-		// offset adds, unlike offsetTo, so a second call shifts again. Calling
-		// setPosition(100,200) twice moves (56,26) to (256,426). Labels are not laid out here.
-		dstRect.offset(x, y);
+		// The icon goes to its offset inside the button, so a second call moves nothing further.
+		// Labels are not laid out here.
+		dstRect.offsetTo(x + badgeX, y + badgeY);
 	}
 
 	/**

@@ -110,8 +110,8 @@ public final class ValueMenuItem implements GameConstants {
 		this.originY=y;
 		
 		this.destRect.offsetTo(this.originX, this.originY);
-		// offset adds to the box's current place, so each call shifts it by the origin again.
-		this.boxRect.offset(this.originX, this.originY);
+		// The box goes to its offset inside the row, whatever its earlier place.
+		this.boxRect.offsetTo(this.originX+boxLeft, this.originY+boxTop);
 		this.textX=this.originX+this.textOffsetX;
 		this.textY=this.originY+this.firstLineOffset;
 		this.valueY=this.originY+this.secondLineOffset;

@@ -964,8 +964,7 @@ public final class GameState implements GameConstants
       menu.posicionLeftTop(Math.max(0, (w - menu.mWidth) / 2), Math.max(0, (h - menu.mHeight) / 2), w, h);
    }
 
-   // Each menu is built and laid out once: menus scale some static sizes when built, and move
-   // some of their rects by offsets when laid out.
+   // Each menu is built and laid out once, and kept for the next visit.
    private static MainMenu2 mainMenu;
    private static OptionsMenu scenarioMenu;
    private static LevelMenu levelMenu;

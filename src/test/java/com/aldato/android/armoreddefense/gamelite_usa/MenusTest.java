@@ -11,11 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.aldato.android.armored_lib.menus.BaseMenu;
+import com.aldato.android.armored_lib.menus.CostMenu;
+import com.aldato.android.armored_lib.menus.CounterMenu;
 import com.aldato.android.armored_lib.menus.LevelMenu;
+import com.aldato.android.armored_lib.menus.MainMenu;
+import com.aldato.android.armored_lib.menus.MainMenu2;
 import com.aldato.android.armored_lib.menus.MenuButton;
+import com.aldato.android.armored_lib.menus.MessageDialog;
 import com.aldato.android.armored_lib.recursos.GameState;
 import com.aldato.android.armored_lib.recursos.ScreenThread;
 
@@ -124,6 +131,30 @@ public class MenusTest
 		assertEquals(2, buttons.length);
 		assertArrayEquals(new String[] { "Play anyway" }, (String[]) field(MenuButton.class, buttons[0], "labels"));
 		assertArrayEquals(new String[] { "Back" }, (String[]) field(MenuButton.class, buttons[1], "labels"));
+	}
+
+	@Test
+	public void menusBuiltOrLaidOutAgainKeepTheirSizesAndPlaces()
+	{
+		// A second menu scales its sizes once, as the first did.
+		assertEquals(new CostMenu().height, new CostMenu().height);
+		assertEquals(new MessageDialog().bottom, new MessageDialog().bottom);
+		assertEquals(new CounterMenu().mHeight, new CounterMenu().mHeight);
+		assertTrue(drawn(new MainMenu()).sameAs(drawn(new MainMenu())));
+		assertTrue(drawn(new LevelMenu()).sameAs(drawn(new LevelMenu())));
+		// Laid out again, the launch icon, the records' icons and the tabs stay where they were.
+		BaseMenu[] menus = { new MainMenu2(true), new MainMenu(), new LevelMenu() };
+		for (BaseMenu menu : menus)
+			assertTrue(drawn(menu).sameAs(drawn(menu)));
+	}
+
+	/** The menu laid out at the same place each time, as it shows. */
+	private static Bitmap drawn(BaseMenu menu)
+	{
+		menu.posicionLeftTop(0, 120, Phone.WIDTH, Phone.HEIGHT);
+		Bitmap b = Bitmap.createBitmap(Phone.WIDTH, Phone.HEIGHT, Bitmap.Config.ARGB_8888);
+		menu.draw(new Canvas(b));
+		return b;
 	}
 
 	private static boolean enabled(LevelMenu grid, int button)
