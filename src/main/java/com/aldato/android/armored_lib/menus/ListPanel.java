@@ -136,8 +136,8 @@ public final class ListPanel implements GameConstants {
 	}
 	
 	public final void draw(Canvas canvas) {
-		// A true flag draws in topRect, and false draws in bottomRect.
-		Rect dstRect = bottomAligned ? topRect : bottomRect;
+		// A true flag draws in bottomRect, and false draws in topRect.
+		Rect dstRect = bottomAligned ? bottomRect : topRect;
 		canvas.drawBitmap( background, sourceRect, dstRect, null );
 		
 		byte idx = 0;

@@ -2161,9 +2161,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          if (this.colocandoObjeto) {
             if (GameState.hintsOn) {
                if (this.filaBotonesHorizontal.refreshPrices()) {
-                  ListPanel.setBottomAligned(false);
-               } else {
                   ListPanel.setBottomAligned(true);
+               } else {
+                  ListPanel.setBottomAligned(false);
                }
 
                if (this.arrastrandoVertical) {
