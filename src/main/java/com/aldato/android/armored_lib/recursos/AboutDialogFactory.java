@@ -20,9 +20,9 @@ public final class AboutDialogFactory {
 	 */
 	public static AlertDialog getAboutDialog(final Context context)
 	{
-		// Built once and cached in a static field. Later calls ignore their context and return the
-		// dialog created with the first one.
-		if(dialog == null)
+		// Cached in a static field for the activity that built it; another activity (the same one
+		// recreated, for example) gets a dialog of its own window.
+		if(dialog == null || dialog.getOwnerActivity() != context)
 		{
 			// obtenemos la versión coreana
 			final String version = context.getString(AppResources.korean_version);

@@ -2,6 +2,7 @@ package com.aldato.android.armoreddefense.gamelite_usa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,5 +187,12 @@ public class DialogsTest
 		shadowOf(phone.activity).clickMenuItem(4);
 		phone.waitMs(100);
 		assertTrue(shadowOf(latest()).getTitle().toString().endsWith("(1.0)"));
+		// The activity made again (a rotation) shows it in its own window.
+		phone.close();
+		phone = new Phone().waitMs(800);
+		shadowOf(phone.activity).clickMenuItem(4);
+		phone.waitMs(100);
+		assertSame(phone.activity, ((android.content.ContextWrapper) latest().getContext()).getBaseContext());
+		assertTrue(latest().isShowing());
 	}
 }
