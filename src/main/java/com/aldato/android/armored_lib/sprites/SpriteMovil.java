@@ -298,11 +298,10 @@ public abstract class SpriteMovil extends Sprite {
 
 			if ( facesWest() && celda.hasCollisionDir0() ){
 
-				// tile_X and tile_Y are changed in place. Each later check starts from the tile
-				// left by the earlier ones.
-				tile_Y = tile_Y - 1;
+				// The row above or below is tested without moving tile_Y, so the side checks
+				// below still test the side neighbours of the tile passed in.
 				int left = tile_X * 32;
-				int top = tile_Y * 32;
+				int top = (tile_Y - 1) * 32;
 				int right = right = left + 32;
 				int bottom = bottom = top + 32;
 
@@ -314,9 +313,8 @@ public abstract class SpriteMovil extends Sprite {
 
 			if ( facesEast() && celda.hasCollisionDir2() ){
 
-				tile_Y = tile_Y + 1;
 				int left = tile_X * 32;
-				int top = tile_Y * 32;
+				int top = (tile_Y + 1) * 32;
 				int right = right = left + 32;
 				int bottom = bottom = top + 32;
 
@@ -364,9 +362,8 @@ public abstract class SpriteMovil extends Sprite {
 
 			if ( facesEast() && celda.hasCollisionDir0() ){
 
-				tile_Y = tile_Y -1;
 				int left = tile_X * 32;
-				int top = tile_Y * 32;
+				int top = (tile_Y - 1) * 32;
 				int right = right = left + 32;
 				int bottom = bottom = top + 32;
 
@@ -378,9 +375,8 @@ public abstract class SpriteMovil extends Sprite {
 
 			if ( facesWest() && celda.hasCollisionDir2()){
 
-				tile_Y = tile_Y +1;
 				int left = tile_X * 32;
-				int top = tile_Y * 32;
+				int top = (tile_Y + 1) * 32;
 				int right = right = left + 32;
 				int bottom = bottom = top + 32;
 

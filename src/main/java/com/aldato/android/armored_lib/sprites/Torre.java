@@ -131,12 +131,13 @@ public abstract class Torre extends SpriteMovil {
 		// One tile is 32 pixels, so radius 3 is 96 pixels.
 		mRadioPixels = radio * 32;
 		mRadioCiegoPixels = radioCiego * 32;
-		rangeRect = computeRange(mRadioPixels);
 		mFireSpeed = fireSpeedNew;
 		mNumColumnas = numColumnas;
 		mNumFilas = numFilas;
 		mAnchoTerreno = numColumnas * 32;
 		mAltoTerreno = numFilas * 32;
+		// Clamped to the map size just set.
+		rangeRect = computeRange(mRadioPixels);
 		mIndiceDeteccion = 0;
 		mObjetivo = null;
 		

@@ -110,12 +110,11 @@ public class TorreMisil extends Torre{
 			for (byte i=readjust; i<mNumMisiles; i++){
 				if (mObjetivos[i] != null){
 					if (!mObjetivos[i].mStealth_ON){
-						found = true;
-						 if (i != 0){
+						 if (!found && i != 0){
 							 mObjetivos[0] = mObjetivos[i];
 							 mObjetivos[i] = null;
 						 }
-						 break;
+						found = true;
 					}else{
 						mObjetivos[i] = null;
 					}

@@ -963,6 +963,8 @@ public class RailWayTorresMap implements GameConstants, GameNames, Serializable 
 							//como fue posible abrir una nueva ruta
 							//restaura la torre a la lista de vias de la via padre
 							mAL_Torres.add(temAT);
+							// The next tower slid into slot k; stepping k back visits it next.
+							k--;
 							
 						}
 						

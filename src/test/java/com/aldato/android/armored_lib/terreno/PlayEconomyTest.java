@@ -21,6 +21,7 @@ import com.aldato.android.armored_lib.recursos.GameState;
 import com.aldato.android.armored_lib.recursos.Punto;
 import com.aldato.android.armored_lib.recursos.VariablesConvoysSerializable;
 import com.aldato.android.armored_lib.sprites.TorreMinas;
+import com.aldato.android.armored_lib.sprites.TorreMisil;
 import com.aldato.android.armored_lib.sprites.Vehiculo;
 
 import org.junit.After;
@@ -35,8 +36,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
-/** Money spent and refunded on the tower map, earned by kills, and a saved convoy brought back. */
+/**
+ * Money spent and refunded on the tower map, earned by kills, and a saved convoy brought back;
+ * vehicles against blocked cells, and the targets of a missile volley.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PlayEconomyTest {
@@ -85,6 +90,11 @@ public class PlayEconomyTest {
 		assertEquals(200 - GameState.baseCosts[4], GameState.money);
 		assertNotNull(map.getRailSprite(map.findRailIndex(2, 10)));
 		assertNull(map.getRailSprite(99));
+		// Rebuilt, the rail has id 0; a rail joining it to itself is refused and refunded.
+		map.rebuildRails();
+		int money = GameState.money;
+		assertFalse(map.addRailPath(new Punto[] {new Punto(3, 10), new Punto(4, 10)}, true));
+		assertEquals(money, GameState.money);
 	}
 
 	private static Vehiculo vehicle(int strength) {
@@ -109,6 +119,42 @@ public class PlayEconomyTest {
 		v.applyDamage(200);
 		assertEquals(17, v.mEstado);
 		assertEquals(GameConstants.moneyByType[0], GameState.money);
+	}
+
+	@Test
+	public void aVehicleAtADiagonalMeetsTheBlockedCellBesideIt() {
+		Celda cell = new Celda();
+		cell.mColisiones = new boolean[] {true, true, false, false};
+		Vehiculo v = vehicle(300);
+		// Inside tile (4, 3), beside tile (3, 3), and in neither of the rows above them.
+		v.getCollisionRect().set(130, 100, 140, 110);
+		v.setHeading(45);
+		v.mSpeed = 1;
+		assertTrue(v.collidesWithTerrain(cell, 3, 3));
+		v.setHeading(225);
+		v.mSpeed = -1;
+		assertTrue(v.collidesWithTerrain(cell, 3, 3));
+	}
+
+	@Test
+	public void aMissileVolleyDropsEveryTargetThatTurnsStealthy() {
+		TorreMisil tower = (TorreMisil) GameState.getTowerPool((byte) 0).acquire();
+		tower.moveToTile(10, 10);
+		tower.mLevel = 2;
+		tower.facesEast();
+		ArrayList vehicles = new ArrayList();
+		vehicles.add(vehicle(300));
+		vehicles.add(vehicle(300));
+		// Both in range, outside the blind zone.
+		((Vehiculo) vehicles.get(0)).setPosition(340, 470);
+		((Vehiculo) vehicles.get(1)).setPosition(470, 340);
+		tower.update(16, vehicles);
+		Vehiculo later = tower.mObjetivos[1];
+		assertNotNull(later);
+		later.mStealth_ON = true;
+		tower.update(16, vehicles);
+		assertNotNull(tower.mObjetivos[0]);
+		assertFalse(Arrays.asList(tower.mObjetivos).contains(later));
 	}
 
 	@Test
