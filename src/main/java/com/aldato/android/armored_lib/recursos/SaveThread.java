@@ -84,7 +84,10 @@ public final class SaveThread extends Thread implements Component
 				{
 					try
 					{
-						queue.wait();
+						// Checked under the lock, so an enqueue or a stop that came after
+						// takeNext is not waited past.
+						if (running && queue[readIndex] < 0)
+							queue.wait();
 					}
 					catch (InterruptedException localInterruptedException)
 					{}

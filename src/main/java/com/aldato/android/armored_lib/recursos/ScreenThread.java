@@ -253,8 +253,9 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                     int tx = keyEvent.posX;
                                     int ty = keyEvent.posY;
                                     switch (keyEvent.actionType) {
-                                        // Only a second pointer going down counts as a tap here;
-                                        // other touch actions are ignored.
+                                        // The records carry 3 press, 4 move, 5 release, and 5 is
+                                        // this constant's value: a tap counts when the finger
+                                        // lifts; other touch actions are ignored.
                                         case MotionEvent.ACTION_POINTER_DOWN: {
                                             touchPending = true;
                                             touchX = tx;

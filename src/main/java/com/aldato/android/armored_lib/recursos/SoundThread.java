@@ -70,7 +70,10 @@ public final class SoundThread extends Thread implements Component
 				{
 					try
 					{
-						queue.wait();
+						// Checked under the lock, so a sound or a stop that came after takeNext
+						// is not waited past.
+						if (running && queue[readIndex] < 0)
+							queue.wait();
 					}
 					catch (InterruptedException localInterruptedException)
 					{

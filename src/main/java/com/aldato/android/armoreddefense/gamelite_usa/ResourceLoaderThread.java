@@ -256,7 +256,7 @@ public final class ResourceLoaderThread extends Thread implements GameConstants
         if( GameState.koreanAgeEnabled )
            GameBitmaps.bitmaps[33] = AngleMath.loadBitmap( res, R.drawable.korean_age, false );
     	GameBitmaps.bitmaps[36] = AngleMath.loadBitmap( res, R.drawable.launcher_free_2, false );
-    	GameBitmaps.bitmapCount = R.drawable.launcher_free_2;
+    	GameBitmaps.bitmapCount = GameBitmaps.bitmaps.length;
       }
       // Loaded once, like the block above. Of the 61 slots, only those listed get a bitmap.
       if( GameBitmaps.sideBitmaps == null )
