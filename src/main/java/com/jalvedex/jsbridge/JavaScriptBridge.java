@@ -567,6 +567,8 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 	public final void db_scope_key_value_(String dbId, int scope, String key, String value) {
 		Database db = openDatabase(dbId, scope);
 		if (db != null) {
+			// A new key is stored for ever; a stored one keeps its lifetime.
+			db.update("insert or ignore into kv (key, value, life) values (?, ?, 0)", key, value);
 			db.update("update kv set value=? where key=?", value, key);
 		}
 	}
@@ -922,7 +924,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void showAdmobx_y_w_(int left, int top, int width) {
-		showAd("admob");
+		showAd("admob", left, top, width);
 	}
 
 	@JavascriptInterface

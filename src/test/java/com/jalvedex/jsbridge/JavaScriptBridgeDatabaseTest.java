@@ -24,7 +24,9 @@ public class JavaScriptBridgeDatabaseTest
 		p.db_scope_key_value_life_("keys", 3, "name", "Ann", 0);
 		p.db_scope_key_value_life_("keys", 3, "token", "t-42", 3600);
 		p.db_scope_key_value_("keys", 3, "name", "Bob");
+		p.db_scope_key_value_("keys", 3, "city", "Rome");
 		assertEquals("Bob", p.db_scope_key_("keys", 3, "name"));
+		assertEquals("Rome", p.db_scope_key_("keys", 3, "city"));
 		assertEquals("t-42", p.db_scope_key_("keys", 3, "token"));
 		assertNull(p.db_scope_key_("keys", 4, "name"));
 		p.db_scope_key_value_life_("keys", 1, "page", "1", 0);
