@@ -119,6 +119,8 @@ public class ConvoyAutomatico extends Convoy implements GameConstants{
 							}										
 							
 							//la lista puede haber cambiado al gestionar los eventos
+							// A lost vehicle leaves slot i to the next one, which is handled next.
+							if (mAL_Vehiculos.size() < cuantosVehiculos) i--;
 							cuantosVehiculos = mAL_Vehiculos.size();
 							
 						} //else esta fuera

@@ -63,7 +63,7 @@ public final class SoundManager implements Component
     {
         float vol;
         if(index == 12)
-            vol = (float)audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+            vol = ((float)audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM)) / maxVolumeSfx;
         else
             vol = ((float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) / maxVolumeMusic/speed;
 
