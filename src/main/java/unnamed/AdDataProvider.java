@@ -14,7 +14,7 @@ public class AdDataProvider {
      * 
      * @return null here
      */
-    public JSONArray getAdsData(Context paramContext) {
+    public JSONArray getAdsData(Context context) {
         // Subclasses override this; null means no custom data.
         return null;
     }

@@ -7,7 +7,7 @@ import java.util.LinkedList;
  */
 public final class ByteArrayPool {
 
-    private LinkedList pool = new LinkedList();
+    private LinkedList<byte[]> pool = new LinkedList<>();
 
     /**
      * contains compares arrays by identity, so the same array is pooled only once.
@@ -28,7 +28,7 @@ public final class ByteArrayPool {
         int i = 0;
 
         while (i < length) {
-            byte[] v = (byte[]) pool.get(i);
+            byte[] v = pool.get(i);
             if (v.length >= 1024) {
                 index = i;
                 break;
@@ -37,12 +37,12 @@ public final class ByteArrayPool {
         }
         byte[] buffer = null;
         if (index != -1) {
-            buffer = (byte[]) pool.remove(index);
+            buffer = pool.remove(index);
         } else if (pool.isEmpty()) {
             buffer = new byte[1024];
         } else {
             // This array is under 1024 bytes, so callers must check its length.
-            buffer = (byte[]) pool.remove(0);
+            buffer = pool.remove(0);
         }
         return buffer;
     }

@@ -14,11 +14,11 @@ public final class FileCache {
     private File cacheDir;
 
     /**
-     * Storage is picked once here from Settings2.useExternalStorage; changing the flag later does
+     * Storage is picked once here from Settings.useExternalStorage; changing the flag later does
      * not move an existing cache.
      */
     public FileCache(String dirName, Context context) {
-        if (Settings2.useExternalStorage) {
+        if (Settings.useExternalStorage) {
             this.cacheDir = new File(Environment.getExternalStorageDirectory(), dirName);
             if (!this.cacheDir.exists()) {
                 this.cacheDir.mkdirs();

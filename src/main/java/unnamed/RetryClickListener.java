@@ -12,8 +12,8 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The positive button hands the host's context to Settings2.retry.
-        Settings2.retry(this.owner.owner.host.context);
+        // The positive button hands the host's context to Settings.retry.
+        Settings.retry(this.owner.owner.host.context);
     }
 
 }

@@ -7,7 +7,7 @@ import android.content.Context;
  * Stand-in for the ad library's stored settings: where files are cached, and the retry that the
  * failure prompt offers.
  */
-final class Settings2 {
+final class Settings {
 
     /** FileCache keeps its files on external storage when set, else in the app's own storage. */
     static boolean useExternalStorage = false;
