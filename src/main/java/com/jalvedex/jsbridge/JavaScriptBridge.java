@@ -1512,27 +1512,27 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 	// horibar
 	@JavascriptInterface
 	public final void horibarCreate_json_x_y_w_h_(String viewId, String json, int x, int y, int w, int h) {
-		ViewUtils.post(new JavaScriptBridge$55(this, viewId, w, h, x, y, json));
+		ViewUtils.post(new CreateBarFromJsonTask(this, viewId, w, h, x, y, json));
 	}
 
 	@JavascriptInterface
 	public final void horibarCreate_x_y_w_h_(String viewId, int x, int y, int w, int h) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$70(this, viewId, w, h, x, y));
+		ViewUtils.runInHandlerThread(new CreateBarTask(this, viewId, w, h, x, y));
 	}
 
 	@JavascriptInterface
 	public final void horibarSet_x_y_w_h_(String viewId, int x, int y, int w, int h) {
-		ViewUtils.post(new JavaScriptBridge$1(this, viewId, w, h, x, y));
+		ViewUtils.post(new MoveBarTask(this, viewId, w, h, x, y));
 	}
 
 	@JavascriptInterface
 	public final void horibarShow_(String viewId) {
-		ViewUtils.post(new JavaScriptBridge$66(this, viewId));
+		ViewUtils.post(new ShowBarTask(this, viewId));
 	}
 
 	@JavascriptInterface
 	public final void horibarHide_(String viewId) {
-		ViewUtils.post(new JavaScriptBridge$77(this, viewId));
+		ViewUtils.post(new HideBarTask(this, viewId));
 	}
 
 	@JavascriptInterface
@@ -1542,12 +1542,12 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void horibarSet_active_(String viewId, int activeIndex) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$71(this, viewId, activeIndex));
+		ViewUtils.runInHandlerThread(new SetBarActiveIndexTask(this, viewId, activeIndex));
 	}
 
 	@JavascriptInterface
 	public final void horibarReload_json_(String viewId, String json) {
-		ViewUtils.post(new JavaScriptBridge$2(this, viewId, json));
+		ViewUtils.post(new ReloadBarTask(this, viewId, json));
 	}
 
 	@Override

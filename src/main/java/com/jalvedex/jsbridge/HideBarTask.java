@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$77
+final class HideBarTask
     implements Runnable
 {
 
@@ -15,9 +15,9 @@ final class JavaScriptBridge$77
     private JavaScriptBridge owner;
     private String key;
 
-    JavaScriptBridge$77(JavaScriptBridge javascriptbridge, String s)
+    HideBarTask(JavaScriptBridge owner, String key)
     {
-        owner = javascriptbridge;
-        key = s;
+        this.owner = owner;
+        this.key = key;
     }
 }

@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.view.HorizontalBar;
 
-final class JavaScriptBridge$1
+final class MoveBarTask
     implements Runnable
 {
 
@@ -14,7 +14,7 @@ final class JavaScriptBridge$1
         HorizontalBar horizontalbar = (HorizontalBar)owner.horizontalBars.get(key);
         // An unknown key is only logged as a warning, and nothing else changes.
         if(horizontalbar != null)
-            horizontalbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(owner.getOwnerActivity(), left, top, width, height));
+            horizontalbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(owner.getOwnerActivity(), width, height, x, y));
         else
             Logger.w(new Object[] {
                 "unknown bar"
@@ -23,18 +23,18 @@ final class JavaScriptBridge$1
 
     private JavaScriptBridge owner;
     private String key;
-    private int left;
-    private int top;
     private int width;
     private int height;
+    private int x;
+    private int y;
 
-    JavaScriptBridge$1(JavaScriptBridge javascriptbridge, String s, int i, int j, int k, int l)
+    MoveBarTask(JavaScriptBridge owner, String key, int width, int height, int x, int y)
     {
-        owner = javascriptbridge;
-        key = s;
-        left = i;
-        top = j;
-        width = k;
-        height = l;
+        this.owner = owner;
+        this.key = key;
+        this.width = width;
+        this.height = height;
+        this.x = x;
+        this.y = y;
     }
 }

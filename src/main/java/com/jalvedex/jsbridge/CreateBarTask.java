@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.jalvedex.view.HorizontalBar;
 
-final class JavaScriptBridge$70
+final class CreateBarTask
     implements Runnable
 {
 
@@ -17,13 +17,13 @@ final class JavaScriptBridge$70
         Activity activity = owner.getOwnerActivity();
         if(activity != null && owner.webView != null)
         {
-            HorizontalBar horizontalbar = (HorizontalBar)owner.horizontalBars.get(key);
-            if(horizontalbar == null)
+            HorizontalBar bar = (HorizontalBar)owner.horizontalBars.get(key);
+            if(bar == null)
             {
-                horizontalbar = new HorizontalBar(activity, key, owner);
-                owner.horizontalBars.put(key, horizontalbar);
+                bar = new HorizontalBar(activity, key, owner);
+                owner.horizontalBars.put(key, bar);
             }
-            horizontalbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(activity, width, height, x, y));
+            bar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(activity, width, height, x, y));
         }
     }
 
@@ -34,13 +34,13 @@ final class JavaScriptBridge$70
     private int x;
     private int y;
 
-    JavaScriptBridge$70(JavaScriptBridge javascriptbridge, String s, int i, int j, int k, int l)
+    CreateBarTask(JavaScriptBridge owner, String key, int width, int height, int x, int y)
     {
-        owner = javascriptbridge;
-        key = s;
-        width = i;
-        height = j;
-        x = k;
-        y = l;
+        this.owner = owner;
+        this.key = key;
+        this.width = width;
+        this.height = height;
+        this.x = x;
+        this.y = y;
     }
 }

@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.view.HorizontalBar;
 
-final class JavaScriptBridge$2
+final class ReloadBarTask
     implements Runnable
 {
 
@@ -21,10 +21,10 @@ final class JavaScriptBridge$2
     private String key;
     private String json;
 
-    JavaScriptBridge$2(JavaScriptBridge javascriptbridge, String s, String s1)
+    ReloadBarTask(JavaScriptBridge owner, String key, String json)
     {
-        owner = javascriptbridge;
-        key = s;
-        json = s1;
+        this.owner = owner;
+        this.key = key;
+        this.json = json;
     }
 }
