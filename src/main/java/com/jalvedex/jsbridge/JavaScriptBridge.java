@@ -1467,7 +1467,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void menuCreate_json_x_y_w_h_(String viewId, String json, int x, int y, int w, int h) {
-		ViewUtils.post(new JavaScriptBridge$4(this, viewId, w, h, x, y, json));
+		ViewUtils.post(new CreateMenuTask(this, viewId, w, h, x, y, json));
 	}
 
 	@JavascriptInterface
@@ -1477,27 +1477,27 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void menuSet_x_y_w_h_(String viewId, int x, int y, int w, int h) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$10(this, viewId, w, h, x, y));
+		ViewUtils.runInHandlerThread(new MoveMenuTask(this, viewId, w, h, x, y));
 	}
 
 	@JavascriptInterface
 	public final void menuShow_(String viewId) {
-		ViewUtils.post(new JavaScriptBridge$5(this, viewId));
+		ViewUtils.post(new ShowMenuTask(this, viewId));
 	}
 
 	@JavascriptInterface
 	public final void menuHide_(String viewId) {
-		ViewUtils.post(new JavaScriptBridge$6(this, viewId));
+		ViewUtils.post(new HideMenuTask(this, viewId));
 	}
 
 	@JavascriptInterface
 	public final void menuReload_json_(String viewId, String json) {
-		ViewUtils.post(new JavaScriptBridge$7(this, viewId, json));
+		ViewUtils.post(new ReloadMenuTask(this, viewId, json));
 	}
 
 	@JavascriptInterface
 	public final void menuPack_(String viewId) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$8(this, viewId));
+		ViewUtils.runInHandlerThread(new PackMenuTask(this, viewId));
 	}
 
 	@JavascriptInterface

@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.view.WebMenuView;
 
-final class JavaScriptBridge$7
+final class ReloadMenuTask
     implements Runnable
 {
 
@@ -21,10 +21,10 @@ final class JavaScriptBridge$7
     private String key;
     private String json;
 
-    JavaScriptBridge$7(JavaScriptBridge javascriptbridge, String s, String s1)
+    ReloadMenuTask(JavaScriptBridge owner, String key, String json)
     {
-        owner = javascriptbridge;
-        key = s;
-        json = s1;
+        this.owner = owner;
+        this.key = key;
+        this.json = json;
     }
 }

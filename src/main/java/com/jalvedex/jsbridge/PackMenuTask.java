@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$8
+final class PackMenuTask
     implements Runnable
 {
 
@@ -16,9 +16,9 @@ final class JavaScriptBridge$8
     private JavaScriptBridge owner;
     private String key;
 
-    JavaScriptBridge$8(JavaScriptBridge javascriptbridge, String s)
+    PackMenuTask(JavaScriptBridge owner, String key)
     {
-        owner = javascriptbridge;
-        key = s;
+        this.owner = owner;
+        this.key = key;
     }
 }

@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.view.WebMenuView;
 
-final class JavaScriptBridge$5
+final class ShowMenuTask
     implements Runnable
 {
 
@@ -19,9 +19,9 @@ final class JavaScriptBridge$5
     private JavaScriptBridge owner;
     private String key;
 
-    JavaScriptBridge$5(JavaScriptBridge javascriptbridge, String s)
+    ShowMenuTask(JavaScriptBridge owner, String key)
     {
-        owner = javascriptbridge;
-        key = s;
+        this.owner = owner;
+        this.key = key;
     }
 }

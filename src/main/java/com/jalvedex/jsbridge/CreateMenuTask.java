@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.jalvedex.view.WebMenuView;
 
-final class JavaScriptBridge$4
+final class CreateMenuTask
     implements Runnable
 {
 
@@ -23,12 +23,12 @@ final class JavaScriptBridge$4
             WebMenuView webmenuview = (WebMenuView)owner.webMenus.get(key);
             if(webmenuview == null)
             {
-                webmenuview = new WebMenuView(activity, key, ViewUtils.rawAbsoluteLayoutParams(activity, left, top, width, height));
+                webmenuview = new WebMenuView(activity, key, ViewUtils.rawAbsoluteLayoutParams(activity, width, height, x, y));
                 webmenuview.setWebView(papayawebview);
                 owner.webMenus.put(key, webmenuview);
             } else
             {
-                webmenuview.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(activity, left, top, width, height));
+                webmenuview.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(activity, width, height, x, y));
             }
             webmenuview.refreshWithCtx(JsonUtils.parseJsonObject(json));
         }
@@ -36,20 +36,20 @@ final class JavaScriptBridge$4
 
     private JavaScriptBridge owner;
     private String key;
-    private int left;
-    private int top;
     private int width;
     private int height;
+    private int x;
+    private int y;
     private String json;
 
-    JavaScriptBridge$4(JavaScriptBridge javascriptbridge, String s, int i, int j, int k, int l, String s1)
+    CreateMenuTask(JavaScriptBridge owner, String key, int width, int height, int x, int y, String json)
     {
-        owner = javascriptbridge;
-        key = s;
-        left = i;
-        top = j;
-        width = k;
-        height = l;
-        json = s1;
+        this.owner = owner;
+        this.key = key;
+        this.width = width;
+        this.height = height;
+        this.x = x;
+        this.y = y;
+        this.json = json;
     }
 }

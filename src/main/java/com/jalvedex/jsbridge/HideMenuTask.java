@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$6
+final class HideMenuTask
     implements Runnable
 {
 
@@ -15,9 +15,9 @@ final class JavaScriptBridge$6
     private JavaScriptBridge owner;
     private String key;
 
-    JavaScriptBridge$6(JavaScriptBridge javascriptbridge, String s)
+    HideMenuTask(JavaScriptBridge owner, String key)
     {
-        owner = javascriptbridge;
-        key = s;
+        this.owner = owner;
+        this.key = key;
     }
 }
