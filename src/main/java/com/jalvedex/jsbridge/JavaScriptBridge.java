@@ -1566,7 +1566,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 	// avatar bar
 	@JavascriptInterface
 	public final void avatarBarCreate_json_x_y_w_h_(String viewId, String json, int x, int y, int w, int h) {
-		ViewUtils.post(new JavaScriptBridge$12(this, viewId, w, h, x, y, json));
+		ViewUtils.post(new CreateAvatarBarTask(this, viewId, w, h, x, y, json));
 	}
 
 	@JavascriptInterface
@@ -1576,47 +1576,47 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void avatarBarSet_x_y_w_h_(String viewId, int x, int y, int w, int h) {
-		ViewUtils.post(new JavaScriptBridge$16(this, viewId, w, h, x, y));
+		ViewUtils.post(new MoveAvatarBarTask(this, viewId, w, h, x, y));
 	}
 
 	@JavascriptInterface
 	public final void avatarBarShow_(String viewId) {
-		ViewUtils.post(new JavaScriptBridge$13(this, viewId));
+		ViewUtils.post(new ShowAvatarBarTask(this, viewId));
 	}
 
 	@JavascriptInterface
 	public final void avatarBarHide_(String viewId) {
-		ViewUtils.post(new JavaScriptBridge$14(this, viewId));
+		ViewUtils.post(new HideAvatarBarTask(this, viewId));
 	}
 
 	@JavascriptInterface
 	public final void avatarBarDispose_(String viewId) {
-		ViewUtils.post(new JavaScriptBridge$15(this, viewId));
+		ViewUtils.post(new DisposeAvatarBarTask(this, viewId));
 	}
 
 	@JavascriptInterface
 	public final void avatarBarReload_json_(String viewId, String json) {
-		ViewUtils.post(new JavaScriptBridge$17(this, viewId, json));
+		ViewUtils.post(new ReloadAvatarBarTask(this, viewId, json));
 	}
 
 	@JavascriptInterface
 	public final int avatarBarVisible_(String viewId) {
-		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$18(this, viewId), 0)).intValue();
+		return ((Integer) ViewUtils.callInHandlerThread(new AvatarBarVisibleTask(this, viewId), 0)).intValue();
 	}
 
 	@JavascriptInterface
 	public final int avatarBarSelectedIndex_(String viewId) {
-		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$19(this, viewId), -1)).intValue();
+		return ((Integer) ViewUtils.callInHandlerThread(new AvatarBarSelectedIndexTask(this, viewId), -1)).intValue();
 	}
 
 	@JavascriptInterface
 	public final void avatarBarSet_index_selected_(String viewId, int index, int selected) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$20(this, viewId, index, selected));
+		ViewUtils.runInHandlerThread(new SelectAvatarBarButtonTask(this, viewId, index, selected));
 	}
 
 	@JavascriptInterface
 	public final void avatarBarSet_scroll_animated_(String viewId, int scroll, int animated) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$21(this, viewId, scroll, animated));
+		ViewUtils.runInHandlerThread(new ScrollAvatarBarTask(this, viewId, scroll, animated));
 	}
 
 	// indicator

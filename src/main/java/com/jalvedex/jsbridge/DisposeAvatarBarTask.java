@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$15
+final class DisposeAvatarBarTask
     implements Runnable
 {
 
@@ -15,9 +15,9 @@ final class JavaScriptBridge$15
     private JavaScriptBridge owner;
     private String key;
 
-    JavaScriptBridge$15(JavaScriptBridge javascriptbridge, String s)
+    DisposeAvatarBarTask(JavaScriptBridge owner, String key)
     {
-        owner = javascriptbridge;
-        key = s;
+        this.owner = owner;
+        this.key = key;
     }
 }

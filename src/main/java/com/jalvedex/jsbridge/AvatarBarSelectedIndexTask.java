@@ -4,7 +4,7 @@ import com.jalvedex.view.AvatarBar;
 
 import java.util.concurrent.Callable;
 
-final class JavaScriptBridge$19
+final class AvatarBarSelectedIndexTask
     implements Callable
 {
 
@@ -20,9 +20,9 @@ final class JavaScriptBridge$19
     private JavaScriptBridge owner;
     private String key;
 
-    JavaScriptBridge$19(JavaScriptBridge javascriptbridge, String s)
+    AvatarBarSelectedIndexTask(JavaScriptBridge owner, String key)
     {
-        owner = javascriptbridge;
-        key = s;
+        this.owner = owner;
+        this.key = key;
     }
 }

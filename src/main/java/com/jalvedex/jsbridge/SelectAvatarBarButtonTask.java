@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.view.AvatarBar;
 
-final class JavaScriptBridge$20
+final class SelectAvatarBarButtonTask
     implements Runnable
 {
 
@@ -22,11 +22,11 @@ final class JavaScriptBridge$20
     private int index;
     private int animated;
 
-    JavaScriptBridge$20(JavaScriptBridge javascriptbridge, String s, int i, int j)
+    SelectAvatarBarButtonTask(JavaScriptBridge owner, String key, int index, int animated)
     {
-        owner = javascriptbridge;
-        key = s;
-        index = i;
-        animated = j;
+        this.owner = owner;
+        this.key = key;
+        this.index = index;
+        this.animated = animated;
     }
 }

@@ -4,7 +4,7 @@ import com.jalvedex.view.AvatarBar;
 
 import java.util.concurrent.Callable;
 
-final class JavaScriptBridge$18
+final class AvatarBarVisibleTask
     implements Callable
 {
 
@@ -20,9 +20,9 @@ final class JavaScriptBridge$18
     private JavaScriptBridge owner;
     private String key;
 
-    JavaScriptBridge$18(JavaScriptBridge javascriptbridge, String s)
+    AvatarBarVisibleTask(JavaScriptBridge owner, String key)
     {
-        owner = javascriptbridge;
-        key = s;
+        this.owner = owner;
+        this.key = key;
     }
 }

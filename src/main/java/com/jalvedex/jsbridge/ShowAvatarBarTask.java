@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.view.AvatarBar;
 
-final class JavaScriptBridge$13
+final class ShowAvatarBarTask
     implements Runnable
 {
 
@@ -19,9 +19,9 @@ final class JavaScriptBridge$13
     private JavaScriptBridge owner;
     private String key;
 
-    JavaScriptBridge$13(JavaScriptBridge javascriptbridge, String s)
+    ShowAvatarBarTask(JavaScriptBridge owner, String key)
     {
-        owner = javascriptbridge;
-        key = s;
+        this.owner = owner;
+        this.key = key;
     }
 }

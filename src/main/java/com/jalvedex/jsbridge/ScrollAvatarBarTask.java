@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.view.AvatarBar;
 
-final class JavaScriptBridge$21
+final class ScrollAvatarBarTask
     implements Runnable
 {
 
@@ -22,11 +22,11 @@ final class JavaScriptBridge$21
     private int itemIndex;
     private int animated;
 
-    JavaScriptBridge$21(JavaScriptBridge javascriptbridge, String s, int i, int j)
+    ScrollAvatarBarTask(JavaScriptBridge owner, String key, int itemIndex, int animated)
     {
-        owner = javascriptbridge;
-        key = s;
-        itemIndex = i;
-        animated = j;
+        this.owner = owner;
+        this.key = key;
+        this.itemIndex = itemIndex;
+        this.animated = animated;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.jalvedex.view.AvatarBar;
 
-final class JavaScriptBridge$12
+final class CreateAvatarBarTask
     implements Runnable
 {
 
@@ -23,12 +23,12 @@ final class JavaScriptBridge$12
             if(avatarbar == null)
             {
                 avatarbar = new AvatarBar(activity);
-                avatarbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(activity, left, top, width, height));
+                avatarbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(activity, width, height, x, y));
                 avatarbar.setWebView(papayawebview);
                 owner.avatarBars.put(key, avatarbar);
             } else
             {
-                avatarbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(activity, left, top, width, height));
+                avatarbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(activity, width, height, x, y));
             }
             avatarbar.refreshWithCtx(JsonUtils.parseJsonObject(json), papayawebview.getPapayaURL());
         }
@@ -36,20 +36,20 @@ final class JavaScriptBridge$12
 
     private JavaScriptBridge owner;
     private String key;
-    private int left;
-    private int top;
     private int width;
     private int height;
+    private int x;
+    private int y;
     private String json;
 
-    JavaScriptBridge$12(JavaScriptBridge javascriptbridge, String s, int i, int j, int k, int l, String s1)
+    CreateAvatarBarTask(JavaScriptBridge owner, String key, int width, int height, int x, int y, String json)
     {
-        owner = javascriptbridge;
-        key = s;
-        left = i;
-        top = j;
-        width = k;
-        height = l;
-        json = s1;
+        this.owner = owner;
+        this.key = key;
+        this.width = width;
+        this.height = height;
+        this.x = x;
+        this.y = y;
+        this.json = json;
     }
 }

@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.view.AvatarBar;
 
-final class JavaScriptBridge$16
+final class MoveAvatarBarTask
     implements Runnable
 {
 
@@ -14,23 +14,23 @@ final class JavaScriptBridge$16
     {
         AvatarBar avatarbar = (AvatarBar)owner.avatarBars.get(key);
         if(avatarbar != null)
-            avatarbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(owner.getOwnerActivity(), left, top, width, height));
+            avatarbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(owner.getOwnerActivity(), width, height, x, y));
     }
 
     private JavaScriptBridge owner;
     private String key;
-    private int left;
-    private int top;
     private int width;
     private int height;
+    private int x;
+    private int y;
 
-    JavaScriptBridge$16(JavaScriptBridge javascriptbridge, String s, int i, int j, int k, int l)
+    MoveAvatarBarTask(JavaScriptBridge owner, String key, int width, int height, int x, int y)
     {
-        owner = javascriptbridge;
-        key = s;
-        left = i;
-        top = j;
-        width = k;
-        height = l;
+        this.owner = owner;
+        this.key = key;
+        this.width = width;
+        this.height = height;
+        this.x = x;
+        this.y = y;
     }
 }

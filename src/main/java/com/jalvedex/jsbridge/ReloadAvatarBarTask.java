@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.view.AvatarBar;
 
-final class JavaScriptBridge$17
+final class ReloadAvatarBarTask
     implements Runnable
 {
 
@@ -25,10 +25,10 @@ final class JavaScriptBridge$17
     private String key;
     private String json;
 
-    JavaScriptBridge$17(JavaScriptBridge javascriptbridge, String s, String s1)
+    ReloadAvatarBarTask(JavaScriptBridge owner, String key, String json)
     {
-        owner = javascriptbridge;
-        key = s;
-        json = s1;
+        this.owner = owner;
+        this.key = key;
+        this.json = json;
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$14
+final class HideAvatarBarTask
     implements Runnable
 {
 
@@ -15,9 +15,9 @@ final class JavaScriptBridge$14
     private JavaScriptBridge owner;
     private String key;
 
-    JavaScriptBridge$14(JavaScriptBridge javascriptbridge, String s)
+    HideAvatarBarTask(JavaScriptBridge owner, String key)
     {
-        owner = javascriptbridge;
-        key = s;
+        this.owner = owner;
+        this.key = key;
     }
 }
