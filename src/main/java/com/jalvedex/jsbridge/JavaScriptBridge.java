@@ -1622,27 +1622,27 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 	// indicator
 	@JavascriptInterface
 	public final void indicatorCreate_x_y_w_h_(String viewId, int x, int y, int w, int h) {
-		ViewUtils.post(new JavaScriptBridge$23(this, viewId, w, h, x, y));
+		ViewUtils.post(new CreateIndicatorTask(this, viewId, w, h, x, y));
 	}
 
 	@JavascriptInterface
 	public final void indicatorSet_x_y_w_h_(String viewId, int x, int y, int w, int h) {
-		ViewUtils.post(new JavaScriptBridge$28(this, viewId, w, h, x, y));
+		ViewUtils.post(new MoveIndicatorTask(this, viewId, w, h, x, y));
 	}
 
 	@JavascriptInterface
 	public final void indicatorShow_(String viewId) {
-		ViewUtils.post(new JavaScriptBridge$24(this, viewId));
+		ViewUtils.post(new ShowIndicatorTask(this, viewId));
 	}
 
 	@JavascriptInterface
 	public final void indicatorHide_(String viewId) {
-		ViewUtils.post(new JavaScriptBridge$25(this, viewId));
+		ViewUtils.post(new HideIndicatorTask(this, viewId));
 	}
 
 	@JavascriptInterface
 	public final int indicatorVisible_(String viewId) {
-		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$26(this, viewId), 0)).intValue();
+		return ((Integer) ViewUtils.callInHandlerThread(new IndicatorVisibleTask(this, viewId), 0)).intValue();
 	}
 
 	@JavascriptInterface
@@ -1655,7 +1655,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final String indicatorFrame_(String viewId) {
-		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$27(this, viewId), "[0, 0, 0, 0]");
+		return (String) ViewUtils.callInHandlerThread(new IndicatorRectTask(this, viewId), "[0, 0, 0, 0]");
 	}
 
 	// view

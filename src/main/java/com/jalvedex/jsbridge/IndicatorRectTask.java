@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import java.util.concurrent.Callable;
 
-final class JavaScriptBridge$27
+final class IndicatorRectTask
     implements Callable
 {
 
@@ -32,9 +32,9 @@ final class JavaScriptBridge$27
     private JavaScriptBridge owner;
     private String key;
 
-    JavaScriptBridge$27(JavaScriptBridge javascriptbridge, String s)
+    IndicatorRectTask(JavaScriptBridge owner, String key)
     {
-        owner = javascriptbridge;
-        key = s;
+        this.owner = owner;
+        this.key = key;
     }
 }

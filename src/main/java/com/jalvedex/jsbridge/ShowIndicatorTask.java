@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import android.view.View;
 
-final class JavaScriptBridge$24
+final class ShowIndicatorTask
     implements Runnable
 {
 
@@ -17,9 +17,9 @@ final class JavaScriptBridge$24
     private JavaScriptBridge owner;
     private String key;
 
-    JavaScriptBridge$24(JavaScriptBridge javascriptbridge, String s)
+    ShowIndicatorTask(JavaScriptBridge owner, String key)
     {
-        owner = javascriptbridge;
-        key = s;
+        this.owner = owner;
+        this.key = key;
     }
 }

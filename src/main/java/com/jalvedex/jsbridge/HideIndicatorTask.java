@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$25
+final class HideIndicatorTask
     implements Runnable
 {
 
@@ -13,9 +13,9 @@ final class JavaScriptBridge$25
     private JavaScriptBridge owner;
     private String key;
 
-    JavaScriptBridge$25(JavaScriptBridge javascriptbridge, String s)
+    HideIndicatorTask(JavaScriptBridge owner, String key)
     {
-        owner = javascriptbridge;
-        key = s;
+        this.owner = owner;
+        this.key = key;
     }
 }

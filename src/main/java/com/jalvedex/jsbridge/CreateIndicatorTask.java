@@ -3,7 +3,7 @@ package com.jalvedex.jsbridge;
 import android.app.Activity;
 import android.widget.ProgressBar;
 
-final class JavaScriptBridge$23
+final class CreateIndicatorTask
     implements Runnable
 {
 
@@ -23,24 +23,24 @@ final class JavaScriptBridge$23
                 progressbar = new ProgressBar(papayawebview.getOwnerActivity());
                 owner.progressBars.put(key, progressbar);
             }
-            progressbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(papayawebview.getOwnerActivity(), left, top, width, height));
+            progressbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(papayawebview.getOwnerActivity(), width, height, x, y));
         }
     }
 
     private JavaScriptBridge owner;
     private String key;
-    private int left;
-    private int top;
     private int width;
     private int height;
+    private int x;
+    private int y;
 
-    JavaScriptBridge$23(JavaScriptBridge javascriptbridge, String s, int i, int j, int k, int l)
+    CreateIndicatorTask(JavaScriptBridge owner, String key, int width, int height, int x, int y)
     {
-        owner = javascriptbridge;
-        key = s;
-        left = i;
-        top = j;
-        width = k;
-        height = l;
+        this.owner = owner;
+        this.key = key;
+        this.width = width;
+        this.height = height;
+        this.x = x;
+        this.y = y;
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 
 import java.util.concurrent.Callable;
 
-final class JavaScriptBridge$26
+final class IndicatorVisibleTask
     implements Callable
 {
 
@@ -20,9 +20,9 @@ final class JavaScriptBridge$26
     private JavaScriptBridge owner;
     private String key;
 
-    JavaScriptBridge$26(JavaScriptBridge javascriptbridge, String s)
+    IndicatorVisibleTask(JavaScriptBridge owner, String key)
     {
-        owner = javascriptbridge;
-        key = s;
+        this.owner = owner;
+        this.key = key;
     }
 }

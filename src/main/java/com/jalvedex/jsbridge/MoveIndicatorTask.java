@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import android.widget.ProgressBar;
 
-final class JavaScriptBridge$28
+final class MoveIndicatorTask
     implements Runnable
 {
 
@@ -14,23 +14,23 @@ final class JavaScriptBridge$28
     {
         ProgressBar progressbar = (ProgressBar)owner.progressBars.get(key);
         if(progressbar != null)
-            progressbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(owner.getOwnerActivity(), left, top, width, height));
+            progressbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(owner.getOwnerActivity(), width, height, x, y));
     }
 
     private JavaScriptBridge owner;
     private String key;
-    private int left;
-    private int top;
     private int width;
     private int height;
+    private int x;
+    private int y;
 
-    JavaScriptBridge$28(JavaScriptBridge javascriptbridge, String s, int i, int j, int k, int l)
+    MoveIndicatorTask(JavaScriptBridge owner, String key, int width, int height, int x, int y)
     {
-        owner = javascriptbridge;
-        key = s;
-        left = i;
-        top = j;
-        width = k;
-        height = l;
+        this.owner = owner;
+        this.key = key;
+        this.width = width;
+        this.height = height;
+        this.x = x;
+        this.y = y;
     }
 }
