@@ -609,52 +609,52 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void viewSet_type_property_value_(String viewId, int type, String property, String value) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$67(this, type, viewId, property, value));
+		ViewUtils.runInHandlerThread(new SetViewPropertyTask(this, type, viewId, property, value));
 	}
 
 	@JavascriptInterface
 	public final String view_type_property_(String viewId, int type, String property) {
-		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$65(this, type, viewId, property), "undefined");
+		return (String) ViewUtils.callInHandlerThread(new ViewPropertyTask(this, type, viewId, property), "undefined");
 	}
 
 	@JavascriptInterface
 	public final void viewSet_type_x_y_w_h_(String viewId, int type, int x, int y, int w, int h) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$58(this, type, viewId, x, y, w, h));
+		ViewUtils.runInHandlerThread(new MoveViewTask(this, type, viewId, x, y, w, h));
 	}
 
 	@JavascriptInterface
 	public final void viewShow_type_parent_animated_(String viewId, int type, int parent, int animated) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$61(this, type, viewId, parent, animated));
+		ViewUtils.runInHandlerThread(new ShowViewTask(this, type, viewId, parent, animated));
 	}
 
 	@JavascriptInterface
 	public final void viewHide_type_animated_(String viewId, int type, int animated) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$62(this, type, viewId, animated));
+		ViewUtils.runInHandlerThread(new HideViewTask(this, type, viewId, animated));
 	}
 
 	@JavascriptInterface
 	public final int viewVisible_type_(String viewId, int type) {
-		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$63(this, type, viewId), 0)).intValue();
+		return ((Integer) ViewUtils.callInHandlerThread(new ViewVisibleTask(this, type, viewId), 0)).intValue();
 	}
 
 	@JavascriptInterface
 	public final void viewDestroy_type_(String viewId, int type) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$64(this, type, viewId));
+		ViewUtils.runInHandlerThread(new DestroyViewTask(this, type, viewId));
 	}
 
 	@JavascriptInterface
 	public final String viewFrame_type_(String viewId, int type) {
-		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$59(this, type, viewId), "[0, 0, 0, 0]");
+		return (String) ViewUtils.callInHandlerThread(new ViewRectTask(this, type, viewId), "[0, 0, 0, 0]");
 	}
 
 	@JavascriptInterface
 	public final void viewConfig_type_json_(String viewId, int type, String json) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$60(this, type, viewId, json));
+		ViewUtils.runInHandlerThread(new ConfigViewTask(this, type, viewId, json));
 	}
 
 	@JavascriptInterface
 	public final void viewCreate_type_(String viewId, int type) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$57(this, type, viewId));
+		ViewUtils.runInHandlerThread(new CreateViewTask(this, type, viewId));
 	}
 
 	@JavascriptInterface
@@ -663,7 +663,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void viewSetColor_type_property_color_alpha_(String viewId, int type, String property, int color, int alpha) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$68(this, type, viewId, property, alpha, color));
+		ViewUtils.runInHandlerThread(new SetViewColorTask(this, type, viewId, property, alpha, color));
 	}
 
 	@JavascriptInterface
@@ -678,7 +678,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void activityViewCreate_style_position_(String viewId, int style, int position) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$69(this, viewId, style, position));
+		ViewUtils.runInHandlerThread(new CreateActivityIndicatorTask(this, viewId, style, position));
 	}
 
 	@JavascriptInterface

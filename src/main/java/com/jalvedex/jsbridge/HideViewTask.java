@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$62
+final class HideViewTask
     implements Runnable
 {
 
@@ -17,11 +17,11 @@ final class JavaScriptBridge$62
     private String viewId;
     private int animated;
 
-    JavaScriptBridge$62(JavaScriptBridge javascriptbridge, int i, String s, int j)
+    HideViewTask(JavaScriptBridge owner, int type, String viewId, int animated)
     {
-        owner = javascriptbridge;
-        type = i;
-        viewId = s;
-        animated = j;
+        this.owner = owner;
+        this.type = type;
+        this.viewId = viewId;
+        this.animated = animated;
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$64
+final class DestroyViewTask
     implements Runnable
 {
 
@@ -17,10 +17,10 @@ final class JavaScriptBridge$64
     private int type;
     private String viewId;
 
-    JavaScriptBridge$64(JavaScriptBridge javascriptbridge, int i, String s)
+    DestroyViewTask(JavaScriptBridge owner, int type, String viewId)
     {
-        owner = javascriptbridge;
-        type = i;
-        viewId = s;
+        this.owner = owner;
+        this.type = type;
+        this.viewId = viewId;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-final class JavaScriptBridge$57
+final class CreateViewTask
     implements Runnable
 {
 
@@ -21,39 +21,39 @@ final class JavaScriptBridge$57
         Activity activity = owner.getOwnerActivity();
         if(activity == null)
             return;
-        Object obj;
+        Object view;
         switch(type)
         {
         case 1:
-            obj = new TextView(activity);
+            view = new TextView(activity);
             break;
         case 2:
-            obj = new ImageView(activity);
+            view = new ImageView(activity);
             break;
         case 3:
-            obj = new Button(activity);
+            view = new Button(activity);
             break;
         case 4:
-            obj = new EditText(activity);
+            view = new EditText(activity);
             break;
         case 5:
-            obj = new ProgressBar(activity);
+            view = new ProgressBar(activity);
             break;
         default:
             Logger.w("no native view of type %d", type);
             return;
         }
-        owner.addView(type, viewId, obj);
+        owner.addView(type, viewId, view);
     }
 
     private JavaScriptBridge owner;
     private int type;
     private String viewId;
 
-    JavaScriptBridge$57(JavaScriptBridge javascriptbridge, int i, String s)
+    CreateViewTask(JavaScriptBridge owner, int type, String viewId)
     {
-        owner = javascriptbridge;
-        type = i;
-        viewId = s;
+        this.owner = owner;
+        this.type = type;
+        this.viewId = viewId;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
-final class JavaScriptBridge$65
+final class ViewPropertyTask
     implements Callable
 {
 
@@ -16,21 +16,21 @@ final class JavaScriptBridge$65
      */
     public final Object call()
     {
-        Object obj = owner.findView(type, viewId);
-        return (obj instanceof View) ? property((View)obj, property) : null;
+        Object view = owner.findView(type, viewId);
+        return (view instanceof View) ? property((View)view, property) : null;
     }
 
-    static String property(View view, String s)
+    static String property(View view, String name)
     {
-        if(s.equals("text") && (view instanceof TextView))
+        if(name.equals("text") && (view instanceof TextView))
             return ((TextView)view).getText().toString();
-        if(s.equals("hidden"))
+        if(name.equals("hidden"))
             return view.getVisibility() == View.VISIBLE ? "0" : "1";
-        if(s.equals("enabled"))
+        if(name.equals("enabled"))
             return view.isEnabled() ? "1" : "0";
-        if(s.equals("selected"))
+        if(name.equals("selected"))
             return view.isSelected() ? "1" : "0";
-        if(s.equals("alpha"))
+        if(name.equals("alpha"))
             return String.valueOf(view.getAlpha());
         else
             return null;
@@ -41,11 +41,11 @@ final class JavaScriptBridge$65
     private String viewId;
     private String property;
 
-    JavaScriptBridge$65(JavaScriptBridge javascriptbridge, int i, String s, String s1)
+    ViewPropertyTask(JavaScriptBridge owner, int type, String viewId, String property)
     {
-        owner = javascriptbridge;
-        type = i;
-        viewId = s;
-        property = s1;
+        this.owner = owner;
+        this.type = type;
+        this.viewId = viewId;
+        this.property = property;
     }
 }
