@@ -857,17 +857,17 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void webDlgShow_(String url) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$38(this, url));
+		ViewUtils.runInHandlerThread(new ShowWebDialogTask(this, url));
 	}
 
 	@JavascriptInterface
 	public final void webDlgParentCall_(String jscode) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$39(this, jscode));
+		ViewUtils.runInHandlerThread(new CallParentPageTask(this, jscode));
 	}
 
 	@JavascriptInterface
 	public final void webDlgHide() {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$40(this));
+		ViewUtils.runInHandlerThread(new HideWebDialogTask(this));
 	}
 
 	@JavascriptInterface
@@ -1662,12 +1662,12 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void progressDlgShow_msg_(String title, String msg) {
-		ViewUtils.post(new JavaScriptBridge$35(this, title, msg));
+		ViewUtils.post(new ShowProgressDialogTask(this, title, msg));
 	}
 
 	@JavascriptInterface
 	public final void progressDlgHide() {
-		ViewUtils.post(new JavaScriptBridge$37(this));
+		ViewUtils.post(new HideProgressDialogTask(this));
 	}
 
 	@Override
@@ -1680,26 +1680,26 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void alertShow_(String json) {
-		ViewUtils.post(new JavaScriptBridge$29(this, json));
+		ViewUtils.post(new ShowAlertTask(this, json));
 	}
 
 	@JavascriptInterface
 	public final void selectorShow_(String json) {
-		ViewUtils.post(new JavaScriptBridge$30(this, json));
+		ViewUtils.post(new ShowSelectorTask(this, json));
 	}
 
 	@JavascriptInterface
 	public final void datePickerShow_(String json) {
-		ViewUtils.post(new JavaScriptBridge$31(this, json));
+		ViewUtils.post(new ShowDatePickerTask(this, json));
 	}
 
 	@JavascriptInterface
 	public final void picturesShow_(String json) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$32(this, json));
+		ViewUtils.runInHandlerThread(new ShowPicturesTask(this, json));
 	}
 
 	@JavascriptInterface
 	public final void multipleLineInputShow_(String json) {
-		ViewUtils.post(new JavaScriptBridge$34(this, json));
+		ViewUtils.post(new ShowMultipleInputTask(this, json));
 	}
 }

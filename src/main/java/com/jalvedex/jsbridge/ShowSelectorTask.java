@@ -4,7 +4,7 @@ import com.jalvedex.view.CustomDialog;
 import com.jalvedex.view.CustomDialog$Builder;
 import com.jalvedex.view.WebListDialogWrapper;
 
-final class JavaScriptBridge$30
+final class ShowSelectorTask
     implements Runnable
 {
 
@@ -25,9 +25,9 @@ final class JavaScriptBridge$30
     private JavaScriptBridge owner;
     private String json;
 
-    JavaScriptBridge$30(JavaScriptBridge javascriptbridge, String s)
+    ShowSelectorTask(JavaScriptBridge owner, String json)
     {
-        owner = javascriptbridge;
-        json = s;
+        this.owner = owner;
+        this.json = json;
     }
 }

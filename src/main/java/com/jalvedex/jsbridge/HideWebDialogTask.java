@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.web.WebViewController;
 
-final class JavaScriptBridge$40
+final class HideWebDialogTask
     implements Runnable
 {
 
@@ -18,8 +18,8 @@ final class JavaScriptBridge$40
 
     private JavaScriptBridge owner;
 
-    JavaScriptBridge$40(JavaScriptBridge javascriptbridge)
+    HideWebDialogTask(JavaScriptBridge owner)
     {
-        owner = javascriptbridge;
+        this.owner = owner;
     }
 }

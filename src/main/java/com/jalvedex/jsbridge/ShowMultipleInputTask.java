@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.view.WebMultipleInputView;
 
-final class JavaScriptBridge$34
+final class ShowMultipleInputTask
     implements Runnable
 {
 
@@ -26,9 +26,9 @@ final class JavaScriptBridge$34
     private JavaScriptBridge owner;
     private String json;
 
-    JavaScriptBridge$34(JavaScriptBridge javascriptbridge, String s)
+    ShowMultipleInputTask(JavaScriptBridge owner, String json)
     {
-        owner = javascriptbridge;
-        json = s;
+        this.owner = owner;
+        this.json = json;
     }
 }

@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.view.WebDatePickerDialogWrapper;
 
-final class JavaScriptBridge$31
+final class ShowDatePickerTask
     implements Runnable
 {
 
@@ -20,9 +20,9 @@ final class JavaScriptBridge$31
     private JavaScriptBridge owner;
     private String json;
 
-    JavaScriptBridge$31(JavaScriptBridge javascriptbridge, String s)
+    ShowDatePickerTask(JavaScriptBridge owner, String json)
     {
-        owner = javascriptbridge;
-        json = s;
+        this.owner = owner;
+        this.json = json;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.jalvedex.view.WebDialog;
 
-final class JavaScriptBridge$38
+final class ShowWebDialogTask
     implements Runnable
 {
 
@@ -27,9 +27,9 @@ final class JavaScriptBridge$38
     private JavaScriptBridge owner;
     private String url;
 
-    JavaScriptBridge$38(JavaScriptBridge javascriptbridge, String s)
+    ShowWebDialogTask(JavaScriptBridge owner, String url)
     {
-        owner = javascriptbridge;
-        url = s;
+        this.owner = owner;
+        this.url = url;
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$37
+final class HideProgressDialogTask
     implements Runnable
 {
 
@@ -13,8 +13,8 @@ final class JavaScriptBridge$37
 
     private JavaScriptBridge owner;
 
-    JavaScriptBridge$37(JavaScriptBridge javascriptbridge)
+    HideProgressDialogTask(JavaScriptBridge owner)
     {
-        owner = javascriptbridge;
+        this.owner = owner;
     }
 }

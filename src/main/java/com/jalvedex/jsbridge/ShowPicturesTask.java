@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.view.WebPicturesDialog;
 
-final class JavaScriptBridge$32
+final class ShowPicturesTask
     implements Runnable
 {
 
@@ -19,9 +19,9 @@ final class JavaScriptBridge$32
     private JavaScriptBridge owner;
     private String json;
 
-    JavaScriptBridge$32(JavaScriptBridge javascriptbridge, String s)
+    ShowPicturesTask(JavaScriptBridge owner, String json)
     {
-        owner = javascriptbridge;
-        json = s;
+        this.owner = owner;
+        this.json = json;
     }
 }

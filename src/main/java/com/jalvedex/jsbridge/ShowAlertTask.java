@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.jalvedex.view.WebAlertDialog;
 
-final class JavaScriptBridge$29
+final class ShowAlertTask
     implements Runnable
 {
 
@@ -28,9 +28,9 @@ final class JavaScriptBridge$29
     private JavaScriptBridge owner;
     private String json;
 
-    JavaScriptBridge$29(JavaScriptBridge javascriptbridge, String s)
+    ShowAlertTask(JavaScriptBridge owner, String json)
     {
-        owner = javascriptbridge;
-        json = s;
+        this.owner = owner;
+        this.json = json;
     }
 }

@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.web.WebViewController;
 
-final class JavaScriptBridge$39
+final class CallParentPageTask
     implements Runnable
 {
 
@@ -24,9 +24,9 @@ final class JavaScriptBridge$39
     private JavaScriptBridge owner;
     private String script;
 
-    JavaScriptBridge$39(JavaScriptBridge javascriptbridge, String s)
+    CallParentPageTask(JavaScriptBridge owner, String script)
     {
-        owner = javascriptbridge;
-        script = s;
+        this.owner = owner;
+        this.script = script;
     }
 }

@@ -3,7 +3,7 @@ package com.jalvedex.jsbridge;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-final class JavaScriptBridge$35
+final class ShowProgressDialogTask
     implements Runnable
 {
 
@@ -34,10 +34,10 @@ final class JavaScriptBridge$35
     private String title;
     private String message;
 
-    JavaScriptBridge$35(JavaScriptBridge javascriptbridge, String s, String s1)
+    ShowProgressDialogTask(JavaScriptBridge owner, String title, String message)
     {
-        owner = javascriptbridge;
-        title = s;
-        message = s1;
+        this.owner = owner;
+        this.title = title;
+        this.message = message;
     }
 }
