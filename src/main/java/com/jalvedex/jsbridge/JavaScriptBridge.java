@@ -431,7 +431,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void open_url_in_external_activity(String url) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$3(this, url));
+		ViewUtils.runInHandlerThread(new OpenExternalWebTask(this, url));
 	}
 
 	@JavascriptInterface
@@ -872,12 +872,12 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void maskShow_(String url) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$41(this, url));
+		ViewUtils.runInHandlerThread(new ShowLoadingTask(this, url));
 	}
 
 	@JavascriptInterface
 	public final void maskHide() {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$42(this));
+		ViewUtils.runInHandlerThread(new HideLoadingTask(this));
 	}
 
 	@JavascriptInterface
@@ -887,12 +887,12 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void showMap(int mode, int controls, int x, int y) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$43(this, mode, controls, x, y));
+		ViewUtils.runInHandlerThread(new ShowMapTask(this, mode, controls, x, y));
 	}
 
 	@JavascriptInterface
 	public final void updateTitle_(String title) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$44(this, title));
+		ViewUtils.runInHandlerThread(new UpdateTitleTask(this, title));
 	}
 
 	@JavascriptInterface
@@ -914,7 +914,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		if (strArgs.length > 4) adHeight = strArgs[4].intValue();
 		AbsoluteLayout.LayoutParams adLayout = new AbsoluteLayout.LayoutParams(adWidth, adHeight, left, top);
 
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$45(this, adSDK, adType, adLayout));
+		ViewUtils.runInHandlerThread(new ShowAdTask(this, adSDK, adType, adLayout));
 	}
 
 	@JavascriptInterface
@@ -1218,7 +1218,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void setSubmitScoreCountryInfo(String type, String id) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$36(this, type, id));
+		ViewUtils.runInHandlerThread(new SetScoreCountryTask(this, type, id));
 	}
 
 	@JavascriptInterface
@@ -1258,7 +1258,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void webloaded() {
-		ViewUtils.post(new JavaScriptBridge$22(this));
+		ViewUtils.post(new NotifyWebLoadedTask(this));
 	}
 
 	@JavascriptInterface
@@ -1362,7 +1362,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void setTitleJson_(String json) {
-		ViewUtils.post(new JavaScriptBridge$33(this, json));
+		ViewUtils.post(new SetTitleJsonTask(this, json));
 	}
 
 	@JavascriptInterface
@@ -1675,7 +1675,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@Override
 	public final void onConnectionLost() {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$11(this));
+		ViewUtils.runInHandlerThread(new HideLoadingViewsTask(this));
 	}
 
 	@JavascriptInterface

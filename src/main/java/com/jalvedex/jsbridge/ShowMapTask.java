@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.web.WebViewController;
 
-final class JavaScriptBridge$43
+final class ShowMapTask
     implements Runnable
 {
 
@@ -14,21 +14,21 @@ final class JavaScriptBridge$43
     {
         WebViewController webviewcontroller = owner.getController();
         if(webviewcontroller != null)
-            webviewcontroller.showMap(x, y, width, height);
+            webviewcontroller.showMap(mode, controls, x, y);
     }
 
     private JavaScriptBridge owner;
+    private int mode;
+    private int controls;
     private int x;
     private int y;
-    private int width;
-    private int height;
 
-    JavaScriptBridge$43(JavaScriptBridge javascriptbridge, int i, int j, int k, int l)
+    ShowMapTask(JavaScriptBridge owner, int mode, int controls, int x, int y)
     {
-        owner = javascriptbridge;
-        x = i;
-        y = j;
-        width = k;
-        height = l;
+        this.owner = owner;
+        this.mode = mode;
+        this.controls = controls;
+        this.x = x;
+        this.y = y;
     }
 }

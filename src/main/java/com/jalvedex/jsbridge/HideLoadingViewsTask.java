@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$11
+final class HideLoadingViewsTask
     implements Runnable
 {
 
@@ -14,8 +14,8 @@ final class JavaScriptBridge$11
 
     private JavaScriptBridge owner;
 
-    JavaScriptBridge$11(JavaScriptBridge javascriptbridge)
+    HideLoadingViewsTask(JavaScriptBridge owner)
     {
-        owner = javascriptbridge;
+        this.owner = owner;
     }
 }

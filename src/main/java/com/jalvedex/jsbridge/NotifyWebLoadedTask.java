@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$22
+final class NotifyWebLoadedTask
     implements Runnable
 {
 
@@ -21,8 +21,8 @@ final class JavaScriptBridge$22
 
     private JavaScriptBridge owner;
 
-    JavaScriptBridge$22(JavaScriptBridge javascriptbridge)
+    NotifyWebLoadedTask(JavaScriptBridge owner)
     {
-        owner = javascriptbridge;
+        this.owner = owner;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.jalvedex.web.ExternalWebActivity;
 
-final class JavaScriptBridge$3
+final class OpenExternalWebTask
     implements Runnable
 {
 
@@ -23,9 +23,9 @@ final class JavaScriptBridge$3
     private JavaScriptBridge owner;
     private String url;
 
-    JavaScriptBridge$3(JavaScriptBridge javascriptbridge, String s)
+    OpenExternalWebTask(JavaScriptBridge owner, String url)
     {
-        owner = javascriptbridge;
-        url = s;
+        this.owner = owner;
+        this.url = url;
     }
 }

@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import android.widget.TextView;
 
-final class JavaScriptBridge$36
+final class SetScoreCountryTask
     implements Runnable
 {
 
@@ -28,10 +28,10 @@ final class JavaScriptBridge$36
     private String country;
     private String countryCode;
 
-    JavaScriptBridge$36(JavaScriptBridge javascriptbridge, String s, String s1)
+    SetScoreCountryTask(JavaScriptBridge owner, String country, String countryCode)
     {
-        owner = javascriptbridge;
-        country = s;
-        countryCode = s1;
+        this.owner = owner;
+        this.country = country;
+        this.countryCode = countryCode;
     }
 }

@@ -2,22 +2,22 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.web.WebViewController;
 
-final class JavaScriptBridge$44
+final class SetTitleJsonTask
     implements Runnable
 {
 
     /**
-     * Sets the plain history title, then refreshes the activity title through the controller. Each
+     * Sets the history's title context before the controller refreshes the activity title. Each
      * step is skipped if its target is null.
      */
     public final void run()
     {
         PapayaWebView papayawebview = owner.webView;
-        if(papayawebview != null && papayawebview != null)
+        if(papayawebview != null)
         {
             WebHistory webhistory = papayawebview.getHistory();
             if(webhistory != null)
-                webhistory.setTitle(title);
+                webhistory.setTitleCtx(JsonUtils.parseJsonObject(json));
             WebViewController webviewcontroller = owner.getController();
             if(webviewcontroller != null)
                 webviewcontroller.updateActivityTitle(papayawebview);
@@ -25,11 +25,11 @@ final class JavaScriptBridge$44
     }
 
     private JavaScriptBridge owner;
-    private String title;
+    private String json;
 
-    JavaScriptBridge$44(JavaScriptBridge javascriptbridge, String s)
+    SetTitleJsonTask(JavaScriptBridge owner, String json)
     {
-        owner = javascriptbridge;
-        title = s;
+        this.owner = owner;
+        this.json = json;
     }
 }

@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.web.WebViewController;
 
-final class JavaScriptBridge$41
+final class ShowLoadingTask
     implements Runnable
 {
 
@@ -20,9 +20,9 @@ final class JavaScriptBridge$41
     private JavaScriptBridge owner;
     private String message;
 
-    JavaScriptBridge$41(JavaScriptBridge javascriptbridge, String s)
+    ShowLoadingTask(JavaScriptBridge owner, String message)
     {
-        owner = javascriptbridge;
-        message = s;
+        this.owner = owner;
+        this.message = message;
     }
 }

@@ -2,22 +2,22 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.web.WebViewController;
 
-final class JavaScriptBridge$33
+final class UpdateTitleTask
     implements Runnable
 {
 
     /**
-     * Sets the history's title context before the controller refreshes the activity title. Each
+     * Sets the plain history title, then refreshes the activity title through the controller. Each
      * step is skipped if its target is null.
      */
     public final void run()
     {
         PapayaWebView papayawebview = owner.webView;
-        if(papayawebview != null)
+        if(papayawebview != null && papayawebview != null)
         {
             WebHistory webhistory = papayawebview.getHistory();
             if(webhistory != null)
-                webhistory.setTitleCtx(JsonUtils.parseJsonObject(json));
+                webhistory.setTitle(title);
             WebViewController webviewcontroller = owner.getController();
             if(webviewcontroller != null)
                 webviewcontroller.updateActivityTitle(papayawebview);
@@ -25,11 +25,11 @@ final class JavaScriptBridge$33
     }
 
     private JavaScriptBridge owner;
-    private String json;
+    private String title;
 
-    JavaScriptBridge$33(JavaScriptBridge javascriptbridge, String s)
+    UpdateTitleTask(JavaScriptBridge owner, String title)
     {
-        owner = javascriptbridge;
-        json = s;
+        this.owner = owner;
+        this.title = title;
     }
 }

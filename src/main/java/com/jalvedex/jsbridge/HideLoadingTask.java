@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.web.WebViewController;
 
-final class JavaScriptBridge$42
+final class HideLoadingTask
     implements Runnable
 {
 
@@ -18,8 +18,8 @@ final class JavaScriptBridge$42
 
     private JavaScriptBridge owner;
 
-    JavaScriptBridge$42(JavaScriptBridge javascriptbridge)
+    HideLoadingTask(JavaScriptBridge owner)
     {
-        owner = javascriptbridge;
+        this.owner = owner;
     }
 }

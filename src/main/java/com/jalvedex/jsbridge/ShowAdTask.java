@@ -5,7 +5,7 @@ import android.widget.AbsoluteLayout;
 import com.jalvedex.view.AdWrapperView;
 import com.jalvedex.web.WebViewController;
 
-final class JavaScriptBridge$45
+final class ShowAdTask
     implements Runnable
 {
 
@@ -58,11 +58,11 @@ final class JavaScriptBridge$45
     private int mode;
     private AbsoluteLayout.LayoutParams params;
 
-    JavaScriptBridge$45(JavaScriptBridge javascriptbridge, String s, int i, AbsoluteLayout.LayoutParams layoutparams)
+    ShowAdTask(JavaScriptBridge owner, String type, int mode, AbsoluteLayout.LayoutParams params)
     {
-        owner = javascriptbridge;
-        type = s;
-        mode = i;
-        params = layoutparams;
+        this.owner = owner;
+        this.type = type;
+        this.mode = mode;
+        this.params = params;
     }
 }
