@@ -396,7 +396,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void back(int level) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$83(this, level));
+		ViewUtils.runInHandlerThread(new GoBackTask(this, level));
 	}
 
 	@JavascriptInterface
@@ -405,12 +405,12 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void ga_track_page(String path) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$80(path));
+		ViewUtils.runInHandlerThread(new TrackPageTask(path));
 	}
 
 	@JavascriptInterface
 	public final void ga_track_event(String category, String action, String label, int value) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$81(category, action, label, value));
+		ViewUtils.runInHandlerThread(new TrackEventTask(category, action, label, value));
 	}
 
 	@JavascriptInterface
@@ -421,7 +421,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void go(String url, String callback, String json) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$82(this, url, callback, json));
+		ViewUtils.runInHandlerThread(new OpenPageTask(this, url, callback, json));
 	}
 
 	@JavascriptInterface
@@ -714,7 +714,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void launchApp(String packageName) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$90(packageName));
+		ViewUtils.runInHandlerThread(new LaunchAppTask(packageName));
 	}
 
 	@JavascriptInterface
@@ -739,12 +739,12 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void exit() {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$92());
+		ViewUtils.runInHandlerThread(new ExitTask());
 	}
 
 	@JavascriptInterface
 	public final void autoLogin() {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$93());
+		ViewUtils.runInHandlerThread(new AutoLoginTask());
 	}
 
 	@JavascriptInterface
@@ -831,7 +831,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void showPayment(float amount, String productTitle) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$53(this, amount, productTitle));
+		ViewUtils.runInHandlerThread(new ShowPaymentTask(this, amount, productTitle));
 	}
 
 	@JavascriptInterface
@@ -842,17 +842,17 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void uploadCamera() {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$54(this));
+		ViewUtils.runInHandlerThread(new UploadCameraTask(this));
 	}
 
 	@JavascriptInterface
 	public final void uploadLocal() {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$56(this));
+		ViewUtils.runInHandlerThread(new UploadLocalTask(this));
 	}
 
 	@JavascriptInterface
 	public final void takePhoto(String callback) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$84(this, callback));
+		ViewUtils.runInHandlerThread(new TakePhotoTask(this, callback));
 	}
 
 	@JavascriptInterface
@@ -934,12 +934,12 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void addOverlay(double latitude, double longitude, String address, int type) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$46(this, latitude, longitude, address, type));
+		ViewUtils.runInHandlerThread(new AddOverlayTask(this, latitude, longitude, address, type));
 	}
 
 	@JavascriptInterface
 	public final void animateTo(double latitude, double longitude) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$47(this, latitude, longitude));
+		ViewUtils.runInHandlerThread(new MoveMapTask(this, latitude, longitude));
 	}
 
 	@JavascriptInterface
@@ -1138,27 +1138,27 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final int isFriend_(int userId) {
-		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$76(userId), 0)).intValue();
+		return ((Integer) ViewUtils.callInHandlerThread(new IsFriendTask(userId), 0)).intValue();
 	}
 
 	@JavascriptInterface
 	public final String histories() {
-		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$72(this), "[]");
+		return (String) ViewUtils.callInHandlerThread(new ListHistoriesTask(this), "[]");
 	}
 
 	@JavascriptInterface
 	public final int historyCount() {
-		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$73(this), 0)).intValue();
+		return ((Integer) ViewUtils.callInHandlerThread(new HistoryCountTask(this), 0)).intValue();
 	}
 
 	@JavascriptInterface
 	public final int historyIndex() {
-		return ((Integer) ViewUtils.callInHandlerThread(new JavaScriptBridge$74(this), -1)).intValue();
+		return ((Integer) ViewUtils.callInHandlerThread(new HistoryIndexTask(this), -1)).intValue();
 	}
 
 	@JavascriptInterface
 	public final void historyClear_(int keep) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$75(this, keep));
+		ViewUtils.runInHandlerThread(new ClearHistoryTask(this, keep));
 	}
 
 	@JavascriptInterface
@@ -1227,7 +1227,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final String listFriends_(int type) {
-		return (String) ViewUtils.callInHandlerThread(new JavaScriptBridge$78(), "[]");
+		return (String) ViewUtils.callInHandlerThread(new ListFriendsTask(), "[]");
 	}
 
 	@JavascriptInterface
@@ -1325,7 +1325,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void info_type_(String info, int type) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$79(this, type, info));
+		ViewUtils.runInHandlerThread(new ShowInfoTask(this, type, info));
 	}
 
 	@JavascriptInterface
@@ -1346,12 +1346,12 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void setBadgeValue(String id, String id2, int number) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$87(this, number, id, id2));
+		ViewUtils.runInHandlerThread(new SetBadgeValueTask(this, number, id, id2));
 	}
 
 	@JavascriptInterface
 	public final void addIMAccount(int id, String id2, String id3) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$86(id, id2, id3));
+		ViewUtils.runInHandlerThread(new AddIMAccountTask(id, id2, id3));
 	}
 
 	// collect contacts
@@ -1391,10 +1391,9 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 			ZongLauncher.start((Activity) getOwnerActivity(), getController(), amount, localization[0], localization[1], localization[2]);
 		} else {
-			JavaScriptBridge$50 listener = new JavaScriptBridge$50(this);
 			if (id == -1) id = 0; // avoid -1 becomes highlighted item
 
-			new AlertDialog.Builder(AppState.getActiveActivity()).setTitle("Select Country and Currency").setSingleChoiceItems(LocaleData.getLangCountryCurrencyArray(), id, listener).setPositiveButton("OK", new JavaScriptBridge$52(this, amount)).setNegativeButton("Cancel", new JavaScriptBridge$51()).show();
+			new AlertDialog.Builder(AppState.getActiveActivity()).setTitle("Select Country and Currency").setSingleChoiceItems(LocaleData.getLangCountryCurrencyArray(), id, new ZongLocalizationListener(this)).setPositiveButton("OK", new ZongStartListener(this, amount)).setNegativeButton("Cancel", new ZongCancelListener()).show();
 		}
 	}
 
@@ -1420,7 +1419,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final void showPaypalButton(int left, int top, int width, String subject) {
-		ViewUtils.runInHandlerThread(new JavaScriptBridge$49(this, width, left, top, subject));
+		ViewUtils.runInHandlerThread(new ShowPaypalButtonTask(this, width, left, top, subject));
 	}
 
 	@JavascriptInterface
@@ -1440,7 +1439,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 	@JavascriptInterface
 	public final void showAdOffer_(String network) {
 		if ("papaya".equals(network)) {
-			ViewUtils.runInHandlerThread(new JavaScriptBridge$48(this));
+			ViewUtils.runInHandlerThread(new ShowOffersTask(this));
 		}
 	}
 

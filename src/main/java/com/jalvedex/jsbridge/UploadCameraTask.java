@@ -3,7 +3,7 @@ package com.jalvedex.jsbridge;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-final class JavaScriptBridge$54
+final class UploadCameraTask
     implements Runnable
 {
 
@@ -18,8 +18,8 @@ final class JavaScriptBridge$54
 
     private JavaScriptBridge owner;
 
-    JavaScriptBridge$54(JavaScriptBridge javascriptbridge)
+    UploadCameraTask(JavaScriptBridge owner)
     {
-        owner = javascriptbridge;
+        this.owner = owner;
     }
 }

@@ -4,21 +4,21 @@ import com.jalvedex.web.WebViewController;
 
 import java.util.concurrent.Callable;
 
-final class JavaScriptBridge$74
+final class HistoryIndexTask
     implements Callable
 {
 
     // the index of the page shown in the controller's history, -1 without a controller or a page
     public final Object call()
     {
-        WebViewController webviewcontroller = owner.getController();
-        return Integer.valueOf(webviewcontroller == null ? -1 : webviewcontroller.historyIndex);
+        WebViewController controller = owner.getController();
+        return Integer.valueOf(controller == null ? -1 : controller.historyIndex);
     }
 
     private JavaScriptBridge owner;
 
-    JavaScriptBridge$74(JavaScriptBridge javascriptbridge)
+    HistoryIndexTask(JavaScriptBridge owner)
     {
-        owner = javascriptbridge;
+        this.owner = owner;
     }
 }

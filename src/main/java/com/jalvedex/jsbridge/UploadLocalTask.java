@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import android.content.Intent;
 
-final class JavaScriptBridge$56
+final class UploadLocalTask
     implements Runnable
 {
 
@@ -17,8 +17,8 @@ final class JavaScriptBridge$56
 
     private JavaScriptBridge owner;
 
-    JavaScriptBridge$56(JavaScriptBridge javascriptbridge)
+    UploadLocalTask(JavaScriptBridge owner)
     {
-        owner = javascriptbridge;
+        this.owner = owner;
     }
 }

@@ -2,20 +2,20 @@ package com.jalvedex.jsbridge;
 
 import android.content.DialogInterface;
 
-final class JavaScriptBridge$51
+final class ZongCancelListener
     implements DialogInterface.OnClickListener
 {
 
     /**
      * Cancel closes the dialog, and nothing is bought.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 
 
-    JavaScriptBridge$51()
+    ZongCancelListener()
     {
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$53
+final class ShowPaymentTask
     implements Runnable
 {
 
@@ -16,10 +16,10 @@ final class JavaScriptBridge$53
     private float amount;
     private String productTitle;
 
-    JavaScriptBridge$53(JavaScriptBridge javascriptbridge, float f, String s)
+    ShowPaymentTask(JavaScriptBridge owner, float amount, String productTitle)
     {
-        owner = javascriptbridge;
-        amount = f;
-        productTitle = s;
+        this.owner = owner;
+        this.amount = amount;
+        this.productTitle = productTitle;
     }
 }

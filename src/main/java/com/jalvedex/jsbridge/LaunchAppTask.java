@@ -3,7 +3,7 @@ package com.jalvedex.jsbridge;
 import android.content.Context;
 import android.content.Intent;
 
-final class JavaScriptBridge$90
+final class LaunchAppTask
     implements Runnable
 {
 
@@ -23,8 +23,8 @@ final class JavaScriptBridge$90
 
     private String packageName;
 
-    JavaScriptBridge$90(String s)
+    LaunchAppTask(String packageName)
     {
-        packageName = s;
+        this.packageName = packageName;
     }
 }

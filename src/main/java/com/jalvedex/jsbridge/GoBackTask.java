@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.web.WebViewController;
 
-final class JavaScriptBridge$83
+final class GoBackTask
     implements Runnable
 {
 
@@ -11,17 +11,17 @@ final class JavaScriptBridge$83
      */
     public final void run()
     {
-        WebViewController webviewcontroller = owner.getController();
-        if(webviewcontroller != null)
-            webviewcontroller.back(level);
+        WebViewController controller = owner.getController();
+        if(controller != null)
+            controller.back(level);
     }
 
     private JavaScriptBridge owner;
     private int level;
 
-    JavaScriptBridge$83(JavaScriptBridge javascriptbridge, int i)
+    GoBackTask(JavaScriptBridge owner, int level)
     {
-        owner = javascriptbridge;
-        level = i;
+        this.owner = owner;
+        this.level = level;
     }
 }

@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.base.EntryActivity;
 
-final class JavaScriptBridge$87
+final class SetBadgeValueTask
     implements Runnable
 {
 
@@ -11,9 +11,9 @@ final class JavaScriptBridge$87
      */
     public final void run()
     {
-        EntryActivity entryactivity = owner.getTabBarActivity();
-        if(entryactivity != null)
-            entryactivity.setBadgeValue(tab, item, number);
+        EntryActivity tabBar = owner.getTabBarActivity();
+        if(tabBar != null)
+            tabBar.setBadgeValue(tab, item, number);
     }
 
     private JavaScriptBridge owner;
@@ -21,11 +21,11 @@ final class JavaScriptBridge$87
     private String tab;
     private String item;
 
-    JavaScriptBridge$87(JavaScriptBridge javascriptbridge, int i, String s, String s1)
+    SetBadgeValueTask(JavaScriptBridge owner, int number, String tab, String item)
     {
-        owner = javascriptbridge;
-        number = i;
-        tab = s;
-        item = s1;
+        this.owner = owner;
+        this.number = number;
+        this.tab = tab;
+        this.item = item;
     }
 }

@@ -3,7 +3,7 @@ package com.jalvedex.jsbridge;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-final class JavaScriptBridge$84
+final class TakePhotoTask
     implements Runnable
 {
 
@@ -20,9 +20,9 @@ final class JavaScriptBridge$84
     private JavaScriptBridge owner;
     private String callback;
 
-    JavaScriptBridge$84(JavaScriptBridge javascriptbridge, String s)
+    TakePhotoTask(JavaScriptBridge owner, String callback)
     {
-        owner = javascriptbridge;
-        callback = s;
+        this.owner = owner;
+        this.callback = callback;
     }
 }

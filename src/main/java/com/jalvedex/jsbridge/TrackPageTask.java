@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.analytics.Tracker;
 
-final class JavaScriptBridge$80
+final class TrackPageTask
     implements Runnable
 {
 
@@ -16,8 +16,8 @@ final class JavaScriptBridge$80
 
     private String path;
 
-    JavaScriptBridge$80(String s)
+    TrackPageTask(String path)
     {
-        path = s;
+        this.path = path;
     }
 }

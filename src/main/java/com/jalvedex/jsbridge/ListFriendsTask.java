@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import java.util.concurrent.Callable;
 
-final class JavaScriptBridge$78
+final class ListFriendsTask
     implements Callable
 {
 
@@ -12,7 +12,7 @@ final class JavaScriptBridge$78
         return SocialManager.getInstance().listFriends().toString();
     }
 
-    JavaScriptBridge$78()
+    ListFriendsTask()
     {
     }
 }

@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import android.content.DialogInterface;
 
-final class JavaScriptBridge$52
+final class ZongStartListener
     implements DialogInterface.OnClickListener
 {
 
@@ -10,7 +10,7 @@ final class JavaScriptBridge$52
      * OK starts the carrier billing in the place picked. The place checked first counts when the
      * user picked none.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         if(owner.localization == null)
             owner.setLocalization(LocaleData.getLangCountryCurrencyArray()[0]);
@@ -20,9 +20,9 @@ final class JavaScriptBridge$52
     private JavaScriptBridge owner;
     private String amount;
 
-    JavaScriptBridge$52(JavaScriptBridge javascriptbridge, String s)
+    ZongStartListener(JavaScriptBridge owner, String amount)
     {
-        owner = javascriptbridge;
-        amount = s;
+        this.owner = owner;
+        this.amount = amount;
     }
 }

@@ -2,22 +2,22 @@ package com.jalvedex.jsbridge;
 
 import android.content.DialogInterface;
 
-final class JavaScriptBridge$50
+final class ZongLocalizationListener
     implements DialogInterface.OnClickListener
 {
 
     /**
      * Remembers the language, country and currency picked in the list.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        owner.setLocalization(LocaleData.getLangCountryCurrencyArray()[i]);
+        owner.setLocalization(LocaleData.getLangCountryCurrencyArray()[which]);
     }
 
     private JavaScriptBridge owner;
 
-    JavaScriptBridge$50(JavaScriptBridge javascriptbridge)
+    ZongLocalizationListener(JavaScriptBridge owner)
     {
-        owner = javascriptbridge;
+        this.owner = owner;
     }
 }

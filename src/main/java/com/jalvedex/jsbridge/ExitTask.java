@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import android.app.Activity;
 
-final class JavaScriptBridge$92
+final class ExitTask
     implements Runnable
 {
 
@@ -16,7 +16,7 @@ final class JavaScriptBridge$92
             activity.finish();
     }
 
-    JavaScriptBridge$92()
+    ExitTask()
     {
     }
 }

@@ -2,7 +2,7 @@ package com.jalvedex.jsbridge;
 
 import com.jalvedex.analytics.Tracker;
 
-final class JavaScriptBridge$81
+final class TrackEventTask
     implements Runnable
 {
 
@@ -19,11 +19,11 @@ final class JavaScriptBridge$81
     private String label;
     private int value;
 
-    JavaScriptBridge$81(String s, String s1, String s2, int i)
+    TrackEventTask(String category, String action, String label, int value)
     {
-        category = s;
-        action = s1;
-        label = s2;
-        value = i;
+        this.category = category;
+        this.action = action;
+        this.label = label;
+        this.value = value;
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$93
+final class AutoLoginTask
     implements Runnable
 {
 
@@ -12,7 +12,7 @@ final class JavaScriptBridge$93
         UserManager.getInstance().autoLogin();
     }
 
-    JavaScriptBridge$93()
+    AutoLoginTask()
     {
     }
 }

@@ -4,21 +4,21 @@ import com.jalvedex.web.WebViewController;
 
 import java.util.concurrent.Callable;
 
-final class JavaScriptBridge$73
+final class HistoryCountTask
     implements Callable
 {
 
     // the number of pages in the controller's history, 0 without a controller
     public final Object call()
     {
-        WebViewController webviewcontroller = owner.getController();
-        return Integer.valueOf(webviewcontroller == null ? 0 : webviewcontroller.histories.size());
+        WebViewController controller = owner.getController();
+        return Integer.valueOf(controller == null ? 0 : controller.histories.size());
     }
 
     private JavaScriptBridge owner;
 
-    JavaScriptBridge$73(JavaScriptBridge javascriptbridge)
+    HistoryCountTask(JavaScriptBridge owner)
     {
-        owner = javascriptbridge;
+        this.owner = owner;
     }
 }

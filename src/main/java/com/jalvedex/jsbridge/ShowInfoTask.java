@@ -3,7 +3,7 @@ package com.jalvedex.jsbridge;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-final class JavaScriptBridge$79
+final class ShowInfoTask
     implements Runnable
 {
 
@@ -24,10 +24,10 @@ final class JavaScriptBridge$79
     private int type;
     private String info;
 
-    JavaScriptBridge$79(JavaScriptBridge javascriptbridge, int i, String s)
+    ShowInfoTask(JavaScriptBridge owner, int type, String info)
     {
-        owner = javascriptbridge;
-        type = i;
-        info = s;
+        this.owner = owner;
+        this.type = type;
+        this.info = info;
     }
 }

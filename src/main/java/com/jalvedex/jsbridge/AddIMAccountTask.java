@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$86
+final class AddIMAccountTask
     implements Runnable
 {
 
@@ -16,10 +16,10 @@ final class JavaScriptBridge$86
     private String user;
     private String password;
 
-    JavaScriptBridge$86(int i, String s, String s1)
+    AddIMAccountTask(int type, String user, String password)
     {
-        type = i;
-        user = s;
-        password = s1;
+        this.type = type;
+        this.user = user;
+        this.password = password;
     }
 }

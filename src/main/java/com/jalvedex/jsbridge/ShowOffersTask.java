@@ -1,6 +1,6 @@
 package com.jalvedex.jsbridge;
 
-final class JavaScriptBridge$48
+final class ShowOffersTask
     implements Runnable
 {
 
@@ -14,8 +14,8 @@ final class JavaScriptBridge$48
 
     private JavaScriptBridge owner;
 
-    JavaScriptBridge$48(JavaScriptBridge javascriptbridge)
+    ShowOffersTask(JavaScriptBridge owner)
     {
-        owner = javascriptbridge;
+        this.owner = owner;
     }
 }
