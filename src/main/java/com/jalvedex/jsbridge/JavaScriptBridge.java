@@ -66,8 +66,8 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	private CommandHandler commandHandler = new BridgeCommandHandler(this);
 
-	public JavaScriptBridge(PapayaWebView _webView) {
-		webView = _webView;
+	public JavaScriptBridge(PapayaWebView webView) {
+		this.webView = webView;
 
 		ajaxManager = new AjaxManager(this);
 		viewManager = new ViewManager();
@@ -213,9 +213,9 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 		StringTokenizer st = new StringTokenizer(lan, "_");
 
-		localization[0] = (String) st.nextToken();
-		localization[1] = (String) st.nextToken();
-		localization[2] = (String) st.nextToken();
+		localization[0] = st.nextToken();
+		localization[1] = st.nextToken();
+		localization[2] = st.nextToken();
 	}
 
 	@JavascriptInterface
@@ -902,19 +902,19 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 			return;
 		}
 		int width = webView.getWidth();
-		int adType = 1;
+		int showMode = 1;
 		int top = 0;
 		int left = 0;
 		int adWidth = width;
 		int adHeight = 50;
-		if (strArgs.length > 0) adType = strArgs[0].intValue();
+		if (strArgs.length > 0) showMode = strArgs[0].intValue();
 		if (strArgs.length > 1) left = strArgs[1].intValue();
 		if (strArgs.length > 2) top = strArgs[2].intValue();
 		if (strArgs.length > 3) adWidth = strArgs[3].intValue();
 		if (strArgs.length > 4) adHeight = strArgs[4].intValue();
 		AbsoluteLayout.LayoutParams adLayout = new AbsoluteLayout.LayoutParams(adWidth, adHeight, left, top);
 
-		ViewUtils.runInHandlerThread(new ShowAdTask(this, adSDK, adType, adLayout));
+		ViewUtils.runInHandlerThread(new ShowAdTask(this, adSDK, showMode, adLayout));
 	}
 
 	@JavascriptInterface
@@ -1059,8 +1059,8 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		return webView;
 	}
 
-	public final void setWebView(PapayaWebView _webView) {
-		webView = _webView;
+	public final void setWebView(PapayaWebView webView) {
+		this.webView = webView;
 	}
 
 	public final WebViewController getController() {
@@ -1389,7 +1389,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		if (id >= 0) {
 			setLocalization(LocaleData.getLangCountryCurrencyArray()[id]);
 
-			ZongLauncher.start((Activity) getOwnerActivity(), getController(), amount, localization[0], localization[1], localization[2]);
+			ZongLauncher.start(getOwnerActivity(), getController(), amount, localization[0], localization[1], localization[2]);
 		} else {
 			if (id == -1) id = 0; // avoid -1 becomes highlighted item
 
