@@ -13,7 +13,7 @@ final class AvatarBarSelectedIndexTask
      */
     public final Object call()
     {
-        AvatarBar avatarbar = (AvatarBar)owner.avatarBars.get(key);
+        AvatarBar avatarbar = owner.avatarBars.get(key);
         return Integer.valueOf(avatarbar == null ? -1 : avatarbar.getSelectedIndex());
     }
 

@@ -11,7 +11,7 @@ final class AvatarBarVisibleTask
     // 1 if the avatar bar is attached to a parent view, else 0
     public final Object call()
     {
-        AvatarBar avatarbar = (AvatarBar)owner.avatarBars.get(key);
+        AvatarBar avatarbar = owner.avatarBars.get(key);
         // A missing key and a registered but detached bar both report 0, so callers cannot tell
         // them apart.
         return Integer.valueOf(avatarbar == null ? 0 : avatarbar.getParent() == null ? 0 : 1);

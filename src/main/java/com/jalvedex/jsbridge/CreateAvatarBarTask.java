@@ -19,7 +19,7 @@ final class CreateAvatarBarTask
         // The bar needs both the web view and the activity, so nothing happens until both exist.
         if(papayawebview != null && activity != null)
         {
-            AvatarBar avatarbar = (AvatarBar)owner.avatarBars.get(key);
+            AvatarBar avatarbar = owner.avatarBars.get(key);
             if(avatarbar == null)
             {
                 avatarbar = new AvatarBar(activity);

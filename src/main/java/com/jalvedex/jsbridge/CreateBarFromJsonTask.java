@@ -13,7 +13,7 @@ final class CreateBarFromJsonTask
     public final void run()
     {
         (new CreateBarTask(owner, key, width, height, x, y)).run();
-        HorizontalBar bar = (HorizontalBar)owner.horizontalBars.get(key);
+        HorizontalBar bar = owner.horizontalBars.get(key);
         if(bar != null)
             bar.refreshWithCtx(JsonUtils.parseJsonObject(json));
     }

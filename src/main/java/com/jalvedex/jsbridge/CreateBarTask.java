@@ -17,7 +17,7 @@ final class CreateBarTask
         Activity activity = owner.getOwnerActivity();
         if(activity != null && owner.webView != null)
         {
-            HorizontalBar bar = (HorizontalBar)owner.horizontalBars.get(key);
+            HorizontalBar bar = owner.horizontalBars.get(key);
             if(bar == null)
             {
                 bar = new HorizontalBar(activity, key, owner);

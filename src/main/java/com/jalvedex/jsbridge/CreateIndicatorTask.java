@@ -17,7 +17,7 @@ final class CreateIndicatorTask
         Activity activity = owner.getOwnerActivity();
         if(papayawebview != null && activity != null)
         {
-            ProgressBar progressbar = (ProgressBar)owner.progressBars.get(key);
+            ProgressBar progressbar = owner.progressBars.get(key);
             if(progressbar == null)
             {
                 progressbar = new ProgressBar(papayawebview.getOwnerActivity());

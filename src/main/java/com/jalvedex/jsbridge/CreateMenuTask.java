@@ -20,7 +20,7 @@ final class CreateMenuTask
         // refreshed.
         if(activity != null && papayawebview != null)
         {
-            WebMenuView webmenuview = (WebMenuView)owner.webMenus.get(key);
+            WebMenuView webmenuview = owner.webMenus.get(key);
             if(webmenuview == null)
             {
                 webmenuview = new WebMenuView(activity, key, ViewUtils.rawAbsoluteLayoutParams(activity, width, height, x, y));

@@ -17,7 +17,7 @@ final class IndicatorRectTask
     {
         // Unknown keys yield all zeros.
         String s = "[0, 0, 0, 0]";
-        ProgressBar progressbar = (ProgressBar)owner.progressBars.get(key);
+        ProgressBar progressbar = owner.progressBars.get(key);
         if(progressbar != null)
         {
             // The bar's layout params must be AbsoluteLayout params, or this cast throws.

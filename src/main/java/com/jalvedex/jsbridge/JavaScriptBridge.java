@@ -30,7 +30,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -46,11 +45,11 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 	private PhoneState phoneState;
 
 	private HashSet viewIds = new HashSet(); // view ids which will be removed
-	private HashMap databases = new HashMap(); // created database
-	HashMap horizontalBars = new HashMap();
-	HashMap webMenus = new HashMap();
-	HashMap avatarBars = new HashMap();
-	HashMap progressBars = new HashMap();
+	private HashMap<String, Database> databases = new HashMap<String, Database>(); // created database
+	HashMap<String, HorizontalBar> horizontalBars = new HashMap<String, HorizontalBar>();
+	HashMap<String, WebMenuView> webMenus = new HashMap<String, WebMenuView>();
+	HashMap<String, AvatarBar> avatarBars = new HashMap<String, AvatarBar>();
+	HashMap<String, ProgressBar> progressBars = new HashMap<String, ProgressBar>();
 
 	ProgressDialog progressDialog = null;
 
@@ -167,7 +166,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 				break;
 
 			case 1: // in-memory database kept by this bridge
-				db = (Database) databases.get(dbId);
+				db = databases.get(dbId);
 				if (db == null) {
 					db = Database.openMemoryDatabase();
 					db.setDbId(dbId);
@@ -305,24 +304,24 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		AppState.getUIHelper().removeNonPersistentFromSuperviewInSet(viewIds);
 		viewIds.clear();
 		viewManager.clear();
-		for (Database db : (Collection<Database>) databases.values()) {
+		for (Database db : databases.values()) {
 			db.close();
 		}
 		databases.clear();
-		for (HorizontalBar bar : (Collection<HorizontalBar>) horizontalBars.values()) {
+		for (HorizontalBar bar : horizontalBars.values()) {
 			ViewUtils.removeFromSuperView(bar);
 		}
 		horizontalBars.clear();
-		for (WebMenuView menu : (Collection<WebMenuView>) webMenus.values()) {
+		for (WebMenuView menu : webMenus.values()) {
 			ViewUtils.removeFromSuperView(menu);
 		}
 		webMenus.clear();
-		for (AvatarBar bar : (Collection<AvatarBar>) avatarBars.values()) {
+		for (AvatarBar bar : avatarBars.values()) {
 			ViewUtils.removeFromSuperView(bar);
 			bar.clearResources();
 		}
 		avatarBars.clear();
-		for (ProgressBar bar : (Collection<ProgressBar>) progressBars.values()) {
+		for (ProgressBar bar : progressBars.values()) {
 			ViewUtils.removeFromSuperView(bar);
 		}
 		progressBars.clear();

@@ -19,7 +19,7 @@ final class MenuRectTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        WebMenuView menu = (WebMenuView) this.owner.webMenus.get(this.menuName);
+        WebMenuView menu = this.owner.webMenus.get(this.menuName);
         // The result is a JSON array string [x, y, width, height]; an unknown menu name yields
         // "[0,0,0,0]", never null.
         JSONArray array = new JSONArray();

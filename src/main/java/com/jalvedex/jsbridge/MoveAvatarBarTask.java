@@ -12,7 +12,7 @@ final class MoveAvatarBarTask
      */
     public final void run()
     {
-        AvatarBar avatarbar = (AvatarBar)owner.avatarBars.get(key);
+        AvatarBar avatarbar = owner.avatarBars.get(key);
         if(avatarbar != null)
             avatarbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(owner.getOwnerActivity(), width, height, x, y));
     }

@@ -11,7 +11,7 @@ final class MoveBarTask
      */
     public final void run()
     {
-        HorizontalBar horizontalbar = (HorizontalBar)owner.horizontalBars.get(key);
+        HorizontalBar horizontalbar = owner.horizontalBars.get(key);
         // An unknown key is only logged as a warning, and nothing else changes.
         if(horizontalbar != null)
             horizontalbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(owner.getOwnerActivity(), width, height, x, y));

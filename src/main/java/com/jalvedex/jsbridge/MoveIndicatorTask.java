@@ -12,7 +12,7 @@ final class MoveIndicatorTask
      */
     public final void run()
     {
-        ProgressBar progressbar = (ProgressBar)owner.progressBars.get(key);
+        ProgressBar progressbar = owner.progressBars.get(key);
         if(progressbar != null)
             progressbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(owner.getOwnerActivity(), width, height, x, y));
     }

@@ -12,7 +12,7 @@ final class MoveMenuTask
      */
     public final void run()
     {
-        WebMenuView webmenuview = (WebMenuView)owner.webMenus.get(key);
+        WebMenuView webmenuview = owner.webMenus.get(key);
         if(webmenuview != null)
             webmenuview.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(owner.getOwnerActivity(), width, height, x, y));
     }

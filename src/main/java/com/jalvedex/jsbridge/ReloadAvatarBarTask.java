@@ -15,7 +15,7 @@ final class ReloadAvatarBarTask
         PapayaWebView papayawebview = owner.webView;
         if(papayawebview != null)
         {
-            AvatarBar avatarbar = (AvatarBar)owner.avatarBars.get(key);
+            AvatarBar avatarbar = owner.avatarBars.get(key);
             if(avatarbar != null)
                 avatarbar.refreshWithCtx(JsonUtils.parseJsonObject(json), papayawebview.getPapayaURL());
         }

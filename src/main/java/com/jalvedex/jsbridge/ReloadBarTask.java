@@ -12,7 +12,7 @@ final class ReloadBarTask
      */
     public final void run()
     {
-        HorizontalBar horizontalbar = (HorizontalBar)owner.horizontalBars.get(key);
+        HorizontalBar horizontalbar = owner.horizontalBars.get(key);
         if(horizontalbar != null)
             horizontalbar.refreshWithCtx(JsonUtils.parseJsonObject(json));
     }

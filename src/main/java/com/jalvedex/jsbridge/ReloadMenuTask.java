@@ -12,7 +12,7 @@ final class ReloadMenuTask
      */
     public final void run()
     {
-        WebMenuView webmenuview = (WebMenuView)owner.webMenus.get(key);
+        WebMenuView webmenuview = owner.webMenus.get(key);
         if(webmenuview != null)
             webmenuview.refreshWithCtx(JsonUtils.parseJsonObject(json));
     }

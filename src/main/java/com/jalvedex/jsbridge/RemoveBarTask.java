@@ -13,7 +13,7 @@ final class RemoveBarTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        HorizontalBar hBar = (HorizontalBar) this.owner.horizontalBars.get(this.barName);
+        HorizontalBar hBar = this.owner.horizontalBars.get(this.barName);
         // Unknown bar names are ignored; the map entry is dropped only after the view leaves its
         // parent.
         if (hBar != null) {

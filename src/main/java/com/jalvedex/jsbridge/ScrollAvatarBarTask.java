@@ -12,7 +12,7 @@ final class ScrollAvatarBarTask
      */
     public final void run()
     {
-        AvatarBar avatarbar = (AvatarBar)owner.avatarBars.get(key);
+        AvatarBar avatarbar = owner.avatarBars.get(key);
         if(avatarbar != null)
             avatarbar.scrollToItem(itemIndex, animated > 0);
     }

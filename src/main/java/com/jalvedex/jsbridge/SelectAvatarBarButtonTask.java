@@ -12,7 +12,7 @@ final class SelectAvatarBarButtonTask
      */
     public final void run()
     {
-        AvatarBar avatarbar = (AvatarBar)owner.avatarBars.get(key);
+        AvatarBar avatarbar = owner.avatarBars.get(key);
         if(avatarbar != null)
             avatarbar.selectButton(index, animated > 0);
     }

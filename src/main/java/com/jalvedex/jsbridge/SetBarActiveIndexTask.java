@@ -11,7 +11,7 @@ final class SetBarActiveIndexTask
      */
     public final void run()
     {
-        HorizontalBar bar = (HorizontalBar)owner.horizontalBars.get(key);
+        HorizontalBar bar = owner.horizontalBars.get(key);
         if(bar != null)
             bar.setActiveIndex(activeIndex);
     }

@@ -13,7 +13,7 @@ final class ShowAvatarBarTask
     {
         PapayaWebView papayawebview = owner.webView;
         if(papayawebview != null)
-            ViewUtils.addView(papayawebview, (AvatarBar)owner.avatarBars.get(key));
+            ViewUtils.addView(papayawebview, owner.avatarBars.get(key));
     }
 
     private JavaScriptBridge owner;

@@ -13,7 +13,7 @@ final class ShowBarTask
     {
         PapayaWebView webView = owner.webView;
         if(webView != null)
-            ViewUtils.addView(webView, (HorizontalBar)owner.horizontalBars.get(key));
+            ViewUtils.addView(webView, owner.horizontalBars.get(key));
     }
 
     private JavaScriptBridge owner;

@@ -1,7 +1,5 @@
 package com.jalvedex.jsbridge;
 
-import android.view.View;
-
 final class ShowIndicatorTask
     implements Runnable
 {
@@ -11,7 +9,7 @@ final class ShowIndicatorTask
      */
     public final void run()
     {
-        ViewUtils.addView(owner.webView, (View)owner.progressBars.get(key));
+        ViewUtils.addView(owner.webView, owner.progressBars.get(key));
     }
 
     private JavaScriptBridge owner;

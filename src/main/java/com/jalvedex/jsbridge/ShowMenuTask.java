@@ -13,7 +13,7 @@ final class ShowMenuTask
     {
         PapayaWebView papayawebview = owner.webView;
         if(papayawebview != null)
-            ViewUtils.addView(papayawebview, (WebMenuView)owner.webMenus.get(key));
+            ViewUtils.addView(papayawebview, owner.webMenus.get(key));
     }
 
     private JavaScriptBridge owner;

@@ -154,7 +154,7 @@ public class BridgeExample
 		p.horibarShow_("tabs");
 		idle();
 		p.horibarSet_active_("tabs", 1);
-		((android.view.View) p.horizontalBars.get("tabs")).findViewWithTag(0).performClick();
+		p.horizontalBars.get("tabs").findViewWithTag(0).performClick();
 		print("tapping the bar's first button calls", lastScript(p));
 		p.horibarDispose_("tabs");
 		p.indicatorCreate_x_y_w_h_("wait", 140, 200, 40, 40);

@@ -83,7 +83,7 @@ public class JavaScriptBridgeViewsTest
 		p.menuShow_("menu");
 		BridgeExample.idle();
 		assertEquals("[0,60,120,80]", p.menuFrame_("menu"));
-		View menu = (View) p.webMenus.get("menu");
+		View menu = p.webMenus.get("menu");
 		assertTrue(menu.getParent() == p.getWebView());
 		menu.findViewWithTag(1).performClick();
 		assertEquals("javascript:onMenuTapped('menu', 1)", BridgeExample.lastScript(p));
@@ -103,7 +103,7 @@ public class JavaScriptBridgeViewsTest
 		p.horibarCreate_json_x_y_w_h_("tabs", "{\"items\": [{\"title\": \"Home\"}, {\"title\": \"Scores\", \"action\": \"scores()\"}]}", 0, 400, 320, 48);
 		p.horibarShow_("tabs");
 		BridgeExample.idle();
-		View bar = (View) p.horizontalBars.get("tabs");
+		View bar = p.horizontalBars.get("tabs");
 		assertTrue(bar.getParent() == p.getWebView());
 		p.horibarSet_active_("tabs", 1);
 		assertTrue(bar.findViewWithTag(1).isSelected());
