@@ -13,8 +13,8 @@ final class AvatarBarSelectedIndexTask
      */
     public final Object call()
     {
-        AvatarBar avatarbar = owner.avatarBars.get(key);
-        return Integer.valueOf(avatarbar == null ? -1 : avatarbar.getSelectedIndex());
+        AvatarBar bar = owner.avatarBars.get(key);
+        return Integer.valueOf(bar == null ? -1 : bar.getSelectedIndex());
     }
 
     private JavaScriptBridge owner;

@@ -11,10 +11,10 @@ final class AvatarBarVisibleTask
     // 1 if the avatar bar is attached to a parent view, else 0
     public final Object call()
     {
-        AvatarBar avatarbar = owner.avatarBars.get(key);
+        AvatarBar bar = owner.avatarBars.get(key);
         // A missing key and a registered but detached bar both report 0, so callers cannot tell
         // them apart.
-        return Integer.valueOf(avatarbar == null ? 0 : avatarbar.getParent() == null ? 0 : 1);
+        return Integer.valueOf(bar == null ? 0 : bar.getParent() == null ? 0 : 1);
     }
 
     private JavaScriptBridge owner;

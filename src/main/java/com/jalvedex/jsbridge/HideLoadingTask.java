@@ -11,9 +11,9 @@ final class HideLoadingTask
      */
     public final void run()
     {
-        WebViewController webviewcontroller = owner.getController();
-        if(webviewcontroller != null)
-            webviewcontroller.hideLoading();
+        WebViewController controller = owner.getController();
+        if(controller != null)
+            controller.hideLoading();
     }
 
     private JavaScriptBridge owner;

@@ -11,10 +11,10 @@ final class IndicatorVisibleTask
     // 1 if the progress bar is attached to a parent view, else 0
     public final Object call()
     {
-        ProgressBar progressbar = owner.progressBars.get(key);
+        ProgressBar indicator = owner.progressBars.get(key);
         // Returns 1 only when the bar exists and has a parent. A missing key reports 0, the same
         // as a detached bar.
-        return Integer.valueOf(progressbar != null && progressbar.getParent() != null ? 1 : 0);
+        return Integer.valueOf(indicator != null && indicator.getParent() != null ? 1 : 0);
     }
 
     private JavaScriptBridge owner;

@@ -10,12 +10,12 @@ final class NotifyWebLoadedTask
      */
     public final void run()
     {
-        PapayaWebView papayawebview = owner.webView;
-        if(papayawebview != null)
+        PapayaWebView webView = owner.webView;
+        if(webView != null)
         {
-            PapayaWebView$Delegate delegate = papayawebview.getDelegate();
+            PapayaWebView$Delegate delegate = webView.getDelegate();
             if(delegate != null)
-                delegate.onWebLoaded(papayawebview);
+                delegate.onWebLoaded(webView);
         }
     }
 

@@ -12,9 +12,9 @@ final class ReloadMenuTask
      */
     public final void run()
     {
-        WebMenuView webmenuview = owner.webMenus.get(key);
-        if(webmenuview != null)
-            webmenuview.refreshWithCtx(JsonUtils.parseJsonObject(json));
+        WebMenuView menu = owner.webMenus.get(key);
+        if(menu != null)
+            menu.refreshWithCtx(JsonUtils.parseJsonObject(json));
     }
 
     private JavaScriptBridge owner;

@@ -12,9 +12,9 @@ final class ScrollAvatarBarTask
      */
     public final void run()
     {
-        AvatarBar avatarbar = owner.avatarBars.get(key);
-        if(avatarbar != null)
-            avatarbar.scrollToItem(itemIndex, animated > 0);
+        AvatarBar bar = owner.avatarBars.get(key);
+        if(bar != null)
+            bar.scrollToItem(itemIndex, animated > 0);
     }
 
     private JavaScriptBridge owner;

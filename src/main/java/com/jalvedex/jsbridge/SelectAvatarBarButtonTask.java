@@ -12,9 +12,9 @@ final class SelectAvatarBarButtonTask
      */
     public final void run()
     {
-        AvatarBar avatarbar = owner.avatarBars.get(key);
-        if(avatarbar != null)
-            avatarbar.selectButton(index, animated > 0);
+        AvatarBar bar = owner.avatarBars.get(key);
+        if(bar != null)
+            bar.selectButton(index, animated > 0);
     }
 
     private JavaScriptBridge owner;

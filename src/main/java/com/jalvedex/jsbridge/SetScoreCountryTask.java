@@ -16,11 +16,11 @@ final class SetScoreCountryTask
         {
             owner.country = country;
             owner.countryCode = countryCode;
-            TextView textview = (TextView)owner.countryView.findViewById(ResourceIds.id("select_country"));
+            TextView label = (TextView)owner.countryView.findViewById(ResourceIds.id("select_country"));
             if("China".equals(country))
-                textview.setText("China");
+                label.setText("China");
             else
-                textview.setText(country);
+                label.setText(country);
         }
     }
 

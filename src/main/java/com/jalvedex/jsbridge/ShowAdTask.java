@@ -11,45 +11,45 @@ final class ShowAdTask
 
     public final void run()
     {
-        WebViewController webviewcontroller = owner.getController();
-        PapayaWebView papayawebview = owner.webView;
-        if(webviewcontroller != null && papayawebview != null)
+        WebViewController controller = owner.getController();
+        PapayaWebView webView = owner.webView;
+        if(controller != null && webView != null)
         {
             // Map the ad network name to its AdWrapperView type
-            int i = 0;
+            int adType = 0;
             // type must be non-null. Any unrecognised name keeps type 0.
             if(type.equals("tapjoy"))
-                i = 1;
+                adType = 1;
             else
             if(type.equals("adsense"))
-                i = 2;
+                adType = 2;
             else
             if(type.equals("flurry"))
-                i = 3;
+                adType = 3;
             // For the same ad type, the existing wrapper is detached and reused with the new mode
             // and params.
-            if(webviewcontroller.adWrapper != null && webviewcontroller.adWrapper.adType == i)
+            if(controller.adWrapper != null && controller.adWrapper.adType == adType)
             {
-                webviewcontroller.adWrapper.removeFromSuperView();
-                webviewcontroller.adWrapper.showMode = mode;
-                webviewcontroller.adWrapper.setParams(params);
+                controller.adWrapper.removeFromSuperView();
+                controller.adWrapper.showMode = mode;
+                controller.adWrapper.setParams(params);
             } else
             {
                 // For a different type, the old wrapper is detached and dropped before a
                 // replacement is built.
-                if(webviewcontroller.adWrapper != null)
+                if(controller.adWrapper != null)
                 {
-                    webviewcontroller.adWrapper.removeFromSuperView();
-                    webviewcontroller.adWrapper = null;
+                    controller.adWrapper.removeFromSuperView();
+                    controller.adWrapper = null;
                 }
                 // Mode 1 builds the wrapper without params; any other mode passes them in.
                 if(mode == 1)
-                    webviewcontroller.adWrapper = new AdWrapperView(i);
+                    controller.adWrapper = new AdWrapperView(adType);
                 else
-                    webviewcontroller.adWrapper = new AdWrapperView(i, params);
+                    controller.adWrapper = new AdWrapperView(adType, params);
             }
             // Every path ends with the wrapper re-added to the web view.
-            webviewcontroller.adWrapper.addToView(papayawebview);
+            controller.adWrapper.addToView(webView);
         }
     }
 

@@ -12,9 +12,9 @@ final class ShowDatePickerTask
      */
     public final void run()
     {
-        PapayaWebView papayawebview = owner.webView;
-        if(papayawebview != null)
-            (new WebDatePickerDialogWrapper(papayawebview, JsonUtils.parseJsonObject(json))).getDialog().show();
+        PapayaWebView webView = owner.webView;
+        if(webView != null)
+            (new WebDatePickerDialogWrapper(webView, JsonUtils.parseJsonObject(json))).getDialog().show();
     }
 
     private JavaScriptBridge owner;

@@ -12,9 +12,9 @@ final class ShowLoadingTask
      */
     public final void run()
     {
-        WebViewController webviewcontroller = owner.getController();
-        if(webviewcontroller != null)
-            webviewcontroller.showLoading(message);
+        WebViewController controller = owner.getController();
+        if(controller != null)
+            controller.showLoading(message);
     }
 
     private JavaScriptBridge owner;

@@ -11,9 +11,9 @@ final class ShowMenuTask
      */
     public final void run()
     {
-        PapayaWebView papayawebview = owner.webView;
-        if(papayawebview != null)
-            ViewUtils.addView(papayawebview, owner.webMenus.get(key));
+        PapayaWebView webView = owner.webView;
+        if(webView != null)
+            ViewUtils.addView(webView, owner.webMenus.get(key));
     }
 
     private JavaScriptBridge owner;

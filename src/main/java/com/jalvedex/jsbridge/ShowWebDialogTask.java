@@ -17,10 +17,10 @@ final class ShowWebDialogTask
         Activity activity = owner.getOwnerActivity();
         if(activity != null)
         {
-            WebDialog webdialog = new WebDialog(activity);
-            webdialog.show();
-            webdialog.getController().openUrl(url);
-            webdialog.getController().setParentController(owner.getController());
+            WebDialog dialog = new WebDialog(activity);
+            dialog.show();
+            dialog.getController().openUrl(url);
+            dialog.getController().setParentController(owner.getController());
         }
     }
 
