@@ -15,9 +15,9 @@ final class CallParentPageTask
         WebViewController webviewcontroller = owner.getController();
         if(webviewcontroller instanceof DialogWebViewController)
         {
-            WebViewController webviewcontroller1 = ((DialogWebViewController)webviewcontroller).getParentController();
-            if(webviewcontroller1 != null)
-                webviewcontroller1.callJS(script);
+            WebViewController parentController = ((DialogWebViewController)webviewcontroller).getParentController();
+            if(parentController != null)
+                parentController.callJS(script);
         }
     }
 

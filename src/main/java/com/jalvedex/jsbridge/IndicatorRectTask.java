@@ -16,17 +16,17 @@ final class IndicatorRectTask
     public final Object call()
     {
         // Unknown keys yield all zeros.
-        String s = "[0, 0, 0, 0]";
-        ProgressBar progressbar = owner.progressBars.get(key);
-        if(progressbar != null)
+        String frame = "[0, 0, 0, 0]";
+        ProgressBar indicator = owner.progressBars.get(key);
+        if(indicator != null)
         {
             // The bar's layout params must be AbsoluteLayout params, or this cast throws.
-            AbsoluteLayout.LayoutParams layoutparams = (AbsoluteLayout.LayoutParams)progressbar.getLayoutParams();
-            s = StringUtils.format("[%d, %d, %d, %d]", new Object[] {
+            AbsoluteLayout.LayoutParams layoutparams = (AbsoluteLayout.LayoutParams)indicator.getLayoutParams();
+            frame = StringUtils.format("[%d, %d, %d, %d]", new Object[] {
                 Integer.valueOf(layoutparams.x), Integer.valueOf(layoutparams.y), Integer.valueOf(layoutparams.width), Integer.valueOf(layoutparams.height)
             });
         }
-        return s;
+        return frame;
     }
 
     private JavaScriptBridge owner;

@@ -11,10 +11,10 @@ final class MoveBarTask
      */
     public final void run()
     {
-        HorizontalBar horizontalbar = owner.horizontalBars.get(key);
+        HorizontalBar bar = owner.horizontalBars.get(key);
         // An unknown key is only logged as a warning, and nothing else changes.
-        if(horizontalbar != null)
-            horizontalbar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(owner.getOwnerActivity(), width, height, x, y));
+        if(bar != null)
+            bar.setLayoutParams(ViewUtils.rawAbsoluteLayoutParams(owner.getOwnerActivity(), width, height, x, y));
         else
             Logger.w(new Object[] {
                 "unknown bar"

@@ -15,9 +15,9 @@ final class ReloadAvatarBarTask
         PapayaWebView papayawebview = owner.webView;
         if(papayawebview != null)
         {
-            AvatarBar avatarbar = owner.avatarBars.get(key);
-            if(avatarbar != null)
-                avatarbar.refreshWithCtx(JsonUtils.parseJsonObject(json), papayawebview.getPapayaURL());
+            AvatarBar bar = owner.avatarBars.get(key);
+            if(bar != null)
+                bar.refreshWithCtx(JsonUtils.parseJsonObject(json), papayawebview.getPapayaURL());
         }
     }
 

@@ -15,9 +15,9 @@ final class SetTitleJsonTask
         PapayaWebView papayawebview = owner.webView;
         if(papayawebview != null)
         {
-            WebHistory webhistory = papayawebview.getHistory();
-            if(webhistory != null)
-                webhistory.setTitleCtx(JsonUtils.parseJsonObject(json));
+            WebHistory history = papayawebview.getHistory();
+            if(history != null)
+                history.setTitleCtx(JsonUtils.parseJsonObject(json));
             WebViewController webviewcontroller = owner.getController();
             if(webviewcontroller != null)
                 webviewcontroller.updateActivityTitle(papayawebview);

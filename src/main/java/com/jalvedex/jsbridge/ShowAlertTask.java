@@ -18,10 +18,10 @@ final class ShowAlertTask
         PapayaWebView papayawebview = owner.webView;
         if(activity != null && papayawebview != null)
         {
-            WebAlertDialog webalertdialog = new WebAlertDialog(activity);
-            webalertdialog.setWebView(papayawebview);
-            webalertdialog.refreshWithCtx(JsonUtils.parseJsonObject(json));
-            webalertdialog.show();
+            WebAlertDialog dialog = new WebAlertDialog(activity);
+            dialog.setWebView(papayawebview);
+            dialog.refreshWithCtx(JsonUtils.parseJsonObject(json));
+            dialog.show();
         }
     }
 

@@ -17,8 +17,8 @@ final class ShowSelectorTask
         PapayaWebView papayawebview = owner.webView;
         if(papayawebview != null)
         {
-            CustomDialog customdialog = (new CustomDialog$Builder(papayawebview.getOwnerActivity())).create();
-            (new WebListDialogWrapper(customdialog, papayawebview, JsonUtils.parseJsonObject(json))).getDialog().show();
+            CustomDialog dialog = (new CustomDialog$Builder(papayawebview.getOwnerActivity())).create();
+            (new WebListDialogWrapper(dialog, papayawebview, JsonUtils.parseJsonObject(json))).getDialog().show();
         }
     }
 

@@ -13,11 +13,11 @@ final class UpdateTitleTask
     public final void run()
     {
         PapayaWebView papayawebview = owner.webView;
-        if(papayawebview != null && papayawebview != null)
+        if(papayawebview != null)
         {
-            WebHistory webhistory = papayawebview.getHistory();
-            if(webhistory != null)
-                webhistory.setTitle(title);
+            WebHistory history = papayawebview.getHistory();
+            if(history != null)
+                history.setTitle(title);
             WebViewController webviewcontroller = owner.getController();
             if(webviewcontroller != null)
                 webviewcontroller.updateActivityTitle(papayawebview);
