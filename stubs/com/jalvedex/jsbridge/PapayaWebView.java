@@ -111,7 +111,7 @@ public class PapayaWebView extends WebView
 		return controller;
 	}
 
-	public PapayaWebView$Delegate getDelegate()
+	public Delegate getDelegate()
 	{
 		return controller;
 	}
@@ -130,5 +130,11 @@ public class PapayaWebView extends WebView
 	public void callJSFunc(String format, Object... args)
 	{
 		callJS(StringUtils.format(format, args));
+	}
+
+	/** Stand-in for the client library's listener of a web view: told when its page says it has loaded. */
+	public interface Delegate
+	{
+		void onWebLoaded(PapayaWebView webView);
 	}
 }

@@ -10,4 +10,20 @@ public class CustomDialog extends Dialog
 	{
 		super(context);
 	}
+
+	/** Stand-in for the client library's builder of its dialogs. */
+	public static class Builder
+	{
+		private final Context context;
+
+		public Builder(Context context)
+		{
+			this.context = context;
+		}
+
+		public CustomDialog create()
+		{
+			return new CustomDialog(context);
+		}
+	}
 }

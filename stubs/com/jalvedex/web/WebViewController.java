@@ -7,7 +7,6 @@ import android.location.LocationManager;
 import com.jalvedex.jsbridge.Database;
 import com.jalvedex.jsbridge.Logger;
 import com.jalvedex.jsbridge.PapayaWebView;
-import com.jalvedex.jsbridge.PapayaWebView$Delegate;
 import com.jalvedex.jsbridge.UIHelper;
 import com.jalvedex.jsbridge.WebHistory;
 import com.jalvedex.view.AdWrapperView;
@@ -23,7 +22,7 @@ import java.util.List;
  * of the pages shown in it, the views and databases the pages keep while it lives, the loading mask
  * and the ad slot. Maps need a maps service, which this host does not have: those calls only log.
  */
-public class WebViewController implements PapayaWebView$Delegate
+public class WebViewController implements PapayaWebView.Delegate
 {
 	public final List<WebHistory> histories = new ArrayList<WebHistory>();
 	public int historyIndex = -1;

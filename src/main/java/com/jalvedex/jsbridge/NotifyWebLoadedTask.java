@@ -13,7 +13,7 @@ final class NotifyWebLoadedTask
         PapayaWebView webView = owner.webView;
         if(webView != null)
         {
-            PapayaWebView$Delegate delegate = webView.getDelegate();
+            PapayaWebView.Delegate delegate = webView.getDelegate();
             if(delegate != null)
                 delegate.onWebLoaded(webView);
         }

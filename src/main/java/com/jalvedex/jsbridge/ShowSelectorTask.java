@@ -1,7 +1,6 @@
 package com.jalvedex.jsbridge;
 
 import com.jalvedex.view.CustomDialog;
-import com.jalvedex.view.CustomDialog$Builder;
 import com.jalvedex.view.WebListDialogWrapper;
 
 final class ShowSelectorTask
@@ -17,7 +16,7 @@ final class ShowSelectorTask
         PapayaWebView papayawebview = owner.webView;
         if(papayawebview != null)
         {
-            CustomDialog dialog = (new CustomDialog$Builder(papayawebview.getOwnerActivity())).create();
+            CustomDialog dialog = (new CustomDialog.Builder(papayawebview.getOwnerActivity())).create();
             (new WebListDialogWrapper(dialog, papayawebview, JsonUtils.parseJsonObject(json))).getDialog().show();
         }
     }
