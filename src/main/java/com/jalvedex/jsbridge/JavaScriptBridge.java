@@ -808,13 +808,13 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 
 	@JavascriptInterface
 	public final String listLocalScores_name_(int count, String name) {
-		List scores = SocialManager.getInstance().getScoreDatabase(name).listScores(count);
+		List<PPYLocalScore> scores = SocialManager.getInstance().getScoreDatabase(name).listScores(count);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		JSONArray result = new JSONArray();
 		String nickname = UserManager.getInstance().getNickname();
 		String displayName = nickname == null ? "Unregistered" : nickname;
 		for (int i = 0; i < scores.size(); i++) {
-			PPYLocalScore score = (PPYLocalScore) scores.get(i);
+			PPYLocalScore score = scores.get(i);
 			JSONObject item = new JSONObject();
 			try {
 				item.put("rank", i + 1);
