@@ -73,7 +73,7 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		Papaya.connection.addConnectionDelegate(this);
 	}
 
-	final void addView(int type, String viewId, Object o) {
+	final void addView(int type, String viewId, Object view) {
 		if (viewId.startsWith("___")) {
 			if (viewId.length() > 3) {
 				viewIds.add(viewId);
@@ -81,16 +81,16 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 				if (c == 'c') {
 					WebViewController controller = getController();
 					if (controller != null) {
-						controller.getUIHelper().addView(type, viewId, o);
+						controller.getUIHelper().addView(type, viewId, view);
 					}
 				} else if (c == 'a') {
-					AppState.getUIHelper().addView(type, viewId, o);
+					AppState.getUIHelper().addView(type, viewId, view);
 				}
 			} else {
 				Logger.e("invalid ___ viewId %s", new Object[]{ viewId });
 			}
 		} else {
-			viewManager.addView(type, viewId, o);
+			viewManager.addView(type, viewId, view);
 		}
 	}
 
@@ -206,11 +206,11 @@ public final class JavaScriptBridge implements ConnectionDelegate, HorizontalBar
 		}
 	}
 
-	final void setLocalization(String lan) {
+	final void setLocalization(String langCountryCurrency) {
 		localization = null;
 		localization = new String[3];
 
-		StringTokenizer st = new StringTokenizer(lan, "_");
+		StringTokenizer st = new StringTokenizer(langCountryCurrency, "_");
 
 		localization[0] = st.nextToken();
 		localization[1] = st.nextToken();
