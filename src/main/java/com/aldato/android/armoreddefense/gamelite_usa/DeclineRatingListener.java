@@ -19,7 +19,7 @@ final class DeclineRatingListener
   {
     // Stores the same answered flag as RateAppListener but opens no store page before closing.
     GameState.savePreference("preguntado_rating", true);
-    GameActivity.access$2600(activity);
+    GameActivity.finishAfterRating(activity);
     paramDialogInterface.cancel();
   }
 }

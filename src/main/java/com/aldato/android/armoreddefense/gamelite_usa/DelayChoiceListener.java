@@ -27,19 +27,19 @@ final class DelayChoiceListener
       switch (paramInt)
       {
       case 1:
-        GameActivity.access$5200(activity, GameState.defaultDelay);
+        GameActivity.setWaveDelay(activity, GameState.defaultDelay);
         break;
       case 2:
-        GameActivity.access$5200(activity, 1000);
+        GameActivity.setWaveDelay(activity, 1000);
         break;
       case 3:
-        GameActivity.access$5200(activity, 3000);
+        GameActivity.setWaveDelay(activity, 3000);
         break;
       case 4:
-        GameActivity.access$5200(activity, 5000);
+        GameActivity.setWaveDelay(activity, 5000);
         break;
       case 5:
-        GameActivity.access$5200(activity, 10000);
+        GameActivity.setWaveDelay(activity, 10000);
         break;
       default:
         break;

@@ -65,7 +65,7 @@ public class GameActivity extends Activity
 		GameState.context = this;
 		handler = new MessageHandler(this);
 		uiHandler = new Handler();
-		updatePointsRunnable = new ActivityTask(this);
+		updatePointsRunnable = new PointsChangeTask(this);
 		recommendLabel = getString(R.string.app_name_lite_usa);
 		for (int i = 0; i < 60; i++)
 			inputPool.add(new KeyEventRecord(inputPool));
@@ -431,13 +431,13 @@ public class GameActivity extends Activity
 	}
 
 	/** After any answer to the rating prompt the app closes. */
-	static void access$2600(GameActivity activity)
+	static void finishAfterRating(GameActivity activity)
 	{
 		activity.finish();
 	}
 
 	/** The points changed: the store shows them and the player hears of it. */
-	static void access$4200(GameActivity activity)
+	static void showPointsChange(GameActivity activity)
 	{
 		if (activity.pointsChanged) {
 			activity.pointsChanged = false;
@@ -447,7 +447,7 @@ public class GameActivity extends Activity
 	}
 
 	/** The wait before a wave, in milliseconds. */
-	static void access$5200(GameActivity activity, int delay)
+	static void setWaveDelay(GameActivity activity, int delay)
 	{
 		GameState.defaultDelay = delay;
 		GameState.savePreference("delay", delay);

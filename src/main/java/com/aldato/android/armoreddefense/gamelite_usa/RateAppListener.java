@@ -22,7 +22,7 @@ final class RateAppListener
     // The answered flag is saved before the store opens, so it is stored even if starting the
     // activity fails. This uses ratingPackage, not marketPackage.
     GameState.savePreference("preguntado_rating", true);
-    GameActivity.access$2600(activity);
+    GameActivity.finishAfterRating(activity);
     String str = "http://market.android.com/details?id=" + GameState.ratingPackage;
     Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
     activity.startActivity(localIntent);

@@ -20,7 +20,7 @@ final class ResetRatingListener
     // Sets the rating counter back to zero before the activity callback runs, then closes the
     // dialog.
     GameState.savePreference("contador_rating", 0);
-    GameActivity.access$2600(activity);
+    GameActivity.finishAfterRating(activity);
     paramDialogInterface.cancel();
   }
 }

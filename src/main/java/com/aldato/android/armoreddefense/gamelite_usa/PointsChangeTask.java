@@ -1,14 +1,14 @@
 package com.aldato.android.armoreddefense.gamelite_usa;
 
 /**
- * Runnable that passes its activity to GameActivity.access$4200 when run.
+ * Runnable that passes its activity to GameActivity.showPointsChange when run.
  */
-final class ActivityTask
+final class PointsChangeTask
   implements Runnable
 {
   final GameActivity activity;
 
-  ActivityTask(GameActivity paramGameActivity)
+  PointsChangeTask(GameActivity paramGameActivity)
   {
     activity = paramGameActivity;
   }
@@ -16,6 +16,6 @@ final class ActivityTask
   @Override
   public final void run()
   {
-    GameActivity.access$4200(activity);
+    GameActivity.showPointsChange(activity);
   }
 }
