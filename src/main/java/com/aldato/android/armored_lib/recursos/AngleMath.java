@@ -387,7 +387,7 @@ public final class AngleMath implements GameConstants {
 	}
 
 	public static int getPrefInt(String key, int def) {
-		return GameState.szarteEditorPreferenceSets.getInt(key, def);
+		return GameState.preferences.getInt(key, def);
 	}
 
 	/** Name of a scenario stage: its career and level names. */

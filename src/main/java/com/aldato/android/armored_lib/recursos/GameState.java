@@ -103,7 +103,7 @@ public final class GameState implements GameConstants
    public static String armAppId;
    public static String recommendPrefix;
    public static String recommendLink;
-   public static SharedPreferences szarteEditorPreferenceSets;
+   public static SharedPreferences preferences;
    public static Random random = new Random();
    /** Wait before the convoys of a wave set off, in milliseconds, chosen by the player. */
    public static int defaultDelay = 0;
@@ -275,8 +275,8 @@ public final class GameState implements GameConstants
       packageName = app.getPackageName();
       marketPackage = packageName;
       ratingPackage = packageName;
-      szarteEditorPreferenceSets = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-      SharedPreferences prefs = szarteEditorPreferenceSets;
+      preferences = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+      SharedPreferences prefs = preferences;
       soundOn = prefs.getBoolean("sonido_on", true);
       hintsOn = prefs.getBoolean("hinst_on", true);
       showHealthBars = prefs.getBoolean("barra_salud", false);
@@ -375,12 +375,12 @@ public final class GameState implements GameConstants
 
    public static void savePreference(String key, boolean value)
    {
-      szarteEditorPreferenceSets.edit().putBoolean(key, value).commit();
+      preferences.edit().putBoolean(key, value).commit();
    }
 
    public static void savePreference(String key, int value)
    {
-      szarteEditorPreferenceSets.edit().putInt(key, value).commit();
+      preferences.edit().putInt(key, value).commit();
    }
 
    /** Selects the difficulty and the progress record that goes with it. */
@@ -388,7 +388,7 @@ public final class GameState implements GameConstants
    {
       difficulty = (byte) d;
       currentRecords = d == 2 ? commandoProgress : d == 0 ? normalProgress : hardProgress;
-      if (szarteEditorPreferenceSets != null)
+      if (preferences != null)
          savePreference("difficulty", d);
    }
 
@@ -436,7 +436,7 @@ public final class GameState implements GameConstants
       iconsBitmap = GameBitmaps.sideBitmaps[15];
       iconRects = rowFrames(iconsBitmap, 6);
       Achievements.initAchievements();
-      Achievements.applyUnlockMask(szarteEditorPreferenceSets.getLong("achievements", 0));
+      Achievements.applyUnlockMask(preferences.getLong("achievements", 0));
    }
 
    /** Icons the dialogs draw: the medals, and the rank insignias as large icons. */
@@ -584,7 +584,7 @@ public final class GameState implements GameConstants
       byte id = estado.getIdEscenario();
       if (!estado.isFrozen(id))
          return;
-      int slot = szarteEditorPreferenceSets.getInt("svd_slot_" + id, 0);
+      int slot = preferences.getInt("svd_slot_" + id, 0);
       String name = estado.getNombreTerreno() + "_svd" + slot;
       frozenState = (EstadoCongelado) readObject(estado.mSalvar_en_SD
             ? AngleMath.buildPath(android.os.Environment.getExternalStorageDirectory(), name, false)
@@ -596,7 +596,7 @@ public final class GameState implements GameConstants
    /** Saves go to the two slots of a scenario in turn, so a failed write leaves the last one. */
    public static byte toggleSlot(byte scenario)
    {
-      byte slot = (byte) (1 - szarteEditorPreferenceSets.getInt("svd_slot_" + scenario, 1));
+      byte slot = (byte) (1 - preferences.getInt("svd_slot_" + scenario, 1));
       savePreference("svd_slot_" + scenario, slot);
       return slot;
    }
@@ -616,7 +616,7 @@ public final class GameState implements GameConstants
          estado.saveToFile();
       if (currentRecords != null)
          currentRecords.guardarLogros(difficulty);
-      SharedPreferences.Editor editor = szarteEditorPreferenceSets.edit();
+      SharedPreferences.Editor editor = preferences.edit();
       editor.putLong("points", points);
       editor.putLong("achievements", Achievements.getUnlockedMask());
       for (byte i = 2; i < unlockedScenarios.length; i++)
@@ -669,7 +669,7 @@ public final class GameState implements GameConstants
    private static void startLevel()
    {
       // Points invested in the store become money for the next level.
-      money = 200 + szarteEditorPreferenceSets.getInt("invested", 0);
+      money = 200 + preferences.getInt("invested", 0);
       savePreference("invested", 0);
       energy = START_ENERGY;
       countdownActive = false;
@@ -708,8 +708,8 @@ public final class GameState implements GameConstants
    public static int getAchievementCounter(int amount)
    {
       points += amount;
-      if (szarteEditorPreferenceSets != null)
-         szarteEditorPreferenceSets.edit().putLong("points", points).commit();
+      if (preferences != null)
+         preferences.edit().putLong("points", points).commit();
       return (int) points;
    }
 
@@ -747,7 +747,7 @@ public final class GameState implements GameConstants
    /** Points shown by the store come from the saved total. */
    public static void updateStats()
    {
-      points = szarteEditorPreferenceSets.getLong("points", points);
+      points = preferences.getLong("points", points);
    }
 
    public static String getCheckString()

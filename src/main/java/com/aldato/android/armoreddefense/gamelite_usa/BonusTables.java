@@ -23,7 +23,7 @@ public final class BonusTables implements GameConstants {
 
 	/** Reads what the player has bought or earned: the unlocked scenarios and the points. */
 	public static void loadPurchases() {
-		SharedPreferences prefs = GameState.szarteEditorPreferenceSets;
+		SharedPreferences prefs = GameState.preferences;
 		GameState.points = prefs.getLong("points", GameState.points);
 		for (byte i = 2; i < GameState.unlockedScenarios.length; i++)
 			GameState.unlockedScenarios[i] = prefs.getBoolean("unlocked_" + i, GameState.unlockedScenarios[i]);

@@ -77,7 +77,7 @@ public class GameActivity extends Activity
 		billingService.checkBillingSupported();
 
 		// Launches counted for the rating prompt shown when leaving.
-		GameState.savePreference("contador_rating", GameState.szarteEditorPreferenceSets.getInt("contador_rating", 0) + 1);
+		GameState.savePreference("contador_rating", GameState.preferences.getInt("contador_rating", 0) + 1);
 		// This build has no store licence service (ARM), so the resources load at once.
 		loadResources();
 	}
@@ -249,7 +249,7 @@ public class GameActivity extends Activity
 	/** Leaving the main menu: the points are saved. */
 	void handleScreen9Button4()
 	{
-		GameState.szarteEditorPreferenceSets.edit().putLong("points", GameState.points).commit();
+		GameState.preferences.edit().putLong("points", GameState.points).commit();
 	}
 
 	/** A prompt asked by the game: the rating, when it is due. */
@@ -423,8 +423,8 @@ public class GameActivity extends Activity
 	/** Before the app closes the player is asked once for a rating, after a few launches. */
 	private void askRatingOrFinish()
 	{
-		if (!GameState.szarteEditorPreferenceSets.getBoolean("preguntado_rating", false)
-				&& GameState.szarteEditorPreferenceSets.getInt("contador_rating", 0) >= 3)
+		if (!GameState.preferences.getBoolean("preguntado_rating", false)
+				&& GameState.preferences.getInt("contador_rating", 0) >= 3)
 			showDialog(1);
 		else
 			finish();
@@ -462,7 +462,7 @@ public class GameActivity extends Activity
 			return;
 		}
 		GameState.points -= amount;
-		GameState.savePreference("invested", GameState.szarteEditorPreferenceSets.getInt("invested", 0) + amount);
+		GameState.savePreference("invested", GameState.preferences.getInt("invested", 0) + amount);
 		GameState.saveGame();
 		pointsChanged = true;
 		uiHandler.post(updatePointsRunnable);

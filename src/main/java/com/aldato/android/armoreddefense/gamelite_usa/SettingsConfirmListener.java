@@ -18,7 +18,7 @@ final class SettingsConfirmListener implements DialogInterface.OnClickListener
 	@Override
     public final void onClick(DialogInterface dialog, int id)
     {
-			SharedPreferences.Editor editSettings = GameState.szarteEditorPreferenceSets.edit();
+			SharedPreferences.Editor editSettings = GameState.preferences.edit();
 			boolean changed = false;
 			
 			if(!GameState.soundDisabled){

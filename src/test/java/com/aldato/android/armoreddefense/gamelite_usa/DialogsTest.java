@@ -101,7 +101,7 @@ public class DialogsTest
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(phone.activity.getString(R.string.rate_it), shadowOf(latest()).getTitle().toString());
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertTrue(GameState.szarteEditorPreferenceSets.getBoolean("preguntado_rating", false));
+		assertTrue(GameState.preferences.getBoolean("preguntado_rating", false));
 		assertTrue(viewed().getDataString().endsWith(GameState.ratingPackage));
 		assertTrue(phone.activity.isFinishing());
 	}
@@ -165,7 +165,7 @@ public class DialogsTest
 		assertTrue(GameState.unlockedScenarios[3]);
 		assertFalse(GameState.unlockedScenarios[2]);
 		assertEquals(before + 300, GameState.points);
-		assertEquals(before + 300, GameState.szarteEditorPreferenceSets.getLong("points", 0));
+		assertEquals(before + 300, GameState.preferences.getLong("points", 0));
 	}
 
 	@Test

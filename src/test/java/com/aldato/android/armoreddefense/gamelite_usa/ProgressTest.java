@@ -85,7 +85,7 @@ public class ProgressTest
 		GameState.init(RuntimeEnvironment.getApplication());
 		assertEquals(1, GameState.difficulty);
 		assertEquals(5000, GameState.hardProgress.getMillonesGanados());
-		assertEquals(1L << 12, GameState.szarteEditorPreferenceSets.getLong("achievements", 0) & (1L << 12));
+		assertEquals(1L << 12, GameState.preferences.getLong("achievements", 0) & (1L << 12));
 	}
 
 	/** Level 0 of scenario 0, volunteer soldier, from behind the map check. */
@@ -129,7 +129,7 @@ public class ProgressTest
 		GameState.init(RuntimeEnvironment.getApplication());
 		assertEquals(money, GameState.normalProgress.getMillonesGanados());
 		Achievements.getAchievements()[12].active = false;
-		Achievements.applyUnlockMask(GameState.szarteEditorPreferenceSets.getLong("achievements", 0));
+		Achievements.applyUnlockMask(GameState.preferences.getLong("achievements", 0));
 		assertTrue(Achievements.isUnlocked(12));
 	}
 
