@@ -26,7 +26,7 @@ import com.aldato.android.armored_lib.menus.CounterMenu;
 import com.aldato.android.armored_lib.menus.InfoMenu;
 import com.aldato.android.armored_lib.menus.LevelMenu;
 import com.aldato.android.armored_lib.menus.ListPanel;
-import com.aldato.android.armored_lib.menus.MainMenu;
+import com.aldato.android.armored_lib.menus.RecordsMenu;
 import com.aldato.android.armored_lib.menus.MainMenu2;
 import com.aldato.android.armored_lib.menus.MessageDialog;
 import com.aldato.android.armored_lib.menus.OptionsMenu;
@@ -968,13 +968,13 @@ public final class GameState implements GameConstants
    private static MainMenu2 mainMenu;
    private static OptionsMenu scenarioMenu;
    private static LevelMenu levelMenu;
-   private static MainMenu recordsMenu;
+   private static RecordsMenu recordsMenu;
    private static PantallaDetalles detailsMenu;
    private static InfoMenu warningMenu;
    private static CounterMenu storeMenu;
 
    /** The main menu. */
-   public static MainMenu2 getOptionsMenu(int w, int h)
+   public static MainMenu2 getMainMenu(int w, int h)
    {
       if (mainMenu == null) {
          mainMenu = new MainMenu2(true);
@@ -984,7 +984,7 @@ public final class GameState implements GameConstants
    }
 
    /** The scenario list. */
-   public static OptionsMenu getSecondaryMenu(int w, int h)
+   public static OptionsMenu getScenarioMenu(int w, int h)
    {
       if (scenarioMenu == null) {
          scenarioMenu = new OptionsMenu();
@@ -994,7 +994,7 @@ public final class GameState implements GameConstants
    }
 
    /** The level grid, by difficulty, career and level. */
-   public static LevelMenu getAlertMenu(int w, int h)
+   public static LevelMenu getLevelMenu(int w, int h)
    {
       if (levelMenu == null) {
          levelMenu = new LevelMenu();
@@ -1004,10 +1004,10 @@ public final class GameState implements GameConstants
    }
 
    /** The records of the three careers. */
-   public static MainMenu getInfoMenu(int w, int h)
+   public static RecordsMenu getRecordsMenu(int w, int h)
    {
       if (recordsMenu == null) {
-         recordsMenu = new MainMenu();
+         recordsMenu = new RecordsMenu();
          recordsMenu.posicionLeftTop(0, 0, w, h);
       }
       return recordsMenu;
@@ -1024,7 +1024,7 @@ public final class GameState implements GameConstants
    }
 
    /** The warning before a level below the player's rank; setInfo lays it out. */
-   public static InfoMenu getPanelMenu(int w, int h)
+   public static InfoMenu getWarningMenu(int w, int h)
    {
       if (warningMenu == null)
          warningMenu = new InfoMenu();
@@ -1032,7 +1032,7 @@ public final class GameState implements GameConstants
    }
 
    /** The store. */
-   public static CounterMenu getLevelMenu(int w, int h)
+   public static CounterMenu getStoreMenu(int w, int h)
    {
       if (storeMenu == null) {
          storeMenu = new CounterMenu();

@@ -14,7 +14,7 @@ import com.aldato.android.armored_lib.menus.BaseMenu;
 import com.aldato.android.armored_lib.menus.CounterMenu;
 import com.aldato.android.armored_lib.menus.InfoMenu;
 import com.aldato.android.armored_lib.menus.LevelMenu;
-import com.aldato.android.armored_lib.menus.MainMenu;
+import com.aldato.android.armored_lib.menus.RecordsMenu;
 import com.aldato.android.armored_lib.menus.MainMenu2;
 import com.aldato.android.armored_lib.menus.MessageDialog;
 import com.aldato.android.armored_lib.menus.OptionsMenu;
@@ -167,15 +167,15 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
             }
         } catch (PackageManager.NameNotFoundException ex) {
         }
-        MainMenu2 mainMenu = GameState.getOptionsMenu(GameState.screenWidth, GameState.screenHeight);
+        MainMenu2 mainMenu = GameState.getMainMenu(GameState.screenWidth, GameState.screenHeight);
         mainMenu.refresh();
-        OptionsMenu optionsMenu = GameState.getSecondaryMenu(GameState.screenWidth, GameState.screenHeight);
-        LevelMenu levelMenu = GameState.getAlertMenu(GameState.screenWidth, GameState.screenHeight);
+        OptionsMenu optionsMenu = GameState.getScenarioMenu(GameState.screenWidth, GameState.screenHeight);
+        LevelMenu levelMenu = GameState.getLevelMenu(GameState.screenWidth, GameState.screenHeight);
         // Only choice 12, the way back to state 1, is active until setStage() sets up the level
         // menu.
         levelMenu.deshabilitaTodo();
         levelMenu.habilita((byte)12);
-        MainMenu infoMenu = GameState.getInfoMenu(GameState.screenWidth, GameState.screenHeight);
+        RecordsMenu infoMenu = GameState.getRecordsMenu(GameState.screenWidth, GameState.screenHeight);
         infoMenu.habilitaTodo();
         if (!GameState.extrasEnabled) {
             infoMenu.deshabilita((byte)6);
@@ -185,9 +185,9 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
         layoutReady = true;
         PantallaDetalles achievementsScreen = GameState.getDetailsScreen(GameState.screenWidth, GameState.screenHeight);
         achievementsScreen.habilitaTodo();
-        InfoMenu statsScreen = GameState.getPanelMenu(GameState.screenWidth, GameState.screenHeight);
+        InfoMenu statsScreen = GameState.getWarningMenu(GameState.screenWidth, GameState.screenHeight);
         statsScreen.habilitaTodo();
-        CounterMenu counterMenu = GameState.getLevelMenu(GameState.screenWidth, GameState.screenHeight);
+        CounterMenu counterMenu = GameState.getStoreMenu(GameState.screenWidth, GameState.screenHeight);
         if (GameState.counterButton1Disabled) {
             counterMenu.deshabilitaBoton1();
         }

@@ -19,7 +19,7 @@ import com.aldato.android.armored_lib.menus.BaseMenu;
 import com.aldato.android.armored_lib.menus.CostMenu;
 import com.aldato.android.armored_lib.menus.CounterMenu;
 import com.aldato.android.armored_lib.menus.LevelMenu;
-import com.aldato.android.armored_lib.menus.MainMenu;
+import com.aldato.android.armored_lib.menus.RecordsMenu;
 import com.aldato.android.armored_lib.menus.MainMenu2;
 import com.aldato.android.armored_lib.menus.MenuButton;
 import com.aldato.android.armored_lib.menus.MessageDialog;
@@ -110,7 +110,7 @@ public class MenusTest
 	public void levelGridOpensColumnsByRankAndFollowsTheTab()
 	{
 		GameState.setDifficulty(0);
-		LevelMenu grid = GameState.getAlertMenu(Phone.WIDTH, Phone.HEIGHT);
+		LevelMenu grid = GameState.getLevelMenu(Phone.WIDTH, Phone.HEIGHT);
 		grid.setStage((byte) 0);
 		// A new player has only the first level of each career, and the way back.
 		assertTrue(enabled(grid, 3) && enabled(grid, 6) && enabled(grid, 9) && enabled(grid, 12) && !enabled(grid, 4));
@@ -127,7 +127,7 @@ public class MenusTest
 	public void theWarningScreensButtonsSayWhatTheyDo()
 	{
 		// Left plays the level below the player's rank anyway, right goes back to the grid.
-		MenuButton[] buttons = (MenuButton[]) field(BaseMenu.class, GameState.getPanelMenu(Phone.WIDTH, Phone.HEIGHT), "mBotones");
+		MenuButton[] buttons = (MenuButton[]) field(BaseMenu.class, GameState.getWarningMenu(Phone.WIDTH, Phone.HEIGHT), "mBotones");
 		assertEquals(2, buttons.length);
 		assertArrayEquals(new String[] { "Play anyway" }, (String[]) field(MenuButton.class, buttons[0], "labels"));
 		assertArrayEquals(new String[] { "Back" }, (String[]) field(MenuButton.class, buttons[1], "labels"));
@@ -140,10 +140,10 @@ public class MenusTest
 		assertEquals(new CostMenu().height, new CostMenu().height);
 		assertEquals(new MessageDialog().bottom, new MessageDialog().bottom);
 		assertEquals(new CounterMenu().mHeight, new CounterMenu().mHeight);
-		assertTrue(drawn(new MainMenu()).sameAs(drawn(new MainMenu())));
+		assertTrue(drawn(new RecordsMenu()).sameAs(drawn(new RecordsMenu())));
 		assertTrue(drawn(new LevelMenu()).sameAs(drawn(new LevelMenu())));
 		// Laid out again, the launch icon, the records' icons and the tabs stay where they were.
-		BaseMenu[] menus = { new MainMenu2(true), new MainMenu(), new LevelMenu() };
+		BaseMenu[] menus = { new MainMenu2(true), new RecordsMenu(), new LevelMenu() };
 		for (BaseMenu menu : menus)
 			assertTrue(drawn(menu).sameAs(drawn(menu)));
 	}

@@ -10,7 +10,7 @@ import com.aldato.android.armored_lib.recursos.GameState;
 
 import java.text.DecimalFormat;
 
-public final class MainMenu extends BaseMenu implements GameConstants
+public final class RecordsMenu extends BaseMenu implements GameConstants
 {
 	private int margin=50;
 	private int topMargin=2;
@@ -21,7 +21,7 @@ public final class MainMenu extends BaseMenu implements GameConstants
 	private int topOffset=66;
 	private int buttonTextSize=13;
 	
-	public MainMenu()
+	public RecordsMenu()
 	{
 		if(GameState.isScaled){
 			margin=(int)(margin*GameState.scaleFactor);
