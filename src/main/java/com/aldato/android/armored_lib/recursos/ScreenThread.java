@@ -26,7 +26,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 /**
  * Drives the menu screens on its own thread. It reads queued input, draws the active menu and
  * reports choices to the handler as four-byte messages. screenState picks the menu: 0 mainMenu, 1
- * optionsMenu, 2 levelMenu, 3 infoMenu, 4 achievementsScreen, 5 statsScreen, 8 counterMenu.
+ * optionsMenu, 2 levelMenu, 3 recordsMenu, 4 achievementsScreen, 5 warningMenu, 8 counterMenu.
  */
 public final class ScreenThread extends Thread implements GameLoopControl, EventSink, ScreenControl, GameConstants {
     private byte screenState;
@@ -45,7 +45,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
     private int phase;
     private MessageDialog menuView;
     /**
-     * Set once infoMenu.refresh() has run, so state 3 does not repeat it every frame.
+     * Set once recordsMenu.refresh() has run, so state 3 does not repeat it every frame.
      * resetFlags() clears it to force one more update.
      */
     private boolean layoutReady = false;
@@ -109,7 +109,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
     @Override
     public final void setSurfaceSize(int width, int height) {
         // Uses the surfaceHolder lock, so the size cannot change during a frame. The menus get
-        // their size only when run() builds them; statsScreen.setInfo() reads the current values
+        // their size only when run() builds them; warningMenu.setInfo() reads the current values
         // again.
         synchronized (surfaceHolder) {
             GameState.screenWidth = width;
@@ -134,19 +134,19 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
      * Messages 9/2 and 9/1 stop and start music; run() tracks the last one sent in musicPlaying.
      * Both are skipped when music is disabled, though callers still change musicPlaying.
      */
-    private void sendButtonTwo() {
+    private void sendMusicOff() {
         if (GameState.musicEnabled) {
             sendScreenMessage((byte)9, (byte)2, (byte)2, (byte)2);
         }
     }
 
-    private void sendButtonOne() {
+    private void sendMusicOn() {
         if (GameState.musicEnabled) {
             sendScreenMessage((byte)9, (byte)1, (byte)1, (byte)1);
         }
     }
 
-    private void sendButtonFour() {
+    private void sendSavePoints() {
         if (GameState.extrasEnabled) {
             sendScreenMessage((byte)9, (byte)4, (byte)4, (byte)4);
         }
@@ -175,18 +175,18 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
         // menu.
         levelMenu.deshabilitaTodo();
         levelMenu.habilita((byte)12);
-        RecordsMenu infoMenu = GameState.getRecordsMenu(GameState.screenWidth, GameState.screenHeight);
-        infoMenu.habilitaTodo();
+        RecordsMenu recordsMenu = GameState.getRecordsMenu(GameState.screenWidth, GameState.screenHeight);
+        recordsMenu.habilitaTodo();
         if (!GameState.extrasEnabled) {
-            infoMenu.deshabilita((byte)6);
+            recordsMenu.deshabilita((byte)6);
         }
-        infoMenu.refresh();
-        // infoMenu was just updated, so the first visit to state 3 does not redo it.
+        recordsMenu.refresh();
+        // recordsMenu was just updated, so the first visit to state 3 does not redo it.
         layoutReady = true;
         PantallaDetalles achievementsScreen = GameState.getDetailsScreen(GameState.screenWidth, GameState.screenHeight);
         achievementsScreen.habilitaTodo();
-        InfoMenu statsScreen = GameState.getWarningMenu(GameState.screenWidth, GameState.screenHeight);
-        statsScreen.habilitaTodo();
+        InfoMenu warningMenu = GameState.getWarningMenu(GameState.screenWidth, GameState.screenHeight);
+        warningMenu.habilitaTodo();
         CounterMenu counterMenu = GameState.getStoreMenu(GameState.screenWidth, GameState.screenHeight);
         if (GameState.counterButton1Disabled) {
             counterMenu.deshabilitaBoton1();
@@ -290,7 +290,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                     pendingPlay = false;
                                 }
                                 if (GameState.extrasEnabled) {
-                                    sendButtonOne();
+                                    sendMusicOn();
                                     musicPlaying = true;
                                     // returnRequested makes message 9/3 go out once per return to
                                     // the main menu. Every move to a sub-screen sets it again.
@@ -301,7 +301,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                         returnRequested = false;
                                     }
                                 } else if (musicPlaying) {
-                                    sendButtonTwo();
+                                    sendMusicOff();
                                     musicPlaying = false;
                                 }
                                 byte mainMenuChoice = drawMenu(canvas, mainMenu);
@@ -320,10 +320,10 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                         optionsMenu.updateButtons();
                                         optionsMenu.updateLabels();
                                         quickPlay = false;
-                                        sendButtonFour();
+                                        sendSavePoints();
                                         returnRequested = true;
                                         if (musicPlaying) {
-                                            sendButtonTwo();
+                                            sendMusicOff();
                                             musicPlaying = false;
                                         }
                                         break;
@@ -336,10 +336,10 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                         // menu in state 1. The chosen stage is reported to the
                                         // handler directly.
                                         quickPlay = true;
-                                        sendButtonFour();
+                                        sendSavePoints();
                                         returnRequested = true;
                                         if (musicPlaying) {
-                                            sendButtonTwo();
+                                            sendMusicOff();
                                             musicPlaying = false;
                                         }
                                         break;
@@ -352,13 +352,13 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                     }
                                     case 3: {
                                         screenState = 3;
-                                        sendButtonFour();
+                                        sendSavePoints();
                                         returnRequested = true;
                                         if (GameState.musicEnabled && !GameState.musicPaused) {
-                                            sendButtonOne();
+                                            sendMusicOn();
                                             musicPlaying = true;
                                         } else if (musicPlaying) {
-                                            sendButtonTwo();
+                                            sendMusicOff();
                                             musicPlaying = false;
                                         }
                                         break;
@@ -374,10 +374,10 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                             sendScreenMessage((byte)8, (byte)6, (byte)0, (byte)0);
                                         }
                                         counterMenu.setBoton4Habilitado(GameState.extrasEnabled);
-                                        sendButtonFour();
+                                        sendSavePoints();
                                         returnRequested = true;
                                         if (musicPlaying) {
-                                            sendButtonTwo();
+                                            sendMusicOff();
                                             musicPlaying = false;
                                         }
                                         break;
@@ -416,10 +416,10 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                                 && (userChoice != 4 || GameState.unlockedScenarios[3])) {
                                             screenState = 2;
                                             if (GameState.musicEnabled && !GameState.musicPaused) {
-                                                sendButtonOne();
+                                                sendMusicOn();
                                                 musicPlaying = true;
                                             } else if (musicPlaying) {
-                                                sendButtonTwo();
+                                                sendMusicOff();
                                                 musicPlaying = false;
                                             }
                                             levelMenu.setStage(userChoice);
@@ -528,7 +528,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                 // drawing the level menu.
                                 if (careerSelection < 0) break;
                                 boolean showInfo = false;
-                                // The stats screen can only show for careers below 2 and while the
+                                // The warning menu can only show for careers below 2 and while the
                                 // progress total is under 300000. Between 100000 and 299999, the
                                 // score must also reach deltas[2].
                                 if (careerSelection < 2) {
@@ -555,10 +555,10 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                 }
                                 if (showInfo) {
                                     screenState = 5;
-                                    statsScreen.setInfo(levelSelection, careerSelection, GameState.screenWidth, GameState.screenHeight);
+                                    warningMenu.setInfo(levelSelection, careerSelection, GameState.screenWidth, GameState.screenHeight);
                                     break;
                                 }
-                                // Reaching this point without the stats screen reports the
+                                // Reaching this point without the warning menu reports the
                                 // selection, shows the dialog and ends the loop.
                                 sendScreenMessage(screenState, userChoice, levelSelection, careerSelection);
                                 drawFrame(canvas);
@@ -567,13 +567,13 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                             }
                             case 3: {
                                 if (!layoutReady) {
-                                    infoMenu.refresh();
+                                    recordsMenu.refresh();
                                     layoutReady = true;
                                 }
                                 // Choices 0 to 2 stay in state 3. resetFlags() makes the next
-                                // frame run infoMenu.refresh() again.
-                                byte infoMenuChoice = drawMenu(canvas, infoMenu);
-                                switch (infoMenuChoice) {
+                                // frame run recordsMenu.refresh() again.
+                                byte recordsMenuChoice = drawMenu(canvas, recordsMenu);
+                                switch (recordsMenuChoice) {
                                     case 0: {
                                         GameState.setDifficulty(0);
                                         resetFlags();
@@ -609,7 +609,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                     }
                                     case 6:
                                     case 7: {
-                                        sendScreenMessage(screenState, infoMenuChoice, (byte)0, (byte)0);
+                                        sendScreenMessage(screenState, recordsMenuChoice, (byte)0, (byte)0);
                                         break;
                                     }
                                     default:
@@ -631,7 +631,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                             case 5: {
                                 // Choice 0 reports the selection kept from state 2 and ends the
                                 // loop; choice 1 goes back to the level menu.
-                                switch (drawMenu(canvas, statsScreen)) {
+                                switch (drawMenu(canvas, warningMenu)) {
                                     case 0: {
                                         screenState = 2;
                                         sendScreenMessage(screenState, userChoice, levelSelection, careerSelection);
