@@ -714,20 +714,20 @@ public final class GameState implements GameConstants
    }
 
    /** A notice kept for the next menu start (message 11): the achievements earned meanwhile. */
-   public static void handleScreen11()
+   public static void resetAchievementSession()
    {
       Achievements.resetSession();
    }
 
    /** An unlock earned in play (message 12): the new achievements are saved. */
-   public static void handleScreen12()
+   public static void saveUnlocks()
    {
       unlockScreenPending = false;
       saveGame();
    }
 
    /** A prompt kept for the next menu start (message 13). */
-   public static void handleScreen13()
+   public static void clearPendingPrompt()
    {
       pendingPrompt = false;
    }

@@ -224,36 +224,36 @@ public class GameActivity extends Activity
 	}
 
 	/** Back in the main menu after the back key: the music goes on unless the player paused it. */
-	void handleScreen9Button0()
+	void resumeMusic()
 	{
 		startMusica(!GameState.musicPaused);
 	}
 
-	void handleScreen9Button1()
+	void playMusic()
 	{
 		startMusica(true);
 	}
 
-	void handleScreen9Button2()
+	void stopMusic()
 	{
 		startMusica(false);
 	}
 
 	/** Back in the main menu: the offers are connected and the points refreshed. */
-	void handleScreen9Button3()
+	void refreshOffers()
 	{
 		com.tapjoy.ax.a();
 		GameState.updateStats();
 	}
 
 	/** Leaving the main menu: the points are saved. */
-	void handleScreen9Button4()
+	void savePoints()
 	{
 		GameState.preferences.edit().putLong("points", GameState.points).commit();
 	}
 
 	/** A prompt asked by the game: the rating, when it is due. */
-	void handleScreen10()
+	void promptRating()
 	{
 		askRatingOrFinish();
 	}

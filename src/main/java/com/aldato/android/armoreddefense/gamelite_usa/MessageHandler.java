@@ -296,45 +296,45 @@ public final class MessageHandler extends Handler
 				switch( boton )
 				{
 					case 0:
-							 activity.handleScreen9Button0();
+							 activity.resumeMusic();
 							 break;	
 							
 					case 1:
-							activity.handleScreen9Button1();
+							activity.playMusic();
 							
 							break;
 					case 2:
-							 activity.handleScreen9Button2();
+							 activity.stopMusic();
 							
 							 break;
 					case 3:
-							activity.handleScreen9Button3();							 
+							activity.refreshOffers();							 
 							 
 							 break;		 
 					case 4:
-							activity.handleScreen9Button4();
+							activity.savePoints();
 							 break;
 				}
 				break;
 			
 			case 10:
 				
-				activity.handleScreen10();	
+				activity.promptRating();	
 				
 				break;
 				
 			case 11:
-				GameState.handleScreen11();
+				GameState.resetAchievementSession();
 				
 				break;	
 				
 			case 12:
-				GameState.handleScreen12();
+				GameState.saveUnlocks();
 				
 				break;
 				
 			case 13:
-				GameState.handleScreen13();
+				GameState.clearPendingPrompt();
 				
 				break;		
 				
