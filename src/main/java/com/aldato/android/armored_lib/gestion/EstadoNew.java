@@ -59,48 +59,46 @@ public class EstadoNew implements GameConstants, Serializable
 
 	}
 	
-	public final void copyFrom(Estado objectToCopy_SourceAndDestination0)
+	public final void copyFrom(Estado source)
 	{
-		Estado vO = objectToCopy_SourceAndDestination0;
-		
 		// new String throws NullPointerException if the source names are null.
-		mNombreTerreno = new String(vO.getNombreTerreno());
-		mNombreEscenario = new String(vO.getNombreEscenario());
-		mID_escenario = vO.getIdEscenario();
-		mCurrentCarrera = vO.getCurrentCarrera();
-		mCurrentNivel = vO.getCurrentNivel();
-		mCurrentMision = vO.getCurrentMision();
+		mNombreTerreno = new String(source.getNombreTerreno());
+		mNombreEscenario = new String(source.getNombreEscenario());
+		mID_escenario = source.getIdEscenario();
+		mCurrentCarrera = source.getCurrentCarrera();
+		mCurrentNivel = source.getCurrentNivel();
+		mCurrentMision = source.getCurrentMision();
 		
 		// The byte loop counters need both scenario counts to be at most 127, and scenarioCountNew
 		// must be at least scenarioCount.
 		for (byte i = 0; i < GameState.scenarioCount; i++)
-			mEstadosCongelados[i] = vO.isEstadoCongelado(i);
+			mEstadosCongelados[i] = source.isEstadoCongelado(i);
 		
 		for (byte i = (byte) GameState.scenarioCount; i < GameState.scenarioCountNew; i++)
 			mEstadosCongelados[i] = false;
 		
-		byte[] clonCarreras = vO.getCarreras();
+		byte[] clonCarreras = source.getCarreras();
 		for (byte i = 0; i < GameState.scenarioCount; i++)
 			mCarreras[i] = clonCarreras[i];
 		
 		for (byte i = (byte) GameState.scenarioCount; i < GameState.scenarioCountNew; i++)
 			mCarreras[i] = 0;
 		
-		byte[] clonNiveles = vO.getNiveles();
+		byte[] clonNiveles = source.getNiveles();
 		for (byte i = 0; i < GameState.scenarioCount; i++)
 			mNiveles[i] = clonNiveles[i];
 		
 		for (byte i = (byte) GameState.scenarioCount; i < GameState.scenarioCountNew; i++)
 			mNiveles[i] = 0;
 		
-		byte[] clonMisiones = vO.getMisiones();
+		byte[] clonMisiones = source.getMisiones();
 		for (byte i = 0; i < GameState.scenarioCount; i++)
 			mMisiones[i] = clonMisiones[i];
 		
 		for (byte i = (byte) GameState.scenarioCount; i < GameState.scenarioCountNew; i++)
 			mMisiones[i] = 0;
 		
-		mSound_ON = vO.isSoundOn();
+		mSound_ON = source.isSoundOn();
 		
 	}
 	

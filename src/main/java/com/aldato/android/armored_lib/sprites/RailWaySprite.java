@@ -91,9 +91,9 @@ public class RailWaySprite extends ObjetoCoste {
 		final Rect r = tat.collisionRect;
 		
 		for(int t = 0;t < size;t++) {
-			final TorreAntiTanque mTat2 = (TorreAntiTanque)mAL_TorresAT.get(t);
+			final TorreAntiTanque otherTower = (TorreAntiTanque)mAL_TorresAT.get(t);
 			// Si colisiona con alguna, retorna true. No la compara con ella misma
-			if(!mTat2.equals(tat) && Rect.intersects(mTat2.collisionRect,
+			if(!otherTower.equals(tat) && Rect.intersects(otherTower.collisionRect,
 					r))
 				return true;
 		}
