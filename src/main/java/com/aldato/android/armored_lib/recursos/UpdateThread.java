@@ -204,10 +204,10 @@ public final class UpdateThread extends Thread implements GameConstants {
 				GameTimers.blinkElapsed = 0;
 			}
 
-			int paltas;
-			short ender;
+			int count;
+			short index;
 			Convoy convoy;
-			final boolean cIterator[] = ConvoyState.pathFlags;
+			final boolean pathFree[] = ConvoyState.pathFlags;
 			final long elapsedTimes[] = ConvoyState.pathTimers;
 
 			// mientras queden convoyes en espera, ponemos en marcha los de los
@@ -218,16 +218,16 @@ public final class UpdateThread extends Thread implements GameConstants {
 				for(short i = 0; i < 4; i++)
 					elapsedTimes[i] += elapsed;
 
-				for(ender = 0; ender < convoyCount; ender++){
-					convoy = (Convoy)convoys.get(ender);
+				for(index = 0; index < convoyCount; index++){
+					convoy = (Convoy)convoys.get(index);
 					// State 19 is a convoy in waiting. It becomes state 2 and claims its path,
 					// which stays closed until that convoy finishes.
 					if(convoy.mEstadoConvoy == 19)
 					{
 						int u = convoy.mCamino;
-						if(cIterator[u] && elapsedTimes[u] >= 2000){
+						if(pathFree[u] && elapsedTimes[u] >= 2000){
 							convoy.mEstadoConvoy = 2;
-							cIterator[u] = false;
+							pathFree[u] = false;
 							// Stop scanning once every convoy counted in convoyCount has been
 							// started.
 							if(++ConvoyState.readyPaths >= convoyCount){
@@ -239,42 +239,42 @@ public final class UpdateThread extends Thread implements GameConstants {
 			}
 
 			// actualizamos las torres
-			for(ender = 0, paltas = freeTowers.size(); ender < paltas; ender++)
+			for(index = 0, count = freeTowers.size(); index < count; index++)
 			{
-				((Torre)freeTowers.get(ender)).update(elapsed, ConvoyState.vehicles);						
+				((Torre)freeTowers.get(index)).update(elapsed, ConvoyState.vehicles);						
 			}				
 			
-			for(ender = 0, paltas = obstacleTowers.size(); ender < paltas; ender++)
+			for(index = 0, count = obstacleTowers.size(); index < count; index++)
 			{
-				((Torre)obstacleTowers.get(ender)).update(elapsed, ConvoyState.vehicles);							
+				((Torre)obstacleTowers.get(index)).update(elapsed, ConvoyState.vehicles);							
 			}
 
 			// movemos los misiles si los hay...
-			for(ender = 0, paltas = firedMissiles.size(); ender < paltas; ender++)			
-				((Misil)firedMissiles.get(ender)).update(elapsed);							
+			for(index = 0, count = firedMissiles.size(); index < count; index++)			
+				((Misil)firedMissiles.get(index)).update(elapsed);							
 			
 			// avanzamos las balas trazadoras si las hay...
-			for(ender = 0, paltas = firedTracers.size(); ender < paltas; ender++)
-				((Trazadora)firedTracers.get(ender)).avanzar(elapsed);
+			for(index = 0, count = firedTracers.size(); index < count; index++)
+				((Trazadora)firedTracers.get(index)).avanzar(elapsed);
 
-			// b becomes true if any convoy is in a state other than 30. If none is, pools and
+			// anyAlive becomes true if any convoy is in a state other than 30. If none is, pools and
 			// AngleMath are reset.
-			boolean b = false;
+			boolean anyAlive = false;
 			// caminamos por todos los convoyes
-			for(ender = 0, paltas = convoys.size(); ender < paltas; ender++)
+			for(index = 0, count = convoys.size(); index < count; index++)
 			{
-				convoy = (Convoy)convoys.get(ender);
+				convoy = (Convoy)convoys.get(index);
 				// si el convoy está vivo...
 				if(convoy.mEstadoConvoy != 30){
-					b = true;
+					anyAlive = true;
 					// si el convoy ha terminado y quedan convoyes en espera, marcamos
 					// su camino como libre y ponemos a 0 el temporizador
 					if(convoy.update(elapsed) && ConvoyState.readyPaths < convoyCount)
 					{
 						int u = convoy.mCamino;
-						if(!cIterator[u])
+						if(!pathFree[u])
 						{
-							cIterator[u] = true;
+							pathFree[u] = true;
 							elapsedTimes[u] = 0;
 						}
 					}
@@ -282,7 +282,7 @@ public final class UpdateThread extends Thread implements GameConstants {
 			}
 
 			// si se han muerto todos los convoyes...
-			if(!b){
+			if(!anyAlive){
 				missilePool.clearAll();
 				tracerPool.clearAll();
 				AngleMath.reset();
@@ -315,30 +315,30 @@ public final class UpdateThread extends Thread implements GameConstants {
 		// Animations advance only in state 5, the same state that runs the gameplay update.
 		if(GameTimers.state == 5) {
 		
-			int ender = ConvoyState.vehicles.size();
-			for(short u = 0; u < ender; u++){		
+			int count = ConvoyState.vehicles.size();
+			for(short u = 0; u < count; u++){		
 				((Vehiculo)ConvoyState.vehicles.get(u)).updateTimers(elapsed);
 			}
 
-			ender = freeTowers.size();
-			for(short u = 0; u < ender; u++){
+			count = freeTowers.size();
+			for(short u = 0; u < count; u++){
 				// actualizamos las animaciones de las torres
 				((Torre)freeTowers.get(u)).animate(elapsed);							
 			}				
 			
-			ender = obstacleTowers.size();
-			for(short u = 0; u < ender; u++){	
+			count = obstacleTowers.size();
+			for(short u = 0; u < count; u++){	
 				// actualizamos las animaciones de las torres
 				((Torre)obstacleTowers.get(u)).animate(elapsed);							
 			}
 			
-			ender = firedMissiles.size();
-			for(short u = 0; u < ender; u++){	
+			count = firedMissiles.size();
+			for(short u = 0; u < count; u++){	
 				((Misil)firedMissiles.get(u)).animate(elapsed);							
 			}					
 			
-			ender = firedTracers.size();
-			for(short u = 0; u < ender; u++){
+			count = firedTracers.size();
+			for(short u = 0; u < count; u++){
 				((Trazadora)firedTracers.get(u)).actualizarAnimacion(elapsed);	
 			}
 
