@@ -342,14 +342,14 @@ public class PantallaDetalles extends BaseMenu implements GameConstants {
 	private String[] textos_destuidos(Logros logros) {
 
 		String txt[] = new String[6];
-		DecimalFormat formuteador = new DecimalFormat();
+		DecimalFormat formatter = new DecimalFormat();
 
 		// getDestroys must give at least six entries, one per vehicle in mBM_V order.
 		int n_enemigos[] = logros.getDestroys(mCarrera);
 
 		for (byte i = 0; i < 6; i++) {
 			// DecimalFormat uses the default locale, so large counts get grouping separators.
-			txt[i] = formuteador.format(n_enemigos[i]);
+			txt[i] = formatter.format(n_enemigos[i]);
 		}
 		return txt;
 	}// fin de textos_destruidos
@@ -369,11 +369,11 @@ public class PantallaDetalles extends BaseMenu implements GameConstants {
 	 */
 	private String[] textos_money(Logros logrostextos) {
 		String txt[] = new String[2];
-		DecimalFormat formuteador = new DecimalFormat();
+		DecimalFormat formatter = new DecimalFormat();
 
 		// mCarrera indexes the per-race array, so it must be within that array's length.
-		String pasta = formuteador.format(logrostextos.getMillonesGanadosCarrera()[mCarrera]);
-		String pasta_total = formuteador.format(logrostextos.getMillonesGanados());
+		String pasta = formatter.format(logrostextos.getMillonesGanadosCarrera()[mCarrera]);
+		String pasta_total = formatter.format(logrostextos.getMillonesGanados());
 
 		txt[0] = new String(pasta);
 		txt[1] = new String(pasta_total);

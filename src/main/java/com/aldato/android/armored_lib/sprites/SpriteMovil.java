@@ -292,7 +292,7 @@ public abstract class SpriteMovil extends Sprite {
 		}
 		else if ( mSpeed < 0 ) {
 
-			Rect azote = collisionRect;
+			Rect ownRect = collisionRect;
 			// One scratch Rect is reused by every check below.
 			Rect dummy = new Rect();
 
@@ -307,7 +307,7 @@ public abstract class SpriteMovil extends Sprite {
 
 				dummy.set(left, top, right, bottom);
 
-				if (Rect.intersects(azote, dummy)  )
+				if (Rect.intersects(ownRect, dummy)  )
 					return true;
 			}
 
@@ -320,7 +320,7 @@ public abstract class SpriteMovil extends Sprite {
 
 				dummy.set(left, top, right, bottom);
 
-				if ( Rect.intersects(azote, dummy)  )
+				if ( Rect.intersects(ownRect, dummy)  )
 					return true;
 			}
 
@@ -334,7 +334,7 @@ public abstract class SpriteMovil extends Sprite {
 
 				dummy.set(left, top, right, bottom);
 
-				if (Rect.intersects(azote, dummy) )
+				if (Rect.intersects(ownRect, dummy) )
 					return true;
 			}
 
@@ -348,12 +348,12 @@ public abstract class SpriteMovil extends Sprite {
 
 				dummy.set(left, top, right, bottom);
 
-				if ( Rect.intersects(azote, dummy) )
+				if ( Rect.intersects(ownRect, dummy) )
 					return true;
 			}
 		}else{
 
-			Rect azote = collisionRect;
+			Rect ownRect = collisionRect;
 			Rect dummy = new Rect();
 
 			// the diagonal checks below use the tile passed in, not the shifted one
@@ -369,7 +369,7 @@ public abstract class SpriteMovil extends Sprite {
 
 				dummy.set(left, top, right, bottom);
 
-				if (Rect.intersects(azote, dummy) )
+				if (Rect.intersects(ownRect, dummy) )
 					return true;
 			}
 
@@ -382,7 +382,7 @@ public abstract class SpriteMovil extends Sprite {
 
 				dummy.set(left, top, right, bottom);
 
-				if ( Rect.intersects(azote, dummy) )
+				if ( Rect.intersects(ownRect, dummy) )
 					return true;
 			}
 
@@ -396,7 +396,7 @@ public abstract class SpriteMovil extends Sprite {
 
 				dummy.set(left, top, right, bottom);
 
-				if ( Rect.intersects(azote, dummy) )
+				if ( Rect.intersects(ownRect, dummy) )
 					return true;
 			}
 
@@ -410,7 +410,7 @@ public abstract class SpriteMovil extends Sprite {
 
 				dummy.set(left, top, right, bottom);
 
-				if ( Rect.intersects(azote, dummy) )
+				if ( Rect.intersects(ownRect, dummy) )
 					return true;
 			}
 
@@ -433,7 +433,7 @@ public abstract class SpriteMovil extends Sprite {
 
 					dummy.set(left, top, right, bottom);
 
-					if (Rect.intersects(azote, dummy))
+					if (Rect.intersects(ownRect, dummy))
 						return true;
 				}
 
@@ -451,7 +451,7 @@ public abstract class SpriteMovil extends Sprite {
 
 					dummy.set(left, top, right, bottom);
 
-					if (Rect.intersects(azote, dummy))
+					if (Rect.intersects(ownRect, dummy))
 						return true;
 				}
 
@@ -469,7 +469,7 @@ public abstract class SpriteMovil extends Sprite {
 
 					dummy.set(left, top, right, bottom);
 
-					if (Rect.intersects(azote, dummy))
+					if (Rect.intersects(ownRect, dummy))
 						return true;
 				}
 
@@ -487,7 +487,7 @@ public abstract class SpriteMovil extends Sprite {
 
 					dummy.set(left, top, right, bottom);
 
-					if (Rect.intersects(azote, dummy))
+					if (Rect.intersects(ownRect, dummy))
 						return true;
 				}
 
@@ -647,7 +647,7 @@ public abstract class SpriteMovil extends Sprite {
 				int distBestY = puntoDestinoY-mPosition_Y;
 
 				int segundoPuntoDestinoIndex = mCamino_IndicePuntoDestino + 1;
-				boolean exuseMe = false;
+				boolean keepFirst = false;
 
 				if ( segundoPuntoDestinoIndex < mCamino_Pixels.length){
 
@@ -655,9 +655,9 @@ public abstract class SpriteMovil extends Sprite {
 					segundoPuntoDestinoX = mCamino_Pixels[segundoPuntoDestinoIndex][0];
 					segundoPuntoDestinoY = mCamino_Pixels[segundoPuntoDestinoIndex][1];
 
-					exuseMe =  AngleMath.keepFirstWaypoint( distBestX, distBestY, ( segundoPuntoDestinoX - mPosition_X ), ( segundoPuntoDestinoY - mPosition_Y ));
+					keepFirst =  AngleMath.keepFirstWaypoint( distBestX, distBestY, ( segundoPuntoDestinoX - mPosition_X ), ( segundoPuntoDestinoY - mPosition_Y ));
 
-					if ( ! exuseMe ) {
+					if ( ! keepFirst ) {
 						distBestX = segundoPuntoDestinoX-mPosition_X;
 						distBestY = segundoPuntoDestinoY-mPosition_Y;
 						mCamino_IndicePuntoDestino = segundoPuntoDestinoIndex;

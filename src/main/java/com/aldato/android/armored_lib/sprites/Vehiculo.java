@@ -254,13 +254,13 @@ public class Vehiculo extends SpriteMovil {
             // Not dead: while a flag is at 1, each hit asks the convoy to apply the effect.
             // Because the flag may have just been set above, this can happen on the same hit.
             if (mGadgets[0] && mSpeedFlag == 1) {
-               Convoy cmptdr = ConvoyState.convoyMap.findConvoyByIndex(mConvoy_ID);
-               if (cmptdr != null)
-                  cmptdr.boostSpeed();
+               Convoy convoy = ConvoyState.convoyMap.findConvoyByIndex(mConvoy_ID);
+               if (convoy != null)
+                  convoy.boostSpeed();
             } else if (mGadgets[1] && mStealthFlag == 1) {
-               Convoy cmptdr = ConvoyState.convoyMap.findConvoyByIndex(mConvoy_ID);
-               if (cmptdr != null)
-                  cmptdr.activateStealth();
+               Convoy convoy = ConvoyState.convoyMap.findConvoyByIndex(mConvoy_ID);
+               if (convoy != null)
+                  convoy.activateStealth();
             }
          }
       } else {

@@ -94,19 +94,18 @@ implements GameConstants, Serializable {
 	/**
 	 * Busca el WayPoint que esta en la celda dada
 	 * 
-	 * @param objeto1
-	 * @param objeto2
+	 * @param x
+	 * @param y
 	 * @return
 	 */
-	public final WayPoint findWayPoint(short objeto1, short objeto2){
+	public final WayPoint findWayPoint(short x, short y){
 
 		// The first waypoint in mWP at the cell wins. Null if there is none.
 		WayPoint winner = null;
 		for (Iterator iterator = mWP.iterator(); iterator.hasNext();) {
 			WayPoint vecino = (WayPoint) iterator.next();
 
-			boolean upVecicoWP = vecino.isAt(objeto1, objeto2);
-			if (upVecicoWP){
+			if (vecino.isAt(x, y)){
 				winner =  vecino;
 				break;
 			}
