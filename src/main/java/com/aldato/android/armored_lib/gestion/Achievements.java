@@ -364,7 +364,7 @@ public final class Achievements implements GameConstants{
 					if(GameState.achievementsEnabled){
 						// The counter is reloaded only when it is below 100.
 						if((GameState.rewardCounter<0)||(GameState.rewardCounter<100))
-							GameState.rewardCounter=GameState.getAchievementCounter(100);
+							GameState.rewardCounter=GameState.addPoints(100);
 					}
 					Properties mp=new Properties();
 					mp.setProperty("Cual",toProcess.name);

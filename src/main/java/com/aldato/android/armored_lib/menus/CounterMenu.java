@@ -46,7 +46,7 @@ final public class CounterMenu extends BaseMenu implements GameConstants {
          int incremento=14; // tamaño de las letras dentro del recuadro
          if (GameState.isScaled) incremento*=GameState.scaleFactor;
          
-         mBotones[0].setTextSize2(incremento);
+         mBotones[0].setTextSize(incremento);
          mBotones[0].setUnselectedColor(0, 0, 0);
 
          mBotones[1]=new MenuButton(new String [] {mEtiquetas[1]});

@@ -39,7 +39,7 @@ public final class InfoMenu extends BaseMenu implements GameConstants
 		
 		for(byte i=0;i<mNumBotones;i++){		
 			mBotones[i]= new MenuButton(new String[]{ buttonLabels[i] }, GameBitmaps.sideBitmaps[43]);
-			mBotones[i].setTextSize2(buttonTextSize);
+			mBotones[i].setTextSize(buttonTextSize);
 		}
 
 		// The first button's width becomes the box width of both buttons in layout.

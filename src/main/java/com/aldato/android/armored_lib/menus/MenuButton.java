@@ -268,7 +268,7 @@ public class MenuButton implements GameConstants {
 	}// fin de contains()
 
 	/** Cambia la proporciones de los textos */
-	public final void setTextSize2(int mEscala) {
+	public final void setTextSize(int mEscala) {
 		// Needs a button built with labels, because otherwise the paint arrays are null.
 		selectedPaints[0].setTextSize(mEscala);
 		unselectedPaints[0].setTextSize(mEscala);

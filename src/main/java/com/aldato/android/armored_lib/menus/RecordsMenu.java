@@ -53,7 +53,7 @@ public final class RecordsMenu extends BaseMenu implements GameConstants
 		String[] slotLabels=new String[]{ GameState.slotButtonText };
 		for(byte i=3;i<6;i++){
 			this.mBotones[i]= new MenuButton(slotLabels, GameBitmaps.sideBitmaps[43]);
-			this.mBotones[i].setTextSize2(buttonTextSize);
+			this.mBotones[i].setTextSize(buttonTextSize);
 		}
 		
 		String [] priceLabels=new String[]{GameState.priceText, new DecimalFormat().format(GameState.points)};
@@ -79,10 +79,10 @@ public final class RecordsMenu extends BaseMenu implements GameConstants
 			textSize1=(int)(textSize1*GameState.scaleFactor);
 			textSize2=(int)(textSize2*GameState.scaleFactor);
 		}
-		this.mBotones[6].setTextSize2(textSize1);
+		this.mBotones[6].setTextSize(textSize1);
 		this.mBotones[6].resetSelectedColor();
 		this.mBotones[6].setUnselectedColor(255, 255, 255);
-		this.mBotones[7].setTextSize2(textSize2);
+		this.mBotones[7].setTextSize(textSize2);
 		this.mBotones[7].resetSelectedColor();
 		this.mBotones[7].setUnselectedColor(255, 255, 255);
 		

@@ -705,7 +705,7 @@ public final class GameState implements GameConstants
    }
 
    /** Awards reward points and answers the new total. */
-   public static int getAchievementCounter(int amount)
+   public static int addPoints(int amount)
    {
       points += amount;
       if (preferences != null)

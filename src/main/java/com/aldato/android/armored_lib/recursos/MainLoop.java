@@ -2304,7 +2304,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                      counter = world * 10;
                   }
 
-                  GameState.achievementValue = GameState.getAchievementCounter(counter);
+                  GameState.achievementValue = GameState.addPoints(counter);
                }
 
                won = true;
