@@ -138,7 +138,7 @@ public final class GameState implements GameConstants
    // ---------------------------------------------------------------- texts
    public static String millionsText, hardText, normalText, txtEasy, txtMedium, txtHard;
    public static String[] difficultyNames;
-   public static String rewardText, confirmText, menuFontSize, menuFontSizeAlt, txtMoneyEarned, txtTotalDestroyed;
+   public static String rewardText, confirmText, pressScreenText, pressButtonsText, txtMoneyEarned, txtTotalDestroyed;
    public static String[] rankNames, tierNames, rankLevelTexts, typeNames, missionNames, infoTexts, infoButtonTexts;
    public static String infoTitle, infoSuffix;
    public static String[] detailsScreen, storeScreen, menuLabels, extendedOptionLabels, defaultOptionLabels;

@@ -1623,7 +1623,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          // -2 returns to the normal view.
          case -4:
             this.mensajeActual = GameState.training0Lines;
-            dialog.setOptions(this.mensajeActual, GameState.training0Title, GameState.menuFontSize);
+            dialog.setOptions(this.mensajeActual, GameState.training0Title, GameState.pressScreenText);
             if (!this.mirrorX) {
                GameState.routeChoice = 0;
                this.showingMenu = true;
@@ -1632,7 +1632,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             break;
          case -3:
             this.mensajeActual = GameState.training1Lines;
-            dialog.setOptions(this.mensajeActual, GameState.training1Title, GameState.menuFontSize);
+            dialog.setOptions(this.mensajeActual, GameState.training1Title, GameState.pressScreenText);
             if (!this.mirrorX) {
                GameState.routeChoice = 1;
                this.showingMenu = true;
@@ -1646,39 +1646,39 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                this.mensajeActual = GameState.training2Lines;
             }
 
-            dialog.setOptions(this.mensajeActual, GameState.training2Title, GameState.menuFontSize);
+            dialog.setOptions(this.mensajeActual, GameState.training2Title, GameState.pressScreenText);
             GameState.routeChoice = -1;
             this.showingMenu = false;
             this.switchPending = true;
             break;
          case -1:
             this.mensajeActual = GameState.training3Lines;
-            dialog.setOptions(this.mensajeActual, GameState.training3Title, GameState.menuFontSize);
+            dialog.setOptions(this.mensajeActual, GameState.training3Title, GameState.pressScreenText);
             break;
          case 0:
             this.mensajeActual = GameState.training4Lines;
-            dialog.setOptions(this.mensajeActual, GameState.training4Title, GameState.menuFontSize);
+            dialog.setOptions(this.mensajeActual, GameState.training4Title, GameState.pressScreenText);
             break;
          case 1:
             this.mensajeActual = GameState.training11Lines;
-            dialog.setOptions(this.mensajeActual, GameState.training11Title, GameState.menuFontSize);
+            dialog.setOptions(this.mensajeActual, GameState.training11Title, GameState.pressScreenText);
             break;
          case 2:
             this.mensajeActual = GameState.training22Lines;
-            dialog.setOptions(this.mensajeActual, GameState.training22Title, GameState.menuFontSize);
+            dialog.setOptions(this.mensajeActual, GameState.training22Title, GameState.pressScreenText);
             break;
          case 3:
             this.mensajeActual = GameState.training33Lines;
-            dialog.setOptions(this.mensajeActual, GameState.training33Title, GameState.menuFontSize);
+            dialog.setOptions(this.mensajeActual, GameState.training33Title, GameState.pressScreenText);
             break;
          case 4:
             this.mensajeActual = GameState.training44Lines;
-            dialog.setOptions(this.mensajeActual, GameState.training44Title, GameState.menuFontSize);
+            dialog.setOptions(this.mensajeActual, GameState.training44Title, GameState.pressScreenText);
             break;
-         // Message 5 is the only one that uses menuFontSizeAlt.
+         // Message 5 is the only one that uses pressButtonsText.
          case 5:
             this.mensajeActual = GameState.finTutorialLines;
-            dialog.setOptions(this.mensajeActual, GameState.finTutorialTitle, GameState.menuFontSizeAlt);
+            dialog.setOptions(this.mensajeActual, GameState.finTutorialTitle, GameState.pressButtonsText);
             break;
          default:
             break;

@@ -65,7 +65,7 @@ public final class ResourceLoaderThread extends Thread implements GameConstants
          GameState.difficultyNames[2] = GameState.txtHard;
       GameState.rewardText = res.getString( R.string.reward );
       GameState.confirmText = res.getString( R.string.confirmar );
-      GameState.menuFontSizeAlt = res.getString( R.string.txt_press_buttons );
+      GameState.pressButtonsText = res.getString( R.string.txt_press_buttons );
       GameState.txtMoneyEarned = res.getString( R.string.txt_money_earned );
       GameState.txtTotalDestroyed = res.getString( R.string.txt_vehicles_destroyed );
       GameState.rankNames = res.getStringArray( R.array.rank_txt );
@@ -112,7 +112,7 @@ public final class ResourceLoaderThread extends Thread implements GameConstants
       // The last slot takes the last entry of detailsScreen, so that array must not be empty.
       GameState.rankLabels[11] = new String( GameState.detailsScreen[GameState.detailsScreen.length-1] );
       
-      GameState.menuFontSize = res.getString( R.string.press_the_screen );
+      GameState.pressScreenText = res.getString( R.string.press_the_screen );
       // Indices 5 and 6 must exist, because they are read or blanked below.
       GameState.training4Lines = res.getStringArray( R.array.dialogo_training_4 );
       GameState.training4Title = res.getString( R.string.titulo_training_4 );
