@@ -244,7 +244,7 @@ public final class GameState implements GameConstants
    public static int[] baseCosts = {100, 120, 150, 40, 20};
    public static int money;
    public static short energy;
-   public static int routeChoice = -1;
+   public static int overviewMode = -1;
    public static boolean blinkActive, blinkOn = true;
    public static boolean needsReset;
    public static int penaltyStep;

@@ -321,11 +321,11 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          // Auto mode starts in the full overview (route choice 1) unless mirrorX is set, and
          // otherwise starts in the normal view.
          if (GameState.autoMode && !this.mirrorX) {
-            GameState.routeChoice = 1;
+            GameState.overviewMode = 1;
             this.showingMenu = true;
             this.switchPending = false;
          } else {
-            GameState.routeChoice = -1;
+            GameState.overviewMode = -1;
             this.showingMenu = false;
             this.switchPending = true;
          }
@@ -698,9 +698,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                      SoundManager.stopAll();
                      if (GameState.soundPlayer == null) {
                         EstadoNew.soundOn = false;
-                     } else if (GameState.routeChoice == -1) {
+                     } else if (GameState.overviewMode == -1) {
                         GameState.soundPlayer.play(18);
-                     } else if (GameState.routeChoice == 0) {
+                     } else if (GameState.overviewMode == 0) {
                         GameState.soundPlayer.play(19);
                      } else {
                         GameState.soundPlayer.play(20);
@@ -708,7 +708,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                   }
 
                   Punto punto = (Punto)this.routePoints.get(0);
-                  if (GameState.routeChoice < 2 && !this.colocandoObjeto) {
+                  if (GameState.overviewMode < 2 && !this.colocandoObjeto) {
                      // Route points are in tiles and centerOn takes world pixels, so each
                      // coordinate is multiplied by 32.
                      this.centerOn(punto.mX * 32, punto.mY * 32);
@@ -1473,9 +1473,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             SoundManager.stopAll();
             if (GameState.soundPlayer == null) {
                EstadoNew.soundOn = false;
-            } else if (GameState.routeChoice == -1) {
+            } else if (GameState.overviewMode == -1) {
                GameState.soundPlayer.play(18);
-            } else if (GameState.routeChoice == 0) {
+            } else if (GameState.overviewMode == 0) {
                GameState.soundPlayer.play(19);
             } else {
                GameState.soundPlayer.play(20);
@@ -1483,7 +1483,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          }
 
          Punto punto = (Punto)this.routePoints.get(0);
-         if (GameState.routeChoice < 2 && !this.colocandoObjeto) {
+         if (GameState.overviewMode < 2 && !this.colocandoObjeto) {
             this.centerOn(punto.mX * 32, punto.mY * 32);
          }
 
@@ -1625,7 +1625,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             this.mensajeActual = GameState.training0Lines;
             dialog.setOptions(this.mensajeActual, GameState.training0Title, GameState.pressScreenText);
             if (!this.mirrorX) {
-               GameState.routeChoice = 0;
+               GameState.overviewMode = 0;
                this.showingMenu = true;
                this.switchPending = false;
             }
@@ -1634,7 +1634,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             this.mensajeActual = GameState.training1Lines;
             dialog.setOptions(this.mensajeActual, GameState.training1Title, GameState.pressScreenText);
             if (!this.mirrorX) {
-               GameState.routeChoice = 1;
+               GameState.overviewMode = 1;
                this.showingMenu = true;
                this.switchPending = false;
             }
@@ -1647,7 +1647,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             }
 
             dialog.setOptions(this.mensajeActual, GameState.training2Title, GameState.pressScreenText);
-            GameState.routeChoice = -1;
+            GameState.overviewMode = -1;
             this.showingMenu = false;
             this.switchPending = true;
             break;
@@ -1736,10 +1736,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
       }
 
       long frameStart = 0L;
-      // routeChoice 0 draws a zoomed overview into the play area, routeChoice 1 draws the whole
+      // overviewMode 0 draws a zoomed overview into the play area, overviewMode 1 draws the whole
       // map into the side area, and -1 draws the scrolling view.
       if (this.showingMenu && !this.switchPending) {
-         if (GameState.routeChoice == 0) {
+         if (GameState.overviewMode == 0) {
             this.prepareBackground();
             if (GameState.isLandscape) {
                canvas.drawColor(-16777216);
@@ -1763,7 +1763,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
             // The overview source is offset vertically by srcRect.top scaled by the zoom factor of
             // the current mode.
-            int zoomTop = (int)((float)GameState.srcRect.top * GameState.zoomFactors[GameState.routeChoice]);
+            int zoomTop = (int)((float)GameState.srcRect.top * GameState.zoomFactors[GameState.overviewMode]);
             GameState.dstRect.offsetTo(0, zoomTop);
             if (this.diana != null && this.diana.mAnimation_ON) {
                this.diana.drawClippedScaled(GameState.srcRect, canvas, GameState.dstRect, this.playArea.left);
@@ -2263,7 +2263,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          }
       }
 
-      if (GameState.routeChoice <= 0 && !this.mirrorX) {
+      if (GameState.overviewMode <= 0 && !this.mirrorX) {
          canvas.drawBitmap(GameState.borderBitmap, GameState.footerRectSrc, this.rectBotonInferior, (Paint)null);
       }
 
@@ -2480,9 +2480,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
     * -1 (normal view). The normal view takes effect through switchPending on the next frame.
     */
    private void toggleMode() {
-      switch(GameState.routeChoice) {
+      switch(GameState.overviewMode) {
       case -1:
-         GameState.routeChoice = 0;
+         GameState.overviewMode = 0;
          this.showingMenu = true;
          this.switchPending = false;
          if (this.codeA.charAt(5) != this.codeB.charAt(8) && GameState.money >= 0) {
@@ -2490,12 +2490,12 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          }
          break;
       case 0:
-         GameState.routeChoice = 1;
+         GameState.overviewMode = 1;
          this.showingMenu = true;
          this.switchPending = false;
          break;
       default:
-         GameState.routeChoice = -1;
+         GameState.overviewMode = -1;
          this.showingMenu = false;
          this.switchPending = true;
          break;
@@ -2592,7 +2592,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                this.downY = y;
                break;
             case 4:
-               if (GameState.routeChoice <= 0) {
+               if (GameState.overviewMode <= 0) {
                   this.touchX = x;
                   this.touchY = y;
                   int deltaX = this.downX - x;
@@ -2617,9 +2617,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                      }
                   } else {
                      this.isDragging = true;
-                     if (GameState.routeChoice == 0) {
-                        deltaX = (int)((float)deltaX * GameState.zoomFactors[GameState.routeChoice]);
-                        deltaY = (int)((float)deltaY * GameState.zoomFactors[GameState.routeChoice]);
+                     if (GameState.overviewMode == 0) {
+                        deltaX = (int)((float)deltaX * GameState.zoomFactors[GameState.overviewMode]);
+                        deltaY = (int)((float)deltaY * GameState.zoomFactors[GameState.overviewMode]);
                      }
                   }
 
@@ -2650,7 +2650,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                      // passed on as a selection.
                      if (GameTimers.state != 5 && GameTimers.state != 4 && GameTimers.state != 10) {
                         if (this.showingMenu) {
-                           GameState.routeChoice = -1;
+                           GameState.overviewMode = -1;
                            this.switchPending = true;
                            this.ignoreInput = true;
                            break;
@@ -2690,7 +2690,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                         break;
                      }
 
-                     if (!this.mirrorX && GameState.routeChoice <= 0 && this.rectBotonInferior.contains(x, y)) {
+                     if (!this.mirrorX && GameState.overviewMode <= 0 && this.rectBotonInferior.contains(x, y)) {
                         if (EstadoNew.soundOn) {
                            if (GameState.soundPlayer == null) {
                               EstadoNew.soundOn = false;
@@ -2706,7 +2706,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                      if (this.showingMenu) {
                         // Map the tap on the overview back to world coordinates
                         int mapX;
-                        if (GameState.routeChoice == 1) {
+                        if (GameState.overviewMode == 1) {
                            mapX = x - this.sideArea.left;
                         } else {
                            // Example: in mode 0 with zoom factor 4, a tap 50 px into the play area
@@ -2718,8 +2718,8 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
                         // A tap on the overview jumps the view there and returns to normal mode.
                         // The follow-up tap is ignored through ignoreInput.
-                        this.moveView((int)((float)mapX * GameState.zoomFactors[GameState.routeChoice]) - this.dragOffsetX, (int)((float)y * GameState.zoomFactors[GameState.routeChoice]) - this.dragOffsetY);
-                        GameState.routeChoice = -1;
+                        this.moveView((int)((float)mapX * GameState.zoomFactors[GameState.overviewMode]) - this.dragOffsetX, (int)((float)y * GameState.zoomFactors[GameState.overviewMode]) - this.dragOffsetY);
+                        GameState.overviewMode = -1;
                         this.switchPending = true;
                         this.ignoreInput = true;
                         break;

@@ -151,11 +151,11 @@ public class Diana extends Sprite implements MapDrawable {
 		                		// explosions do not try again.
 		                		if (GameState.soundPlayer == null) {
 		                			EstadoNew.soundOn = false;
-		                		} else if (GameState.routeChoice == -1) {
+		                		} else if (GameState.overviewMode == -1) {
 		                			// soundVariant -1, 0 and any other value each pick a different
 		                			// sound id.
 		                			GameState.soundPlayer.play(15);
-		                		} else if (GameState.routeChoice == 0) {
+		                		} else if (GameState.overviewMode == 0) {
 		                			GameState.soundPlayer.play(16);    		
 		                		} else {
 		                			GameState.soundPlayer.play(17);    		

@@ -245,7 +245,7 @@ public abstract class Torre extends SpriteMovil {
 
 				// Modes -1 and 0 play only when the tracked sprite is in range. Mode 1 plays
 				// regardless of range.
-				if ( GameState.routeChoice == -1 && isInRange( GameState.trackedSprite) ){
+				if ( GameState.overviewMode == -1 && isInRange( GameState.trackedSprite) ){
 					if ( mTipo == 2 ){
 						GameState.soundPlayer.play(0);
 					}else if ( mTipo == 1 ){
@@ -263,7 +263,7 @@ public abstract class Torre extends SpriteMovil {
 					}else if ( mTipo == 3 ){
 						GameState.soundPlayer.play( 24 );
 					}
-				}else if ( GameState.routeChoice == 0 && isInRange( GameState.altTrackedSprite) ){
+				}else if ( GameState.overviewMode == 0 && isInRange( GameState.altTrackedSprite) ){
 					if ( mTipo == 2 ){
 						GameState.soundPlayer.play(1);
 					}else if ( mTipo == 1 ){
@@ -279,7 +279,7 @@ public abstract class Torre extends SpriteMovil {
 					}else if ( mTipo == 3 ){
 						GameState.soundPlayer.play( 25 );
 					}
-				}else if ( GameState.routeChoice == 1 ){
+				}else if ( GameState.overviewMode == 1 ){
 					if ( mTipo == 2 ){
 						GameState.soundPlayer.play(2);
 					}else if ( mTipo == 1 ){

@@ -239,13 +239,13 @@ public class Vehiculo extends SpriteMovil {
                      EstadoNew.soundOn = false;
                      return;
                   }
-                  if (GameState.routeChoice == -1) {
+                  if (GameState.overviewMode == -1) {
                      if (collidesWith(GameState.scrollRect))
                         GameState.soundPlayer.play(27);
-                  } else if (GameState.routeChoice == 0) {
+                  } else if (GameState.overviewMode == 0) {
                      if (collidesWith(GameState.dstRect))
                         GameState.soundPlayer.play(28);
-                  } else if (GameState.routeChoice == 1) {
+                  } else if (GameState.overviewMode == 1) {
                      GameState.soundPlayer.play(29);
                   }
                }

@@ -162,13 +162,13 @@ public class PlayTest
 		phone.tap(FAST_X, BUTTONS_Y);
 		assertFalse(GameState.blinkActive);
 		phone.tap(ZOOM_X, ZOOM_Y);
-		assertEquals(0, GameState.routeChoice);
+		assertEquals(0, GameState.overviewMode);
 		phone.tap(ZOOM_X, ZOOM_Y);
-		assertEquals(1, GameState.routeChoice);
+		assertEquals(1, GameState.overviewMode);
 		// the whole map at the right: world (32, 1600), in the obstacles at the bottom left
 		assertEquals(GameState.menuBitmap.getPixel(8, 400), phone.waitMs(300).screen().getPixel(226, 667));
 		phone.tap(220, 400);
-		assertEquals(-1, GameState.routeChoice);
+		assertEquals(-1, GameState.overviewMode);
 		assertEquals(0, GameState.scrollRect.left);
 		phone.waitMs(300);
 		int top = GameState.scrollRect.top;
