@@ -682,7 +682,7 @@ public final class GameState implements GameConstants
    }
 
    /** A vehicle got away: the player loses energy, and the mission its clean record. */
-   public static void decrementCountdown()
+   public static void loseEnergy()
    {
       if (energy > 0)
          energy--;
@@ -691,14 +691,14 @@ public final class GameState implements GameConstants
    }
 
    /** The result is announced and repeated every few seconds until the player leaves. */
-   public static void startTimer()
+   public static void startResultAnnouncement()
    {
       modeBanner = true;
       toastActive = true;
       toastDeadline = System.currentTimeMillis() + 8000L;
    }
 
-   public static void stopTimer()
+   public static void stopResultAnnouncement()
    {
       modeBanner = false;
       toastActive = false;

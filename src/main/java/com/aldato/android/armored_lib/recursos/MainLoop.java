@@ -506,7 +506,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             // State 5 is running. The mission restart that follows may switch a quick game to
             // message state 7.
             GameTimers.state = 5;
-            GameState.stopTimer();
+            GameState.stopResultAnnouncement();
             this.initUpdateThread();
             this.restartMission();
          } else {
@@ -521,7 +521,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             if (GameState.energy <= 0) {
                GameTimers.state = 10;
                GameState.achievementsPending = null;
-               GameState.startTimer();
+               GameState.startResultAnnouncement();
             } else {
                boolean finished = false;
                if (!GameState.isTutorial) {
@@ -534,7 +534,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                if (finished) {
                   GameTimers.state = 10;
                   GameState.achievementsPending = null;
-                  GameState.startTimer();
+                  GameState.startResultAnnouncement();
                } else {
                   if (GameState.isPaused) {
                      GameTimers.state = 4;
@@ -542,7 +542,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                      GameTimers.state = 5;
                   }
 
-                  GameState.stopTimer();
+                  GameState.stopResultAnnouncement();
                }
             }
 
@@ -1557,7 +1557,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
    private void endLevel() {
       GameTimers.state = 10;
       GameState.achievementsPending = null;
-      GameState.startTimer();
+      GameState.startResultAnnouncement();
       GameState.estado.setFrozen(false);
       GameState.saveGame();
    }
@@ -2418,7 +2418,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          }
 
          // With the mode banner on, one announcement is made per result, for the win or the loss.
-         // After that the timer starts once the toast deadline has passed.
+         // After that the announcement starts again once the toast deadline has passed.
          if (GameState.modeBanner && EstadoNew.soundOn) {
             if (GameState.soundPlayer == null) {
                EstadoNew.soundOn = false;
@@ -2431,7 +2431,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                   GameState.soundPlayer.play(31);
                }
             } else if (GameState.toastDeadline < System.currentTimeMillis()) {
-               GameState.startTimer();
+               GameState.startResultAnnouncement();
             }
          }
       } else if (GameTimers.state == 7) {

@@ -629,7 +629,7 @@ public class Vehiculo extends SpriteMovil {
             // saliendo del mapa
             mEstado = 31;
             setVisible(false);
-            GameState.decrementCountdown();
+            GameState.loseEnergy();
          } else {
             if (celdaActual.mEs_Meta) {
                facesNorth();
