@@ -745,7 +745,7 @@ public final class GameState implements GameConstants
    }
 
    /** Points shown by the store come from the saved total. */
-   public static void updateStats()
+   public static void reloadPoints()
    {
       points = preferences.getLong("points", points);
    }

@@ -280,7 +280,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                         // Cleared once used; counter option 1 sets it again when offers are
                         // enabled.
                         if (refreshStats) {
-                            GameState.updateStats();
+                            GameState.reloadPoints();
                             refreshStats = false;
                         }
                         switch (screenState) {

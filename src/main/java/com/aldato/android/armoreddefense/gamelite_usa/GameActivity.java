@@ -243,7 +243,7 @@ public class GameActivity extends Activity
 	void refreshOffers()
 	{
 		com.tapjoy.ax.a();
-		GameState.updateStats();
+		GameState.reloadPoints();
 	}
 
 	/** Leaving the main menu: the points are saved. */
@@ -265,7 +265,7 @@ public class GameActivity extends Activity
 
 	void syncTapForTapPoints(int purchased)
 	{
-		GameState.updateStats();
+		GameState.reloadPoints();
 	}
 
 	void showPapayaOffers()
