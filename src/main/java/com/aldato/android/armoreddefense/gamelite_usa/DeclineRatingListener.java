@@ -9,17 +9,17 @@ final class DeclineRatingListener
 {
   final GameActivity activity;
 
-  DeclineRatingListener(GameActivity paramGameActivity)
+  DeclineRatingListener(GameActivity g)
   {
-    activity = paramGameActivity;
+    activity = g;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int id)
   {
     // Stores the same answered flag as RateAppListener but opens no store page before closing.
     GameState.savePreference("preguntado_rating", true);
     GameActivity.finishAfterRating(activity);
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

@@ -9,9 +9,9 @@ final class DelayChoiceListener
 {
   final GameActivity activity;
 
-  DelayChoiceListener(GameActivity paramGameActivity)
+  DelayChoiceListener(GameActivity g)
   {
-    activity = paramGameActivity;
+    activity = g;
   }
 
   /**
@@ -19,12 +19,12 @@ final class DelayChoiceListener
    * default case, so it only closes the dialog.
    */
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int id)
   {
-    paramDialogInterface.cancel();
-    if ((paramInt >= 0) && (paramInt < 6))
+    dialog.cancel();
+    if ((id >= 0) && (id < 6))
     {
-      switch (paramInt)
+      switch (id)
       {
       case 1:
         GameActivity.setWaveDelay(activity, GameState.defaultDelay);

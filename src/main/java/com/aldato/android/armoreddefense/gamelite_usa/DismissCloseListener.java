@@ -7,17 +7,17 @@ final class DismissCloseListener
 {
   final GameActivity activity;
 
-  DismissCloseListener(GameActivity paramGameActivity)
+  DismissCloseListener(GameActivity g)
   {
-    activity = paramGameActivity;
+    activity = g;
   }
 
   /**
    * Button handler that only cancels its dialog, leaving game state untouched.
    */
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int id)
   {
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

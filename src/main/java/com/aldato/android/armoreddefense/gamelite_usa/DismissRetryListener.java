@@ -7,17 +7,17 @@ final class DismissRetryListener
 {
   final GameActivity activity;
 
-  DismissRetryListener(GameActivity paramGameActivity)
+  DismissRetryListener(GameActivity g)
   {
-    activity = paramGameActivity;
+    activity = g;
   }
 
   /**
    * Button handler that only cancels its dialog, leaving game state untouched.
    */
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int id)
   {
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

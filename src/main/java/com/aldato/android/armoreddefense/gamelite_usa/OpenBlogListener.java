@@ -9,18 +9,17 @@ final class OpenBlogListener
 {
   final GameActivity activity;
 
-  OpenBlogListener(GameActivity paramGameActivity)
+  OpenBlogListener(GameActivity g)
   {
-    activity = paramGameActivity;
+    activity = g;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int id)
   {
     // Opens a fixed address in a viewer and then pauses the game; the dialog is not cancelled
     // here.
-    Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://gameblog.example"));
-    activity.startActivity(localIntent);
+    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://gameblog.example")));
     activity.pauseGame();
   }
 }

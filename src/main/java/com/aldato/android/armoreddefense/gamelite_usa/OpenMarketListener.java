@@ -11,19 +11,18 @@ final class OpenMarketListener
 {
   final GameActivity activity;
 
-  OpenMarketListener(GameActivity paramGameActivity)
+  OpenMarketListener(GameActivity g)
   {
-    activity = paramGameActivity;
+    activity = g;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int id)
   {
     // The link is built from marketPackage; the game pauses only after the view activity is
     // started, and the dialog is not cancelled here.
-    String str = "http://market.android.com/details?id=" + GameState.marketPackage;
-    Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-    activity.startActivity(localIntent);
+    String url = "http://market.android.com/details?id=" + GameState.marketPackage;
+    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     activity.pauseGame();
   }
 }

@@ -10,10 +10,10 @@ final class OpenUriListener
   final GameActivity activity;
   private final Uri uri;
 
-  OpenUriListener(GameActivity paramGameActivity, Uri paramUri)
+  OpenUriListener(GameActivity g, Uri address)
   {
-    activity = paramGameActivity;
-    uri = paramUri;
+    activity = g;
+    uri = address;
   }
 
   /**
@@ -21,9 +21,8 @@ final class OpenUriListener
    * constructor.
    */
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int id)
   {
-    Intent localIntent = new Intent("android.intent.action.VIEW", uri);
-    activity.startActivity(localIntent);
+    activity.startActivity(new Intent("android.intent.action.VIEW", uri));
   }
 }

@@ -7,16 +7,16 @@ final class PauseAndDismissListener
 {
   final GameActivity activity;
 
-  PauseAndDismissListener(GameActivity paramGameActivity)
+  PauseAndDismissListener(GameActivity g)
   {
-    activity = paramGameActivity;
+    activity = g;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int id)
   {
     // Pauses the game first, then cancels the dialog that raised the click.
     activity.pauseGame();
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

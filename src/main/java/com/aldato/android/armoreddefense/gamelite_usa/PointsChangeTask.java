@@ -8,9 +8,9 @@ final class PointsChangeTask
 {
   final GameActivity activity;
 
-  PointsChangeTask(GameActivity paramGameActivity)
+  PointsChangeTask(GameActivity g)
   {
-    activity = paramGameActivity;
+    activity = g;
   }
 
   @Override

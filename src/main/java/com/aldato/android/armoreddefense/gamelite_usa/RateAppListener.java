@@ -11,21 +11,20 @@ final class RateAppListener
 {
   final GameActivity activity;
 
-  RateAppListener(GameActivity paramGameActivity)
+  RateAppListener(GameActivity g)
   {
-    activity = paramGameActivity;
+    activity = g;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int id)
   {
     // The answered flag is saved before the store opens, so it is stored even if starting the
     // activity fails. This uses ratingPackage, not marketPackage.
     GameState.savePreference("preguntado_rating", true);
     GameActivity.finishAfterRating(activity);
-    String str = "http://market.android.com/details?id=" + GameState.ratingPackage;
-    Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-    activity.startActivity(localIntent);
-    paramDialogInterface.cancel();
+    String url = "http://market.android.com/details?id=" + GameState.ratingPackage;
+    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+    dialog.cancel();
   }
 }

@@ -9,18 +9,18 @@ final class ResetRatingListener
 {
   final GameActivity activity;
 
-  ResetRatingListener(GameActivity paramGameActivity)
+  ResetRatingListener(GameActivity g)
   {
-    activity = paramGameActivity;
+    activity = g;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int id)
   {
     // Sets the rating counter back to zero before the activity callback runs, then closes the
     // dialog.
     GameState.savePreference("contador_rating", 0);
     GameActivity.finishAfterRating(activity);
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

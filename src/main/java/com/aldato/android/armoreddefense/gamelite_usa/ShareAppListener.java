@@ -10,17 +10,17 @@ final class ShareAppListener
 {
   final GameActivity activity;
 
-  ShareAppListener(GameActivity paramGameActivity)
+  ShareAppListener(GameActivity g)
   {
-    activity = paramGameActivity;
+    activity = g;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int id)
   {
     // The text is prefix, a space, the label, a colon and space, then the link; any null part
     // appears as the word null.
     PPYSocial.recommendMyApp(new StringBuilder(String.valueOf(GameState.recommendPrefix)).append(" ").append(activity.recommendLabel).append(": ").append(GameState.recommendLink).toString());
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }
