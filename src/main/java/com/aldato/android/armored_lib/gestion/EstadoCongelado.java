@@ -185,7 +185,7 @@ public class EstadoCongelado implements GameConstants, Serializable
 		final byte escenarioId = GameState.estado.getIdEscenario();
 		// The name is terrain + "_svd" + toggleSlot(id). For example, terrain "desert" with slot 1
 		// gives "desert_svd1". A null terrain name becomes "null".
-		final String nombre = new StringBuilder(String.valueOf(GameState.estado.getNombreTerreno())).append("_svd").append(GameState.toggleSlot(escenarioId)).toString();
+		final String nombre = GameState.estado.getNombreTerreno() + "_svd" + GameState.toggleSlot(escenarioId);
 		
 		loadFromGame();
 		// The frozen flag is set before writing and cleared only when the chosen save call returns

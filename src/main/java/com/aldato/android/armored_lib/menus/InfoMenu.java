@@ -67,10 +67,7 @@ public final class InfoMenu extends BaseMenu implements GameConstants
 
 		this.lines[0]=GameState.infoTexts[0];
 		// Joins type name, infoTexts[1], difficulty name and suffix with single spaces.
-		this.lines[1]=new StringBuilder(String.valueOf(labelKind))
-		.append(" ").append(GameState.infoTexts[1])
-		.append(" ").append(labelDifficulty)
-		.append(" ").append(GameState.infoSuffix).toString();
+		this.lines[1]=labelKind+" "+GameState.infoTexts[1]+" "+labelDifficulty+" "+GameState.infoSuffix;
 		// The panel must be set before layout so the buttons can be placed under its bottom edge.
 		this.panel=GameState.getDialogMenu();
 		this.panel.setOptions(this.lines,  GameState.infoTitle, "" );

@@ -20,7 +20,7 @@ final class ShareAppListener
   {
     // The text is prefix, a space, the label, a colon and space, then the link; any null part
     // appears as the word null.
-    PPYSocial.recommendMyApp(new StringBuilder(String.valueOf(GameState.recommendPrefix)).append(" ").append(activity.recommendLabel).append(": ").append(GameState.recommendLink).toString());
+    PPYSocial.recommendMyApp(GameState.recommendPrefix + " " + activity.recommendLabel + ": " + GameState.recommendLink);
     dialog.cancel();
   }
 }
