@@ -146,9 +146,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          int fondoWidth = GameState.bgSrcRect.width();
          int fondoHeight = GameState.bgSrcRect.height();
          if (GameState.isHiDpi) {
-            fondoHeight = (int)((float)fondoHeight * 1.5F);
-            fondoWidth = (int)((float)fondoWidth * 1.5F);
-            fondoTop = (int)((float)fondoTop * 1.5F);
+            fondoHeight = (int)(fondoHeight * 1.5F);
+            fondoWidth = (int)(fondoWidth * 1.5F);
+            fondoTop = (int)(fondoTop * 1.5F);
          }
 
          // Centres the bitmap on the screen. Example: screen left 0 and width 480 with a bitmap
@@ -175,9 +175,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          }
 
          if (GameState.isHiDpi) {
-            hudHeight = (int)((float)hudHeight * 1.5F);
-            hudWidth = (int)((float)hudWidth * 1.5F);
-            hudTop = (int)((float)hudTop * 1.5F);
+            hudHeight = (int)(hudHeight * 1.5F);
+            hudWidth = (int)(hudWidth * 1.5F);
+            hudTop = (int)(hudTop * 1.5F);
          }
 
          int hudLeft = this.screenRect.left - (hudWidth - this.screenRect.width()) / 2;
@@ -190,9 +190,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          int markerWidth = GameState.bonusRect.width();
          int markerHeight = GameState.bonusRect.height();
          if (GameState.isHiDpi) {
-            markerHeight = (int)((float)markerHeight * 1.5F);
-            markerWidth = (int)((float)markerWidth * 1.5F);
-            markerGap = (int)((float)markerGap * 1.5F);
+            markerHeight = (int)(markerHeight * 1.5F);
+            markerWidth = (int)(markerWidth * 1.5F);
+            markerGap = (int)(markerGap * 1.5F);
          }
 
          int markerTop = markerGap + this.rectHud.bottom;
@@ -205,7 +205,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          }
 
          // textoX is the centre of the marker, and the mission text sits a scaled 50 px below it.
-         this.textoY = (GameState.isHiDpi ? (int)((float)textGap * 1.5F) : textGap) + this.rectMarcador.bottom;
+         this.textoY = (GameState.isHiDpi ? (int)(textGap * 1.5F) : textGap) + this.rectMarcador.bottom;
          this.pintura = GameState.textPaint;
          this.rectIconos = new Rect[6];
          int iconWidth = GameState.iconRects[0].width();
@@ -218,10 +218,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          }
 
          if (GameState.isHiDpi) {
-            iconHeight = (int)((float)iconHeight * 1.5F);
-            iconGap = (int)((float)iconGap * 1.5F);
-            iconWidth = (int)((float)iconWidth * 1.5F);
-            iconTop = (int)((float)iconTop * 1.5F);
+            iconHeight = (int)(iconHeight * 1.5F);
+            iconGap = (int)(iconGap * 1.5F);
+            iconWidth = (int)(iconWidth * 1.5F);
+            iconTop = (int)(iconTop * 1.5F);
          }
 
          int iconLeft;
@@ -279,9 +279,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          this.rectBotonIzquierdo = new Rect(GameState.bottomRectSrc);
          if (GameState.isHiDpi) {
             Rect rect = this.rectBotonIzquierdo;
-            rect.right = (int)((float)rect.right * 1.5F);
+            rect.right = (int)(rect.right * 1.5F);
             rect = this.rectBotonIzquierdo;
-            rect.bottom = (int)((float)rect.bottom * 1.5F);
+            rect.bottom = (int)(rect.bottom * 1.5F);
          }
 
          // Left button sits at the bottom right of the HUD area and the right button at the bottom
@@ -290,18 +290,18 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          this.rectBotonDerecho = new Rect(GameState.bottomRectSrc);
          if (GameState.isHiDpi) {
             Rect rect = this.rectBotonDerecho;
-            rect.right = (int)((float)rect.right * 1.5F);
+            rect.right = (int)(rect.right * 1.5F);
             rect = this.rectBotonDerecho;
-            rect.bottom = (int)((float)rect.bottom * 1.5F);
+            rect.bottom = (int)(rect.bottom * 1.5F);
          }
 
          this.rectBotonDerecho.offset(this.hudArea.left + margin, this.hudArea.height() - this.rectBotonDerecho.height() - bottomMargin);
          this.rectBotonInferior = new Rect(GameState.footerRectSrc);
          if (GameState.isHiDpi) {
             Rect rect = this.rectBotonInferior;
-            rect.right = (int)((float)rect.right * 1.5F);
+            rect.right = (int)(rect.right * 1.5F);
             rect = this.rectBotonInferior;
-            rect.bottom = (int)((float)rect.bottom * 1.5F);
+            rect.bottom = (int)(rect.bottom * 1.5F);
          }
 
          this.rectBotonInferior.offsetTo(margin + this.hudArea.left, this.hudArea.top);
@@ -582,7 +582,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             rowTop = (int)(65.0F * GameState.scaleFactor);
          }
 
-         int rowY = GameState.isHiDpi ? (int)((float)rowTop * 1.5F) : rowTop;
+         int rowY = GameState.isHiDpi ? (int)(rowTop * 1.5F) : rowTop;
          // The vertical row is placed at the right of the HUD area, 5 px in, and can move between
          // the left and right edges.
          int rowRight = this.hudArea.right - this.filaBotonesVertical.getWidth() - 5;
@@ -1575,7 +1575,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
       }
 
       if (GameState.isHiDpi) {
-         hudTop = (int)((float)hudTop * 1.5F);
+         hudTop = (int)(hudTop * 1.5F);
       }
 
       int hudWidth;
@@ -1747,7 +1747,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                canvas.drawBitmap(GameState.bgBitmaps[this.indiceFondo], GameState.bgSrcRect, this.rectFondo, (Paint)null);
                GameUtils.drawCounter(canvas, this.rectHud, this.ambiente);
                canvas.drawBitmap(GameState.bonusBitmaps[GameState.difficulty], GameState.bonusRect, this.rectMarcador, (Paint)null);
-               canvas.drawText(this.textoMisiones, (float)this.textoX, (float)this.textoY, this.pintura);
+               canvas.drawText(this.textoMisiones, this.textoX, this.textoY, this.pintura);
                if (this.hayIconosActivos) {
                   for (int index = 0; index < 6; index++) {
                      if (this.iconosActivos[index]) {
@@ -1763,7 +1763,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
             // The overview source is offset vertically by srcRect.top scaled by the zoom factor of
             // the current mode.
-            int zoomTop = (int)((float)GameState.srcRect.top * GameState.zoomFactors[GameState.overviewMode]);
+            int zoomTop = (int)(GameState.srcRect.top * GameState.zoomFactors[GameState.overviewMode]);
             GameState.dstRect.offsetTo(0, zoomTop);
             if (this.diana != null && this.diana.mAnimation_ON) {
                this.diana.drawClippedScaled(GameState.srcRect, canvas, GameState.dstRect, this.playArea.left);
@@ -1891,7 +1891,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             canvas.drawBitmap(GameState.bgBitmaps[this.indiceFondo], GameState.bgSrcRect, this.rectFondo, (Paint)null);
             GameUtils.drawCounter(canvas, this.rectHud, this.ambiente);
             canvas.drawBitmap(GameState.bonusBitmaps[GameState.difficulty], GameState.bonusRect, this.rectMarcador, (Paint)null);
-            canvas.drawText(this.textoMisiones, (float)this.textoX, (float)this.textoY, this.pintura);
+            canvas.drawText(this.textoMisiones, this.textoX, this.textoY, this.pintura);
             if (this.hayIconosActivos) {
                for (int index = 0; index < 6; index++) {
                   if (this.iconosActivos[index]) {
@@ -2015,7 +2015,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             canvas.drawBitmap(GameState.bgBitmaps[this.indiceFondo], GameState.bgSrcRect, this.rectFondo, (Paint)null);
             GameUtils.drawCounter(canvas, this.rectHud, this.ambiente);
             canvas.drawBitmap(GameState.bonusBitmaps[GameState.difficulty], GameState.bonusRect, this.rectMarcador, (Paint)null);
-            canvas.drawText(this.textoMisiones, (float)this.textoX, (float)this.textoY, this.pintura);
+            canvas.drawText(this.textoMisiones, this.textoX, this.textoY, this.pintura);
             if (this.hayIconosActivos) {
                for (int index = 0; index < 6; index++) {
                   if (this.iconosActivos[index]) {
@@ -2037,7 +2037,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                this.tiempoAcumulado = frameTime + this.tiempoAcumulado;
                // Slow average frame time marks the device as affected
                if (this.fpsAcumulado > 30.0F) {
-                  if ((float)this.tiempoAcumulado / this.fpsAcumulado > 100.0F) {
+                  if (this.tiempoAcumulado / this.fpsAcumulado > 100.0F) {
                      GameState.galaxyDetected = true;
                      GameState.measuringFrames = false;
                      GameState.savePreference("galaxy_s", true);
@@ -2208,9 +2208,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                   int centerY = this.spriteBotonHorizontal.getPositionY();
                   int outerRadius = this.maxLevels[frame] * 32;
                   int innerRadius = this.thresholds[frame] * 32;
-                  canvas.drawCircle((float)centerX, (float)centerY, (float)outerRadius, paint);
+                  canvas.drawCircle(centerX, centerY, outerRadius, paint);
                   if (innerRadius > 0) {
-                     canvas.drawCircle((float)centerX, (float)centerY, (float)innerRadius, paint);
+                     canvas.drawCircle(centerX, centerY, innerRadius, paint);
                   }
                }
             }
@@ -2618,8 +2618,8 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                   } else {
                      this.isDragging = true;
                      if (GameState.overviewMode == 0) {
-                        deltaX = (int)((float)deltaX * GameState.zoomFactors[GameState.overviewMode]);
-                        deltaY = (int)((float)deltaY * GameState.zoomFactors[GameState.overviewMode]);
+                        deltaX = (int)(deltaX * GameState.zoomFactors[GameState.overviewMode]);
+                        deltaY = (int)(deltaY * GameState.zoomFactors[GameState.overviewMode]);
                      }
                   }
 
@@ -2718,7 +2718,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
                         // A tap on the overview jumps the view there and returns to normal mode.
                         // The follow-up tap is ignored through ignoreInput.
-                        this.moveView((int)((float)mapX * GameState.zoomFactors[GameState.overviewMode]) - this.dragOffsetX, (int)((float)y * GameState.zoomFactors[GameState.overviewMode]) - this.dragOffsetY);
+                        this.moveView((int)(mapX * GameState.zoomFactors[GameState.overviewMode]) - this.dragOffsetX, (int)(y * GameState.zoomFactors[GameState.overviewMode]) - this.dragOffsetY);
                         GameState.overviewMode = -1;
                         this.switchPending = true;
                         this.ignoreInput = true;
