@@ -67,15 +67,13 @@ public final class ListPanel implements GameConstants {
 		height = background.getHeight();
 		sourceRect = new Rect(0,0,width,height);
 		
-		int tex = textSize;
 		textPaint = new Paint( Paint.ANTI_ALIAS_FLAG );
 		textPaint.setARGB( 0xFF, 255, 255, 255 );
 		textPaint.setTextAlign( Paint.Align.CENTER );
 		textPaint.setTypeface( Typeface.DEFAULT_BOLD );
-		textPaint.setTextSize( tex );
+		textPaint.setTextSize( textSize );
 		
-		String[] mut_lines = new String[]{"Vacio"};
-		setLines(mut_lines);
+		setLines(new String[]{"Vacio"});
 	}
 
 	public final void setLines (String[] aLines) {

@@ -99,11 +99,7 @@ public final class MessageDialog implements GameConstants{
 		if ( GameState.isHiDpi ) {
 			// The size is truncated to int before and after the 1.5 factor. Example: 13.6 becomes
 			// 13, and 19.5 becomes 19.
-			final float prev = headerPaint.getTextSize();
-			final int siz = (int) prev;
-			final float next = siz*1.5f;
-			final int tex = (int) next;
-			headerPaint.setTextSize( tex );
+			headerPaint.setTextSize( (int) ((int) headerPaint.getTextSize() * 1.5f) );
 		}
 
 		footerPaint = new Paint( Paint.ANTI_ALIAS_FLAG );
@@ -112,10 +108,9 @@ public final class MessageDialog implements GameConstants{
 		footerPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.ITALIC));
 		footerPaint.setTextSize( textSize-1 );
 
-		String[] mut_ops = new String[]{"Vacio"};
 		// A placeholder list gives options, header, footer and bounds values at construction, so
 		// draw() has non-null data before the first real setOptions call.
-		setOptions(mut_ops,"NADA","OK");
+		setOptions(new String[]{"Vacio"},"NADA","OK");
 	}
 
 	public final void setOptions (String[] aOptions,String aHeader, String aFooter) {
