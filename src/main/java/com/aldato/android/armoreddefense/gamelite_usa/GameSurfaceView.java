@@ -30,7 +30,7 @@ public final class GameSurfaceView extends SurfaceView implements SurfaceHolder.
 	
 	// Constructor with an argument that specifies Handler on main thread
 	// to which messages will be sent by this thread.
-	public GameSurfaceView(Context ctx, boolean ismenu, MessageHandler hndd) 
+	public GameSurfaceView(Context ctx, boolean ismenu, MessageHandler h) 
 	{
 		super(ctx);
 		context = ctx;
@@ -38,7 +38,7 @@ public final class GameSurfaceView extends SurfaceView implements SurfaceHolder.
 		SurfaceHolder holder = getHolder();
 		holder.addCallback(this);
 
-		handler = hndd;
+		handler = h;
 		
 		if(ismenu){
 			renderer = new ScreenThread(holder, handler);
@@ -52,9 +52,9 @@ public final class GameSurfaceView extends SurfaceView implements SurfaceHolder.
 		setFocusable(true); // make sure we get key events
 	}
 
-	public final void attachHandler(MessageHandler hndd) 
+	public final void attachHandler(MessageHandler h) 
 	{
-		handler = hndd;
+		handler = h;
 		SurfaceHolder holder = getHolder();
 		holder.addCallback(this);
 		
@@ -69,11 +69,11 @@ public final class GameSurfaceView extends SurfaceView implements SurfaceHolder.
 	@Override
 	public final void onWindowFocusChanged(boolean hasWindowFocus) 
 	{
-		canvasThread(hasWindowFocus);
+		pauseOrResumeLoop(hasWindowFocus);
 
 	}
 	
-	private final void canvasThread(boolean hasFocus) 
+	private final void pauseOrResumeLoop(boolean hasFocus) 
 	{
 		
             if ( !hasFocus )
@@ -135,7 +135,7 @@ public final class GameSurfaceView extends SurfaceView implements SurfaceHolder.
 
 	// Invoked when surface is created the first time.
 	@Override
-	public final void surfaceCreated(SurfaceHolder arg0) 
+	public final void surfaceCreated(SurfaceHolder holder) 
 	{
 		if ( this.renderer!= null )
 		{
