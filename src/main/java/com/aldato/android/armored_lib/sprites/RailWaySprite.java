@@ -320,10 +320,8 @@ public class RailWaySprite extends ObjetoCoste {
 		}
 
 		// The start is always the first point; mStart only counts iterations.
-		final int port = mPuntos[0].mX;
-
 		// Parte del primer punto
-		int mX = port;
+		int mX = mPuntos[0].mX;
 		int mY = mPuntos[0].mY;
 
 		for(int p = mStart; p < mLength; p++) {

@@ -328,8 +328,7 @@ public class Sprite extends ObjetoCoste {
 		if (r == null || boundsRect == null)
 			return false;
 		// Rect.intersects treats rects that only share an edge as not colliding.
-		final boolean intersects = Rect.intersects(r, boundsRect);
-		return intersects;
+		return Rect.intersects(r, boundsRect);
 	} // collidesWith
 
 	/**

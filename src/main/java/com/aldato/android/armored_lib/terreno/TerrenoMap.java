@@ -122,9 +122,7 @@ implements GameConstants, Serializable {
 	 */
 	public final Punto[] getPuntosCamino(int indice) {
 
-		ArrayList Camino = getCamino(indice);
-		Punto[] puntos = AngleMath.toPuntos(Camino);
-		return puntos;
+		return AngleMath.toPuntos(getCamino(indice));
 	}
 	
 	
