@@ -89,7 +89,7 @@ public final class SaveThread extends Thread implements Component
 						if (running && queue[readIndex] < 0)
 							queue.wait();
 					}
-					catch (InterruptedException localInterruptedException)
+					catch (InterruptedException e)
 					{}
 				}
 

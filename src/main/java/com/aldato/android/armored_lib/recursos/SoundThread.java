@@ -75,7 +75,7 @@ public final class SoundThread extends Thread implements Component
 						if (running && queue[readIndex] < 0)
 							queue.wait();
 					}
-					catch (InterruptedException localInterruptedException)
+					catch (InterruptedException e)
 					{
 					}
 				}
