@@ -215,7 +215,7 @@ public final class GameState implements GameConstants
    private static FilaBotonesVertical verticalRow;
    private static MessageDialog dialogMenu;
    private static CostMenu menuPanel;
-   public static ListPanel infoPanelA, infoPanelB, infoPanelC, infoPanelD, infoPanelE, infoPanelF;
+   public static ListPanel laserHint, antiTankHint, missileHint, mineHint, railHint, dynamiteHint;
    public static SpriteMovil trackedSprite, altTrackedSprite;
    public static SoundThread soundPlayer;
 
@@ -941,12 +941,12 @@ public final class GameState implements GameConstants
    /** The hint panels of the build bars: the figures of each tower, and what mines and rails do. */
    public static void prepareScreen()
    {
-      infoPanelA = hintPanel(new String[] { training2Lines[5], training2Lines[6] });
-      infoPanelB = hintPanel(new String[] { training2Lines[7], training2Lines[8] });
-      infoPanelC = hintPanel(new String[] { training2Lines[9], training2Lines[10] });
-      infoPanelF = hintPanel(training44Lines);
-      infoPanelD = hintPanel(training4Lines);
-      infoPanelE = hintPanel(training3Lines);
+      laserHint = hintPanel(new String[] { training2Lines[5], training2Lines[6] });
+      antiTankHint = hintPanel(new String[] { training2Lines[7], training2Lines[8] });
+      missileHint = hintPanel(new String[] { training2Lines[9], training2Lines[10] });
+      dynamiteHint = hintPanel(training44Lines);
+      mineHint = hintPanel(training4Lines);
+      railHint = hintPanel(training3Lines);
    }
 
    private static ListPanel hintPanel(String[] lines)

@@ -2168,23 +2168,23 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
                if (this.arrastrandoVertical) {
                   if (this.spriteBotonVertical.getFrame() > 1) {
-                     GameState.infoPanelD.draw(canvas);
+                     GameState.mineHint.draw(canvas);
                   } else {
-                     GameState.infoPanelE.draw(canvas);
+                     GameState.railHint.draw(canvas);
                   }
                } else {
                   switch(this.spriteBotonHorizontal.getFrame()) {
                   case 0:
-                     GameState.infoPanelC.draw(canvas);
+                     GameState.missileHint.draw(canvas);
                      break;
                   case 1:
-                     GameState.infoPanelB.draw(canvas);
+                     GameState.antiTankHint.draw(canvas);
                      break;
                   case 2:
-                     GameState.infoPanelA.draw(canvas);
+                     GameState.laserHint.draw(canvas);
                      break;
                   case 3:
-                     GameState.infoPanelF.draw(canvas);
+                     GameState.dynamiteHint.draw(canvas);
                      break;
                   default:
                      break;
