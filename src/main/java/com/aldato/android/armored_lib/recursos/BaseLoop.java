@@ -352,7 +352,7 @@ public abstract class BaseLoop extends Thread implements GameLoopControl, Game {
 
     /**
      * Mode 0 shows the whole map width and follows the normal view vertically: srcRect is the
-     * part of bgFull (the map at scaleFactors[0]) for playArea, dstRect the size of that part in
+     * part of halfMapBackground (the map at scaleFactors[0]) for playArea, dstRect the size of that part in
      * world pixels; the caller moves dstRect to srcRect's top.
      */
     protected final void prepareBackground() {
@@ -377,7 +377,7 @@ public abstract class BaseLoop extends Thread implements GameLoopControl, Game {
     }
 
     /**
-     * The part of bgFull (the map at scaleFactors[0]) that shows the world rect view.
+     * The part of halfMapBackground (the map at scaleFactors[0]) that shows the world rect view.
      */
     protected final void setViewRect(Rect view) {
         float scale = GameState.scaleFactors[0];

@@ -222,7 +222,7 @@ public final class GameState implements GameConstants
    // ---------------------------------------------------------------- art and rect tables
    public static Bitmap background, wideBackground;
    public static int backgroundWidth, backgroundHeight;
-   public static Bitmap bgFull, bgAlt, menuBitmap, iconsBitmap, specialIconBitmap;
+   public static Bitmap halfMapBackground, mapBackground, menuBitmap, iconsBitmap, specialIconBitmap;
    public static Bitmap[] bgBitmaps, bonusBitmaps;
    public static Rect bgSrcRect, bonusRect, specialIconSrc;
    public static Rect[] digitRects, iconRects, largeIconRects;
@@ -565,9 +565,9 @@ public final class GameState implements GameConstants
       String terrain = estado.getNombreTerreno();
       Resources res = context.getResources();
       int full = res.getIdentifier(terrain + "_bg", "drawable", context.getPackageName());
-      int alt = res.getIdentifier("zoom_x2_" + terrain + "_bg", "drawable", context.getPackageName());
-      bgAlt = full != 0 ? AngleMath.loadBitmap(res, full, true) : null;
-      bgFull = alt != 0 ? AngleMath.loadBitmap(res, alt, true) : bgAlt;
+      int half = res.getIdentifier("zoom_x2_" + terrain + "_bg", "drawable", context.getPackageName());
+      mapBackground = full != 0 ? AngleMath.loadBitmap(res, full, true) : null;
+      halfMapBackground = half != 0 ? AngleMath.loadBitmap(res, half, true) : mapBackground;
       // The whole map of the full overview, at a quarter size, stretched over the side area.
       int whole = res.getIdentifier("zoom_x4_" + terrain + "_bg", "drawable", context.getPackageName());
       if (whole != 0) {

@@ -1743,7 +1743,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             this.prepareBackground();
             if (GameState.isLandscape) {
                canvas.drawColor(-16777216);
-               canvas.drawBitmap(GameState.bgFull, GameState.srcRect, this.overviewRect, (Paint)null);
+               canvas.drawBitmap(GameState.halfMapBackground, GameState.srcRect, this.overviewRect, (Paint)null);
                canvas.drawBitmap(GameState.bgBitmaps[this.indiceFondo], GameState.bgSrcRect, this.rectFondo, (Paint)null);
                GameUtils.drawCounter(canvas, this.rectHud, this.ambiente);
                canvas.drawBitmap(GameState.bonusBitmaps[GameState.difficulty], GameState.bonusRect, this.rectMarcador, (Paint)null);
@@ -1758,7 +1758,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             } else {
                // the half-size map can be narrower than the view: what it leaves is cleared
                canvas.drawColor(-16777216);
-               canvas.drawBitmap(GameState.bgFull, GameState.srcRect, this.hudArea, (Paint)null);
+               canvas.drawBitmap(GameState.halfMapBackground, GameState.srcRect, this.hudArea, (Paint)null);
             }
 
             // The overview source is offset vertically by srcRect.top scaled by the zoom factor of
@@ -2006,9 +2006,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          }
 
          if (GameState.hasSpecialBg) {
-            canvas.drawBitmap(GameState.bgFull, this.specialBgRect, this.hudArea, (Paint)null);
+            canvas.drawBitmap(GameState.halfMapBackground, this.specialBgRect, this.hudArea, (Paint)null);
          } else {
-            canvas.drawBitmap(GameState.bgAlt, this.scrollRect, this.hudArea, (Paint)null);
+            canvas.drawBitmap(GameState.mapBackground, this.scrollRect, this.hudArea, (Paint)null);
          }
 
          if (this.mirrorX) {

@@ -74,7 +74,7 @@ public class PlayTest
 		assertEquals(7, GameTimers.state);
 		Bitmap screen = phone.waitMs(300).screen();
 		android.graphics.Rect view = GameState.scrollRect;
-		assertEquals(GameState.bgAlt.getPixel(300 + view.left, 700 + view.top), screen.getPixel(300, 700));
+		assertEquals(GameState.mapBackground.getPixel(300 + view.left, 700 + view.top), screen.getPixel(300, 700));
 		phone.tap(240, 400);
 		phone.waitFor("the wave", () -> GameTimers.state == 5, 3000);
 		assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.s_alarm_panic_corta_2));
