@@ -150,7 +150,7 @@ public final class GameState implements GameConstants
          training11Title, training22Title, training33Title, training44Title, finTutorialTitle;
    public static String fireTimeText, noBlindText, blindText, rangeText, tapjoyPointsText, tapjoyFirstTimeText, missionsLockedText;
    public static String winTitle, loseTitle, footerText;
-   public static String[] prizeTextA, prizeTextB, rankTextA, rankTextB, lossTextA, winTextA, loseTextA, dialogMessage;
+   public static String[] officerMoneyText, generalMoneyText, rankReachedText, rankMissingText, liteWinText, winText, defeatText, dialogMessage;
    public static String promotionTitle, promotionMedalTitle, promotionMedal, extraAirTitle, promotionAt, promotionLaser, promotionMines;
    public static String[] promotionTo, awardedMedals;
    public static String medal0Text, medal1Text, medal3Text, medal4Text;

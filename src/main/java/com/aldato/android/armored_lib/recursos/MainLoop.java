@@ -2315,7 +2315,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             this.updateMapState();
             MessageDialog dialog = GameState.getDialogMenu();
             // The result text is built once and kept in achievementsPending until something clears
-            // it. It holds 3 header lines plus 6 body lines, or 10 slots when lossTextA is used.
+            // it. It holds 3 header lines plus 6 body lines, or 10 slots when liteWinText is used.
             if (GameState.achievementsPending == null) {
                DecimalFormat format = new DecimalFormat();
                long money = GameState.currentRecords.getMillonesGanados();
@@ -2331,9 +2331,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                // A copy is used wherever lines are edited, so the shared GameState arrays stay
                // unchanged.
                if (money >= 300000L) {
-                  lines = GameState.prizeTextB;
+                  lines = GameState.generalMoneyText;
                } else if (money >= 100000L && stage == 0) {
-                  lines = copyArray(GameState.prizeTextA);
+                  lines = copyArray(GameState.officerMoneyText);
                   stage++;
                   String text = lines[2] + " " + GameState.missionNames[stage];
                   lines[2] = new String(text);
@@ -2341,11 +2341,11 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                   // Below stage 2 the player sees either the next mission name or the rank and
                   // money still needed. The money goal is 100000 at stage 0 and 300000 otherwise.
                   if (rank == nextRank) {
-                     lines = copyArray(GameState.rankTextA);
+                     lines = copyArray(GameState.rankReachedText);
                      String text = GameState.missionNames[++stage] + " " + lines[1];
                      lines[1] = new String(text);
                   } else {
-                     lines = copyArray(GameState.rankTextB);
+                     lines = copyArray(GameState.rankMissingText);
                      String missionText = GameState.missionNames[stage + 1] + " " + lines[1];
                      lines[1] = new String(missionText);
                      String rankText = GameState.rankNames[nextRank] + " " + lines[3];
@@ -2365,16 +2365,16 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                }
 
                if (won) {
-                  header[0] = GameState.winTextA[0] + " " + GameState.rankNames[rank];
+                  header[0] = GameState.winText[0] + " " + GameState.rankNames[rank];
 
-                  for (int index = 1; index < GameState.winTextA.length; index++) {
-                     header[index] = GameState.winTextA[index];
+                  for (int index = 1; index < GameState.winText.length; index++) {
+                     header[index] = GameState.winText[index];
                   }
 
-                  // A win outside the tutorial with progress below 70 swaps in lossTextA and
+                  // A win outside the tutorial with progress below 70 swaps in liteWinText and
                   // enlarges the array to 10 slots.
                   if (!GameState.isTutorial && progress < 70) {
-                     lines = GameState.lossTextA;
+                     lines = GameState.liteWinText;
                      GameState.achievementsPending = new String[10];
                   }
 
@@ -2392,10 +2392,10 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
                   dialog.setOptionsWithIcon(GameState.achievementsPending, GameState.winTitle, GameState.footerText, false, rank);
                } else {
-                  header[0] = GameState.loseTextA[0] + " " + GameState.rankNames[rank];
+                  header[0] = GameState.defeatText[0] + " " + GameState.rankNames[rank];
 
-                  for (int index = 1; index < GameState.loseTextA.length; index++) {
-                     header[index] = GameState.loseTextA[index];
+                  for (int index = 1; index < GameState.defeatText.length; index++) {
+                     header[index] = GameState.defeatText[index];
                   }
 
                   int position = 0;

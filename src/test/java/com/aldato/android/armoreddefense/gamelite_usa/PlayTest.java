@@ -210,7 +210,7 @@ public class PlayTest
 		phone.destroyWaves(() -> GameTimers.state == 10, 30000);
 		phone.waitMs(300);
 		assertTrue(GameState.energy > 0);
-		assertTrue(GameState.achievementsPending[0].startsWith(GameState.winTextA[0]));
+		assertTrue(GameState.achievementsPending[0].startsWith(GameState.winText[0]));
 		phone.tap(240, 400);
 		phone.waitFor("the menus", () -> GameActivity.loopState == 1, 5000);
 
@@ -225,7 +225,7 @@ public class PlayTest
 		GameState.energy = 0;
 		phone.waitFor("the defeat", () -> GameTimers.state == 10, 5000);
 		phone.waitMs(300);
-		assertTrue(GameState.achievementsPending[0].startsWith(GameState.loseTextA[0]));
+		assertTrue(GameState.achievementsPending[0].startsWith(GameState.defeatText[0]));
 		phone.tap(240, 400);
 		phone.waitFor("the menus", () -> GameActivity.loopState == 1, 5000);
 		assertFalse("a lost level is not continued", GameState.estado.hasAnyFrozen());
