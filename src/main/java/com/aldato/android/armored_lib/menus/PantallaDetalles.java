@@ -125,9 +125,9 @@ public class PantallaDetalles extends BaseMenu implements GameConstants {
 
 		mTxt_dificultad = new String[3];
 
-		mTxt_dificultad[0] = GameState.txtEasy;
-		mTxt_dificultad[1] = GameState.txtMedium;
-		mTxt_dificultad[2] = GameState.txtHard;
+		mTxt_dificultad[0] = GameState.normalShortText;
+		mTxt_dificultad[1] = GameState.hardShortText;
+		mTxt_dificultad[2] = GameState.commandoText;
 
 		mTxt_money_earned = new String[3][2];
 		mTxt_destruidos = new String[3][6];
@@ -415,9 +415,9 @@ public class PantallaDetalles extends BaseMenu implements GameConstants {
 		canvas.drawBitmap(GameBitmaps.bitmaps[35], mR_dificultad_Origen, mR_dificultad_Destino[2], null);
 
 		// Textos: Dificultad-dinero-destruidos-Totales destruidos
-		canvas.drawText(GameState.txtEasy, coordenadas_X[1][1], coordenadas_Y[1][1], mPaintTexto);
-		canvas.drawText(GameState.txtMedium, coordenadas_X[1][2], coordenadas_Y[1][2], mPaintTexto);
-		canvas.drawText(GameState.txtHard, coordenadas_X[1][3], coordenadas_Y[1][3], mPaintTexto);
+		canvas.drawText(GameState.normalShortText, coordenadas_X[1][1], coordenadas_Y[1][1], mPaintTexto);
+		canvas.drawText(GameState.hardShortText, coordenadas_X[1][2], coordenadas_Y[1][2], mPaintTexto);
+		canvas.drawText(GameState.commandoText, coordenadas_X[1][3], coordenadas_Y[1][3], mPaintTexto);
 
 		canvas.drawText(GameState.txtMoneyEarned, coordenadas_X[2][0], coordenadas_Y[2][0], mPaintTexto);
 

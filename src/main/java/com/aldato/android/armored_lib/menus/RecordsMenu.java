@@ -38,7 +38,7 @@ public final class RecordsMenu extends BaseMenu implements GameConstants
 			this.items[i]=new SlotMenuItem(i);
 		}
 	
-		// Index layout: 0-2 slot toggles, 3-5 one button per item row, 6 price, 7 right button;
+		// Index layout: 0-2 slot toggles, 3-5 one button per item row, 6 score, 7 achievements;
 		// procesaToque returns these indices, so callers depend on this order.
 		mBotones = new MenuButton[8];
 		mNumBotones=8;
@@ -56,22 +56,22 @@ public final class RecordsMenu extends BaseMenu implements GameConstants
 			this.mBotones[i].setTextSize(buttonTextSize);
 		}
 		
-		String [] priceLabels=new String[]{GameState.priceText, new DecimalFormat().format(GameState.points)};
-		this.mBotones[6]= new MenuButton(priceLabels, GameBitmaps.sideBitmaps[58]);
+		String [] scoreLabels=new String[]{GameState.scoreText, new DecimalFormat().format(GameState.points)};
+		this.mBotones[6]= new MenuButton(scoreLabels, GameBitmaps.sideBitmaps[58]);
 		// Buttons 6 and 7 stay selected; their colours are reset below, with white as the
 		// unselected colour.
 		this.mBotones[6].setSelected(true);
 		
 		if(GameState.overlayEnabled){	
 			this.overlay=GameBitmaps.sideBitmaps[60];
-			// The overlay rects start at (0,0) and are shifted onto the price button in
+			// The overlay rects start at (0,0) and are shifted onto the score button in
 			// posicionLeftTop.
 			this.overlaySource=new Rect(0,0,this.overlay.getWidth(),this.overlay.getHeight());
 			this.overlayDest=new Rect(0,0,this.overlay.getWidth(),this.overlay.getHeight());
 		
 		}
 
-		this.mBotones[7]= new MenuButton(new String[]{GameState.rightButtonText}, GameBitmaps.sideBitmaps[58]);
+		this.mBotones[7]= new MenuButton(new String[]{GameState.achievementsText}, GameBitmaps.sideBitmaps[58]);
 		this.mBotones[7].setSelected(true);
 		int textSize1=14;
 		int textSize2=13;
@@ -147,8 +147,8 @@ public final class RecordsMenu extends BaseMenu implements GameConstants
 			byte value=GameState.currentRecords.getMaxRank(i);
 			this.items[i].setValue(value);
 		}
-		String [] priceLabels=new String[]{GameState.priceText, new DecimalFormat().format(GameState.points)};
-		this.mBotones[6].setLabels(priceLabels);
+		String [] scoreLabels=new String[]{GameState.scoreText, new DecimalFormat().format(GameState.points)};
+		this.mBotones[6].setLabels(scoreLabels);
 	}
 	
 
@@ -194,7 +194,7 @@ public final class RecordsMenu extends BaseMenu implements GameConstants
 		
 		xpos=this.mBotones[0].posX;
 		
-		// Price and right buttons share the row just below the last item.
+		// Score and achievements buttons share the row just below the last item.
 		ypos=this.items[2].getHeight()+this.items[2].getOriginY()+y;
 		this.mBotones[6].setPosition(xpos, ypos);
 		if(GameState.overlayEnabled){	

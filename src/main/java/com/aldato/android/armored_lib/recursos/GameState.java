@@ -136,7 +136,7 @@ public final class GameState implements GameConstants
    public static float[] zoomFactors = {2f, 4f};
 
    // ---------------------------------------------------------------- texts
-   public static String millionsText, hardText, normalText, txtEasy, txtMedium, txtHard;
+   public static String millionsText, hardText, normalText, normalShortText, hardShortText, commandoText;
    public static String[] difficultyNames;
    public static String rewardText, confirmText, pressScreenText, pressButtonsText, txtMoneyEarned, txtTotalDestroyed;
    public static String[] rankNames, tierNames, rankLevelTexts, typeNames, missionNames, infoTexts, infoButtonTexts;
@@ -155,7 +155,7 @@ public final class GameState implements GameConstants
    public static String[] promotionTo, awardedMedals;
    public static String medal0Text, medal1Text, medal3Text, medal4Text;
    public static String rangeUpText, upgrade2Text, upgrade1Text, sellText, costSuffix;
-   public static String txtMoneyTotal, txtMoneyRace, captionText, tutorialEndText, priceText, rightButtonText, slotButtonText;
+   public static String txtMoneyTotal, txtMoneyRace, captionText, tutorialEndText, scoreText, achievementsText, slotButtonText;
    public static String dollarSuffix;
    public static String[] soundNames;
 

@@ -53,16 +53,16 @@ public final class ResourceLoaderThread extends Thread implements GameConstants
 
       GameState.millionsText = res.getString( R.string.millions );
       GameState.hardText = res.getString( R.string.txt_hard );
-      GameState.txtMedium = res.getString( R.string.txt_hard_mini );
-      GameState.txtEasy = res.getString( R.string.txt_normal_mini );
+      GameState.hardShortText = res.getString( R.string.txt_hard_mini );
+      GameState.normalShortText = res.getString( R.string.txt_normal_mini );
       GameState.normalText = res.getString( R.string.txt_normal );
-      GameState.txtHard = res.getString( R.string.txt_comando );
+      GameState.commandoText = res.getString( R.string.txt_comando );
       // Slot order is normal, hard, comando. Those fields are filled just above, so this has to
       // come after them.
       GameState.difficultyNames = new String[3];
          GameState.difficultyNames[0] = GameState.normalText;
          GameState.difficultyNames[1] = GameState.hardText;
-         GameState.difficultyNames[2] = GameState.txtHard;
+         GameState.difficultyNames[2] = GameState.commandoText;
       GameState.rewardText = res.getString( R.string.reward );
       GameState.confirmText = res.getString( R.string.confirmar );
       GameState.pressButtonsText = res.getString( R.string.txt_press_buttons );
@@ -217,8 +217,8 @@ public final class ResourceLoaderThread extends Thread implements GameConstants
       GameState.txtMoneyRace = res.getString( R.string.txt_career );
       GameState.captionText = res.getString( R.string.txt_tutorial );
       GameState.tutorialEndText = res.getString( R.string.tutorial_fin );
-      GameState.priceText = res.getString( R.string.score );
-      GameState.rightButtonText = res.getString( R.string.achievement );
+      GameState.scoreText = res.getString( R.string.score );
+      GameState.achievementsText = res.getString( R.string.achievement );
       GameState.recommendPrefix = res.getString( R.string.papaya_tell_friends_msg );
       
       // Bitmaps load only on the first call, while the texts above reload on every call. The array
