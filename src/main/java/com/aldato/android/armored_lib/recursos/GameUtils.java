@@ -24,7 +24,7 @@ public final class GameUtils {
 	}
 
 	/** The badge of the player's rank (ambiente 0..17). */
-	public static void drawCounter(Canvas canvas, Rect dst, byte ambiente) {
+	public static void drawRankBadge(Canvas canvas, Rect dst, byte ambiente) {
 		AngleMath.drawValueIcon(canvas, dst, ambiente);
 	}
 

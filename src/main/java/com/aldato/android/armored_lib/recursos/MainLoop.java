@@ -1745,7 +1745,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                canvas.drawColor(-16777216);
                canvas.drawBitmap(GameState.halfMapBackground, GameState.srcRect, this.overviewRect, (Paint)null);
                canvas.drawBitmap(GameState.bgBitmaps[this.indiceFondo], GameState.bgSrcRect, this.rectFondo, (Paint)null);
-               GameUtils.drawCounter(canvas, this.rectHud, this.ambiente);
+               GameUtils.drawRankBadge(canvas, this.rectHud, this.ambiente);
                canvas.drawBitmap(GameState.bonusBitmaps[GameState.difficulty], GameState.bonusRect, this.rectMarcador, (Paint)null);
                canvas.drawText(this.textoMisiones, this.textoX, this.textoY, this.pintura);
                if (this.hayIconosActivos) {
@@ -1889,7 +1889,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             }
 
             canvas.drawBitmap(GameState.bgBitmaps[this.indiceFondo], GameState.bgSrcRect, this.rectFondo, (Paint)null);
-            GameUtils.drawCounter(canvas, this.rectHud, this.ambiente);
+            GameUtils.drawRankBadge(canvas, this.rectHud, this.ambiente);
             canvas.drawBitmap(GameState.bonusBitmaps[GameState.difficulty], GameState.bonusRect, this.rectMarcador, (Paint)null);
             canvas.drawText(this.textoMisiones, this.textoX, this.textoY, this.pintura);
             if (this.hayIconosActivos) {
@@ -2013,7 +2013,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
          if (this.mirrorX) {
             canvas.drawBitmap(GameState.bgBitmaps[this.indiceFondo], GameState.bgSrcRect, this.rectFondo, (Paint)null);
-            GameUtils.drawCounter(canvas, this.rectHud, this.ambiente);
+            GameUtils.drawRankBadge(canvas, this.rectHud, this.ambiente);
             canvas.drawBitmap(GameState.bonusBitmaps[GameState.difficulty], GameState.bonusRect, this.rectMarcador, (Paint)null);
             canvas.drawText(this.textoMisiones, this.textoX, this.textoY, this.pintura);
             if (this.hayIconosActivos) {
