@@ -78,7 +78,7 @@ public class ConvoyMap implements
 		
 		for(i = 0; i < k; i++) {
 			Vehiculo vh= (Vehiculo)this.mAL_VehiculosTodos.get(i);
-			AngleMath.drawVehicle(vh);
+			AngleMath.rebindVehicle(vh);
 		}
 	}
 	

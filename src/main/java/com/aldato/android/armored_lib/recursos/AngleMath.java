@@ -249,7 +249,7 @@ public final class AngleMath implements GameConstants {
 	}
 
 	/** Binds a deserialised vehicle again to what is not saved: its sheet, frames and pool. */
-	public static void drawVehicle(Vehiculo v) {
+	public static void rebindVehicle(Vehiculo v) {
 		v.initFrames(GameBitmaps.bitmaps[VEHICLE_BITMAP[v.mTipo]], 5, vehicleFrames(v.mTipo), VEHICLE_TIMES);
 		v.setStealthFrame((short) 4);
 		v.setPool(GameState.getVehiclePool());
@@ -259,7 +259,7 @@ public final class AngleMath implements GameConstants {
 	 * The wave is over: the update thread found every convoy out. The next mission is due, and
 	 * the level loop restarts it once the update pass is done.
 	 */
-	public static void reset() {
+	public static void endWave() {
 		GameState.doNextMission = true;
 		GameState.needsReset = true;
 	}

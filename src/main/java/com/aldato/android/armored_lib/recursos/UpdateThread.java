@@ -257,8 +257,8 @@ public final class UpdateThread extends Thread implements GameConstants {
 			for(index = 0, count = firedTracers.size(); index < count; index++)
 				((Trazadora)firedTracers.get(index)).avanzar(elapsed);
 
-			// anyAlive becomes true if any convoy is in a state other than 30. If none is, pools and
-			// AngleMath are reset.
+			// anyAlive becomes true if any convoy is in a state other than 30. If none is, the pools
+			// are cleared and the wave ends (AngleMath.endWave).
 			boolean anyAlive = false;
 			// caminamos por todos los convoyes
 			for(index = 0, count = convoys.size(); index < count; index++)
@@ -285,7 +285,7 @@ public final class UpdateThread extends Thread implements GameConstants {
 			if(!anyAlive){
 				missilePool.clearAll();
 				tracerPool.clearAll();
-				AngleMath.reset();
+				AngleMath.endWave();
 			}
 			return false;
 		}
