@@ -96,8 +96,8 @@ public class ConvoyMap implements
 	    for(i = 0; i < k; i++) {
 			final ConvoyConf convoyConf = uConf.getConvoyConf(i);
 			final short numVehiculos = convoyConf.mNumVehiculos;	    	
-			int id_origen;
-			int id_destino;
+			int indiceBitmap;
+			int celdasConvoy;
 			Convoy c;
 			
 			if (this.mSoyAutomatico == true) {
@@ -110,11 +110,11 @@ public class ConvoyMap implements
 			// Se anaden los vehiculos del pool al convoy
 			poolVehiculos = GameState.getVehiclePool();
 			for(short j = 0; j < numVehiculos; j++) {
-				Vehiculo v1 = poolVehiculos.acquire();
+				Vehiculo v = poolVehiculos.acquire();
 				// Each vehicle goes into both the global list and its convoy's list;
 				// updateVehicles and restoreState walk only the global one.
-				this.mAL_VehiculosTodos.add(v1);
-				c.mAL_Vehiculos.add(v1); 
+				this.mAL_VehiculosTodos.add(v);
+				c.mAL_Vehiculos.add(v); 
 			} 
 			
 			// Index of the last vehicle, or -1 when the convoy has no vehicles.
@@ -122,28 +122,28 @@ public class ConvoyMap implements
 			
 			// Colocacion segun el tipo de vehiculo, cada uno con su bitmap
 			if(convoyConf.mTipoV == 0){
-				id_origen = 20;
-				id_destino = AngleMath.placeJeeps(c.mAL_Vehiculos, convoyConf, f, bms[id_origen]);
+				indiceBitmap = 20;
+				celdasConvoy = AngleMath.placeJeeps(c.mAL_Vehiculos, convoyConf, f, bms[indiceBitmap]);
 			}else if(convoyConf.mTipoV == 1){
-				id_origen = 19;
-				id_destino = AngleMath.placeBikes(c.mAL_Vehiculos, convoyConf, f, bms[id_origen]);
+				indiceBitmap = 19;
+				celdasConvoy = AngleMath.placeBikes(c.mAL_Vehiculos, convoyConf, f, bms[indiceBitmap]);
 			}else if(convoyConf.mTipoV == 2){
-				id_origen = 15;
-				id_destino = AngleMath.placeInRows(c.mAL_Vehiculos, convoyConf, f, bms[id_origen]);
+				indiceBitmap = 15;
+				celdasConvoy = AngleMath.placeInRows(c.mAL_Vehiculos, convoyConf, f, bms[indiceBitmap]);
 			}else if(convoyConf.mTipoV == 3){
-				id_origen = 7;
-				id_destino = AngleMath.placeInRows(c.mAL_Vehiculos, convoyConf, f, bms[id_origen]);
+				indiceBitmap = 7;
+				celdasConvoy = AngleMath.placeInRows(c.mAL_Vehiculos, convoyConf, f, bms[indiceBitmap]);
 			}else if(convoyConf.mTipoV == 4){
-				id_origen = 1;
-				id_destino = AngleMath.placeTowers(c.mAL_Vehiculos, convoyConf, f, bms[id_origen]);
+				indiceBitmap = 1;
+				celdasConvoy = AngleMath.placeTowers(c.mAL_Vehiculos, convoyConf, f, bms[indiceBitmap]);
 			}else{
-				id_origen = 21;
-				id_destino = AngleMath.placeDefault(c.mAL_Vehiculos, convoyConf, f, bms[id_origen]);
+				indiceBitmap = 21;
+				celdasConvoy = AngleMath.placeDefault(c.mAL_Vehiculos, convoyConf, f, bms[indiceBitmap]);
 			}
 			
 			// Se guarda el mayor valor
-			if(id_destino > celdas) {
-				celdas = id_destino;
+			if(celdasConvoy > celdas) {
+				celdas = celdasConvoy;
 			}
 	    }
 		return celdas;
