@@ -54,10 +54,10 @@ public final class InfoMenu extends BaseMenu implements GameConstants
 	}
 	
 	/**
-	 * kind indexes typeNames and difficulty indexes difficultyNames; axis1 and axis2 are the
-	 * screen width and height used for layout.
+	 * kind indexes typeNames and difficulty indexes difficultyNames; the screen width and height
+	 * are used for layout.
 	 */
-	public final void setInfo(byte kind,byte difficulty,int axis1,int axis2){
+	public final void setInfo(byte kind,byte difficulty,int screenWidth,int screenHeight){
 		this.kind=kind;
 		this.difficulty=difficulty;
 
@@ -72,7 +72,7 @@ public final class InfoMenu extends BaseMenu implements GameConstants
 		this.panel=GameState.getDialogMenu();
 		this.panel.setOptions(this.lines,  GameState.infoTitle, "" );
 
-		this.posicionLeftTop(0, 0, axis1, axis2);
+		this.posicionLeftTop(0, 0, screenWidth, screenHeight);
 	}
 	
 	@Override

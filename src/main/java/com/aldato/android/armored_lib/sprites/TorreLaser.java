@@ -33,8 +33,8 @@ public class TorreLaser extends Torre {
 	}
 
 	@Override
-	public final void configure(int x, int y, long factura_primerLevel, short primerLevel, short level_width) {
-		super.configure(x, y, factura_primerLevel, primerLevel, level_width);
+	public final void configure(int radio, int radioCiego, long fireSpeedNew, short numColumnas, short numFilas) {
+		super.configure(radio, radioCiego, fireSpeedNew, numColumnas, numFilas);
 		blindRect = computeRange(mRadioCiegoPixels);
 		mAnimation_ON = false;
 		

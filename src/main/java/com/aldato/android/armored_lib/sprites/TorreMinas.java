@@ -31,8 +31,8 @@ public class TorreMinas extends Torre {
 	}
 	
 	@Override
-	public final void configure(int x, int y, long factura_primerLevel, short primerLevel, short level_width) {
-		super.configure(x, y, factura_primerLevel, primerLevel, level_width);
+	public final void configure(int radio, int radioCiego, long fireSpeedNew, short numColumnas, short numFilas) {
+		super.configure(radio, radioCiego, fireSpeedNew, numColumnas, numFilas);
 		mAnimation_ON = false;
 		
 		mFrame_Espera_Level = new byte[3];

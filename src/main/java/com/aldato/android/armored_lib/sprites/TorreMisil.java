@@ -45,8 +45,8 @@ public class TorreMisil extends Torre{
 	
 	
 	@Override
-	public final void configure(int pos_x, int pos_y, long creationTime, short mBirth, short cons){
-		super.configure(pos_x, pos_y, creationTime, mBirth, cons);
+	public final void configure(int radio, int radioCiego, long fireSpeedNew, short numColumnas, short numFilas){
+		super.configure(radio, radioCiego, fireSpeedNew, numColumnas, numFilas);
 
 		// Calcular el rectangulo ciego a partir del radio ciego
 		blindRect = computeRange(mRadioCiegoPixels);
