@@ -312,7 +312,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                         // 0. Both show the dialog and end the loop.
                                         if (GameState.startBlocked) {
                                             sendScreenMessage(screenState, (byte)2, (byte)1, (byte)0);
-                                            drawFrame(canvas);
+                                            drawLoadingDialog(canvas);
                                             drawRequested = false;
                                             break;
                                         }
@@ -346,7 +346,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                     }
                                     case 2: {
                                         sendScreenMessage(screenState, (byte)2, (byte)0, (byte)0);
-                                        drawFrame(canvas);
+                                        drawLoadingDialog(canvas);
                                         drawRequested = false;
                                         break;
                                     }
@@ -426,7 +426,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                             break;
                                         }
                                         sendScreenMessage(screenState, userChoice, levelSelection, careerSelection);
-                                        drawFrame(canvas);
+                                        drawLoadingDialog(canvas);
                                         drawRequested = false;
                                         break;
                                     }
@@ -561,7 +561,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                 // Reaching this point without the warning menu reports the
                                 // selection, shows the dialog and ends the loop.
                                 sendScreenMessage(screenState, userChoice, levelSelection, careerSelection);
-                                drawFrame(canvas);
+                                drawLoadingDialog(canvas);
                                 drawRequested = false;
                                 break;
                             }
@@ -635,7 +635,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                     case 0: {
                                         screenState = 2;
                                         sendScreenMessage(screenState, userChoice, levelSelection, careerSelection);
-                                        drawFrame(canvas);
+                                        drawLoadingDialog(canvas);
                                         drawRequested = false;
                                         break;
                                     }
@@ -701,7 +701,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
             } catch (InterruptedException ex) {
             } finally {
                 // Runs after the sleep and after an interrupt too, so a locked canvas is always
-                // posted. This is how the final dialog from drawFrame() reaches the screen.
+                // posted. This is how the final dialog from drawLoadingDialog() reaches the screen.
                 if (canvas != null) {
                     surfaceHolder.unlockCanvasAndPost(canvas);
                 }
@@ -713,7 +713,7 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
      * Draws GameState.dialogMessage over the current canvas. The caller then ends the loop, so
      * this is the last frame shown.
      */
-    private void drawFrame(Canvas canvas) {
+    private void drawLoadingDialog(Canvas canvas) {
         menuView = GameState.getDialogMenu();
         menuView.setOptions(GameState.dialogMessage, "", "");
         menuView.draw(canvas);
