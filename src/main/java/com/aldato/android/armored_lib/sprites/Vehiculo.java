@@ -83,12 +83,12 @@ public class Vehiculo extends SpriteMovil {
    }
 
    /**
-    * Hides the vehicle until something later makes it visible; cminiInd becomes the current path
+    * Hides the vehicle until something later makes it visible; caminoIndice becomes the current path
     * index after the base path is set.
     */
-   public final void setPath(Punto[] path, int cminiInd) {
+   public final void setPath(Punto[] path, int caminoIndice) {
       setPath(path);
-      mCaminoIndice = cminiInd;
+      mCaminoIndice = caminoIndice;
       beginPath();
       setVisible(false);
    }
