@@ -70,7 +70,7 @@ public abstract class BaseLoop extends Thread implements GameLoopControl, Game {
     protected boolean touchPending;
     protected boolean ignoreInput;
     protected boolean isDragging;
-    protected boolean showingMenu;
+    protected boolean showingOverview;
     protected boolean switchPending;
     protected int touchX;
     protected int touchY;

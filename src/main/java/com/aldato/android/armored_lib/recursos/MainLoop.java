@@ -322,11 +322,11 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          // otherwise starts in the normal view.
          if (GameState.autoMode && !this.mirrorX) {
             GameState.overviewMode = 1;
-            this.showingMenu = true;
+            this.showingOverview = true;
             this.switchPending = false;
          } else {
             GameState.overviewMode = -1;
-            this.showingMenu = false;
+            this.showingOverview = false;
             this.switchPending = true;
          }
 
@@ -725,7 +725,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                   }
                }
             } else if (GameTimers.state == 6) {
-               if (this.touchPending && !this.showingMenu) {
+               if (this.touchPending && !this.showingOverview) {
                   if (this.codeA.charAt(6) != this.codeC.charAt(6)) {
                      GameState.energy = (short)((int)(GameState.energy - GameState.penaltyStep * 3.33));
                   }
@@ -1462,7 +1462,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          GameState.blinkOn = true;
          this.tiempoParpadeo = 0L;
          // A quick game stops in state 7 to show a message before the wave. Clearing mensajeActual
-         // makes drawMenuLabel load the text for the current convoyIndex.
+         // makes drawMessageDialog load the text for the current convoyIndex.
          if (GameState.isQuickGame && GameTimers.state != 7 && GameTimers.state != 10) {
             this.mensajeActual = null;
             GameTimers.state = 7;
@@ -1611,7 +1611,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
     * Builds the dialog text only when mensajeActual is null, and otherwise redraws the cached
     * dialog. Callers clear mensajeActual to force a new message.
     */
-   private void drawMenuLabel(Canvas canvas, int message) {
+   private void drawMessageDialog(Canvas canvas, int message) {
       MessageDialog dialog = GameState.getDialogMenu();
       if (GameState.useAltMenu) {
          dialog.setAltStyle(true);
@@ -1626,7 +1626,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             dialog.setOptions(this.mensajeActual, GameState.training0Title, GameState.pressScreenText);
             if (!this.mirrorX) {
                GameState.overviewMode = 0;
-               this.showingMenu = true;
+               this.showingOverview = true;
                this.switchPending = false;
             }
             break;
@@ -1635,7 +1635,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             dialog.setOptions(this.mensajeActual, GameState.training1Title, GameState.pressScreenText);
             if (!this.mirrorX) {
                GameState.overviewMode = 1;
-               this.showingMenu = true;
+               this.showingOverview = true;
                this.switchPending = false;
             }
             break;
@@ -1648,7 +1648,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
             dialog.setOptions(this.mensajeActual, GameState.training2Title, GameState.pressScreenText);
             GameState.overviewMode = -1;
-            this.showingMenu = false;
+            this.showingOverview = false;
             this.switchPending = true;
             break;
          case -1:
@@ -1719,7 +1719,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
       // On the frame right after a switch back to the normal view, the flags are only cleared and
       // any drag is ignored.
       if (this.switchPending) {
-         this.showingMenu = false;
+         this.showingOverview = false;
          this.switchPending = false;
       } else {
          int scrollLeft = this.scrollRect.left;
@@ -1738,7 +1738,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
       long frameStart = 0L;
       // overviewMode 0 draws a zoomed overview into the play area, overviewMode 1 draws the whole
       // map into the side area, and -1 draws the scrolling view.
-      if (this.showingMenu && !this.switchPending) {
+      if (this.showingOverview && !this.switchPending) {
          if (GameState.overviewMode == 0) {
             this.prepareBackground();
             if (GameState.isLandscape) {
@@ -2282,7 +2282,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          boolean won;
          if (GameState.isQuickGame && GameState.useAltMenu) {
             this.mensajeActual = null;
-            this.drawMenuLabel(canvas, 5);
+            this.drawMessageDialog(canvas, 5);
             won = true;
          } else {
             if (GameState.energy > 0) {
@@ -2435,7 +2435,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             }
          }
       } else if (GameTimers.state == 7) {
-         this.drawMenuLabel(canvas, GameState.convoyIndex);
+         this.drawMessageDialog(canvas, GameState.convoyIndex);
       }
    }
 
@@ -2465,7 +2465,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             case 23:
             case 54:
                if (!this.mirrorX) {
-                  this.toggleMode();
+                  this.cycleOverview();
                }
                break;
             default:
@@ -2479,11 +2479,11 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
     * Cycles the view: -1 to 0 (zoomed overview), 0 to 1 (full overview), and anything else back to
     * -1 (normal view). The normal view takes effect through switchPending on the next frame.
     */
-   private void toggleMode() {
+   private void cycleOverview() {
       switch(GameState.overviewMode) {
       case -1:
          GameState.overviewMode = 0;
-         this.showingMenu = true;
+         this.showingOverview = true;
          this.switchPending = false;
          if (this.codeA.charAt(5) != this.codeB.charAt(8) && GameState.money >= 0) {
             GameState.money -= GameState.penaltyStep * 974;
@@ -2491,12 +2491,12 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          break;
       case 0:
          GameState.overviewMode = 1;
-         this.showingMenu = true;
+         this.showingOverview = true;
          this.switchPending = false;
          break;
       default:
          GameState.overviewMode = -1;
-         this.showingMenu = false;
+         this.showingOverview = false;
          this.switchPending = true;
          break;
       }
@@ -2517,7 +2517,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             case 3:
                this.arrastrandoVertical = false;
                this.arrastrandoHorizontal = false;
-               if (!this.showingMenu && (GameTimers.state == 5 || GameTimers.state == 4)) {
+               if (!this.showingOverview && (GameTimers.state == 5 || GameTimers.state == 4)) {
                   boolean horizontalHit;
                   // A press on a disabled bar button sets the type to -1 but still counts as a bar
                   // hit. The drag then neither places anything nor scrolls the map.
@@ -2649,7 +2649,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                      // menu. A tap there closes the overview if it is showing, and otherwise is
                      // passed on as a selection.
                      if (GameTimers.state != 5 && GameTimers.state != 4 && GameTimers.state != 10) {
-                        if (this.showingMenu) {
+                        if (this.showingOverview) {
                            GameState.overviewMode = -1;
                            this.switchPending = true;
                            this.ignoreInput = true;
@@ -2699,11 +2699,11 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                            }
                         }
 
-                        this.toggleMode();
+                        this.cycleOverview();
                         break;
                      }
 
-                     if (this.showingMenu) {
+                     if (this.showingOverview) {
                         // Map the tap on the overview back to world coordinates
                         int mapX;
                         if (GameState.overviewMode == 1) {
