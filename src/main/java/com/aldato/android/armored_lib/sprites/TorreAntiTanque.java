@@ -85,9 +85,9 @@ public class TorreAntiTanque extends Torre {
 	 * both points coincide, speed is 0 and the tower never enters state 9. Equal X means a
 	 * vertical rail.
 	 */
-	public final void attachToRailWay(RailWaySprite resist) {
-		mVia = new RailWay(resist.mPuntos, resist.mHorizontal);
-		railSprite = resist;
+	public final void attachToRailWay(RailWaySprite rail) {
+		mVia = new RailWay(rail.mPuntos, rail.mHorizontal);
+		railSprite = rail;
 		mRWSp_Indice = railSprite.mIndiceRWTM;
 		Punto destino = mVia.mPuntos[0];
 		Punto origen  = mVia.mPuntos[1];

@@ -29,9 +29,9 @@ implements GameConstants, Serializable{
 	/**
 	 * Constructor RailWay: desde dos puntos y la orientacion
 	 * @param RWPuntos Líneas paralelas al eje de la vía
-	 * @param kindrouter true: two vertical, false: two horizontal
+	 * @param horizontal true: two vertical, false: two horizontal
 	 */
-	public RailWay(Punto[] RWPuntos, boolean kindrouter) {
+	public RailWay(Punto[] RWPuntos, boolean horizontal) {
 
 		// Checked only with assertions enabled. Otherwise extra points are ignored, and fewer than
 		// two throw.
@@ -49,7 +49,7 @@ implements GameConstants, Serializable{
 		short x_End, y_End;
 		// When true, the end X lies on the left edge of the end cell. When false, the end Y lies
 		// on its top edge.
-		if (kindrouter) {
+		if (horizontal) {
 			x_End = (short) (RWPuntos[1].mX * 32);
 			y_End = (short) (RWPuntos[1].mY * 32 + 32);
 		} else {
