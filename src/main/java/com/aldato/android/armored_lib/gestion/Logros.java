@@ -84,14 +84,14 @@ public class Logros implements GameConstants, Serializable{
 			mPorcentajeAA[_carrera] = porc;
 		}
 		/**
-		 * Rank is capped at sizes[tipo] + 1. A step past the cap is undone and returns false, so
+		 * Rank is capped at lastRanks[tipo] + 1. A step past the cap is undone and returns false, so
 		 * mRankMax and the air-support count move only on a real promotion. Each promotion also
 		 * grants one air support.
 		 */
 		public final boolean avanzarRango(byte _carrera, byte tipo){
 			mRank[_carrera]++;
-			if (mRank[_carrera] > sizes[tipo] + 1){
-				mRank[_carrera] = (byte)(sizes[tipo] + 1);
+			if (mRank[_carrera] > lastRanks[tipo] + 1){
+				mRank[_carrera] = (byte)(lastRanks[tipo] + 1);
 				return false;
 			}
 			else{
@@ -107,7 +107,7 @@ public class Logros implements GameConstants, Serializable{
 		}
 		
 		/**
-		 * Each medal pays out once per career. The first award adds costs[medal] to the player's
+		 * Each medal pays out once per career. The first award adds medalPrizes[medal] to the player's
 		 * money and to both earnings totals, and raises the air-support chance. A repeat award
 		 * returns false and changes nothing.
 		 */
@@ -115,9 +115,9 @@ public class Logros implements GameConstants, Serializable{
 			if (!mCarreraMedals[carrera][medal]){
 				mCarreraMedals[carrera][medal] = true;
 				mAwardMedals[medal] = true;
-				GameState.money += costs[medal];
-				mMillonesGanados += costs[medal];
-				mMillonesGanadosCarrera[carrera] += costs[medal];
+				GameState.money += medalPrizes[medal];
+				mMillonesGanados += medalPrizes[medal];
+				mMillonesGanadosCarrera[carrera] += medalPrizes[medal];
 				actualizarPorcentajeAA(carrera);
 				return true;
 			}
@@ -186,7 +186,7 @@ public class Logros implements GameConstants, Serializable{
 		for(byte j = 0; j<3;j++){
 			mMillonesGanadosCarrera[j] = 0;
 			for(byte i = 0; i<6;i++){
-				mMillonesGanadosCarrera[j] += mDestroys[j][i]*firePeriods[i];
+				mMillonesGanadosCarrera[j] += mDestroys[j][i]*destroyValues[i];
 			}
 			total += mMillonesGanadosCarrera[j];
 		}
@@ -332,11 +332,11 @@ public class Logros implements GameConstants, Serializable{
 			mCurrentEscenario += 3;	
 		boolean resultado = false;
 		// A mission finished without losing a life extends the streak. Reaching
-		// rowSizes[career][tipo] restarts the streak and attempts a promotion. A mission with a
+		// streakLengths[career][tipo] restarts the streak and attempts a promotion. A mission with a
 		// lost life clears both the flag and the streak.
 		if (!escLogros.mPerdida_vida[mCurrentCarrera]){
 			escLogros.mMisionesSinBajas[mCurrentCarrera]++;
-			if (escLogros.mMisionesSinBajas[mCurrentCarrera] >= (rowSizes[mCurrentCarrera][tipo]) ){
+			if (escLogros.mMisionesSinBajas[mCurrentCarrera] >= (streakLengths[mCurrentCarrera][tipo]) ){
 				escLogros.mMisionesSinBajas[mCurrentCarrera] = 0;
 				resultado = escLogros.avanzarRango(mCurrentCarrera, tipo);
 			}
@@ -370,11 +370,11 @@ public class Logros implements GameConstants, Serializable{
 		LogrosEscenario escLogros = (LogrosEscenario)mAL_Logros.get(mCurrentEscenario);
 		escLogros.resetAwardMedals();
 		// Reward type 0 checks medals 0..2, type 1 checks medals 3..4, and type 2 checks medal 5.
-		// Any other value awards nothing. A medal is due once its tank count reaches rewards[i].
+		// Any other value awards nothing. A medal is due once its tank count reaches medalTankCounts[i].
 		switch(_tipoRecompensa){
 		case 0:
 			for (byte i = 0; i <= 2; i++){
-				if (escLogros.mMedalsTankCount[mCurrentCarrera][i] >= rewards[i]){
+				if (escLogros.mMedalsTankCount[mCurrentCarrera][i] >= medalTankCounts[i]){
 					if ( escLogros.awardMedal(mCurrentCarrera, i) )
 						desbloqueo =  true;					
 				}
@@ -383,14 +383,14 @@ public class Logros implements GameConstants, Serializable{
 			
 		case 1:
 			for (byte i = 3; i <= 4; i++){
-				if (escLogros.mMedalsTankCount[mCurrentCarrera][i] >= rewards[i]){
+				if (escLogros.mMedalsTankCount[mCurrentCarrera][i] >= medalTankCounts[i]){
 					if ( escLogros.awardMedal(mCurrentCarrera, i) )
 						desbloqueo =  true;					
 				}
 			}			
 			break;
 		case 2: 			
-			if (escLogros.mMedalsTankCount[mCurrentCarrera][5] >= rewards[5]){
+			if (escLogros.mMedalsTankCount[mCurrentCarrera][5] >= medalTankCounts[5]){
 				if ( escLogros.awardMedal(mCurrentCarrera, (byte) 5) )
 					desbloqueo =  true;					
 			}			

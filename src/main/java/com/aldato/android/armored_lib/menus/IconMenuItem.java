@@ -31,7 +31,7 @@ public final class IconMenuItem extends MenuButton implements GameConstants {
 		index = aIndex;
 		// The icon type is looked up by slot index in the constant table; draw() uses it to pick
 		// the icon source.
-		iconType = deltas[index];
+		iconType = firstRanks[index];
 
 		// Escalado de los tamaños
 		if ( GameState.isScaled ) {

@@ -28,11 +28,11 @@ public interface GameConstants {
 			"CARGAR_SONIDO"
 	};
 	     
-	final static byte sizes[] = {6, 12, 16};
+	final static byte lastRanks[] = {6, 12, 16};
 			    
-	final static byte deltas[] = {0, 7, 13};
+	final static byte firstRanks[] = {0, 7, 13};
 			    
-	final static byte rowSizes[][] = {{5, 6, 7},
+	final static byte streakLengths[][] = {{5, 6, 7},
 	           		                       {6, 7, 8},
 	           		                       {5, 6, 7},};
 	
@@ -59,13 +59,13 @@ public interface GameConstants {
 									                            {20, 20, 20, 20},
 									                            {20, 20, 20, 20},};
 
-	final static short costs[] = {20, 25, 30, 35, 40, 50};
-	final static short rewards[] = {45, 70, 70, 45, 50, 30};
+	final static short medalPrizes[] = {20, 25, 30, 35, 40, 50};
+	final static short medalTankCounts[] = {45, 70, 70, 45, 50, 30};
 	final static short barLengthByType[] = {17, 16, 15, 19, 18, 20};
 	    
-	final static int maxLevels[] = {5, 4, 3, 1};
+	final static int towerRanges[] = {5, 4, 3, 1};
 	    
-	public final static int thresholds[] = {3, 2, 0, 0};
+	public final static int blindRadii[] = {3, 2, 0, 0};
 	    
 	final static float FUERZA_BASE_TORRES[] = {230, 120, 220, 0.02f};
 	    	   
@@ -107,7 +107,7 @@ public interface GameConstants {
 	 */
 	final static int ranges[] = {2, 3, 4, 5, 7, 9};
 
-	final static int firePeriods[] = {2, 3, 5, 6, 7, 9};
+	final static int destroyValues[] = {2, 3, 5, 6, 7, 9};
 	
 	final static int damages[] = {10, 10, 20, 30, 30, 30};
 

@@ -2199,15 +2199,15 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                this.spriteBotonHorizontal.draw(canvas);
                int frame = this.spriteBotonHorizontal.getFrame();
                // Only the first three bar frames get range circles, and frame 3 gets none. Radii
-               // are tile counts times 32. Example: maxLevels 4 gives 128 px. The inner circle is
+               // are tile counts times 32. Example: towerRanges 4 gives 128 px. The inner circle is
                // drawn only when its radius is positive.
                if (frame < 3) {
                   // Range circles of the tower being placed
                   Paint paint = GameState.getStrokePaint();
                   int centerX = this.spriteBotonHorizontal.getPositionX();
                   int centerY = this.spriteBotonHorizontal.getPositionY();
-                  int outerRadius = this.maxLevels[frame] * 32;
-                  int innerRadius = this.thresholds[frame] * 32;
+                  int outerRadius = this.towerRanges[frame] * 32;
+                  int innerRadius = this.blindRadii[frame] * 32;
                   canvas.drawCircle(centerX, centerY, outerRadius, paint);
                   if (innerRadius > 0) {
                      canvas.drawCircle(centerX, centerY, innerRadius, paint);
@@ -2323,7 +2323,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                int stage = GameState.estado.getCurrentNivel();
                byte progress = GameState.estado.getCurrentMision();
                // nextRank is the rank that follows the one stored for the current stage.
-               byte nextRank = (byte)(sizes[stage] + 1);
+               byte nextRank = (byte)(lastRanks[stage] + 1);
                GameState.achievementsPending = new String[9];
                String[] lines = new String[6];
                String[] header = new String[3];

@@ -530,12 +530,12 @@ public final class ScreenThread extends Thread implements GameLoopControl, Event
                                 boolean showInfo = false;
                                 // The warning menu can only show for careers below 2 and while the
                                 // progress total is under 300000. Between 100000 and 299999, the
-                                // score must also reach deltas[2].
+                                // score must also reach firstRanks[2].
                                 if (careerSelection < 2) {
                                     long total = GameState.currentRecords.getMillonesGanados();
                                     if (total < 300000L) {
                                         byte score = GameState.currentRecords.getRankEscenario(userChoice, levelSelection);
-                                        if ((total < 100000L || score >= deltas[2]) && score > sizes[careerSelection]) {
+                                        if ((total < 100000L || score >= firstRanks[2]) && score > lastRanks[careerSelection]) {
                                             showInfo = true;
                                             // Level 0 skips the screen if the rank at level 1 or 2
                                             // already exceeds the chosen career; level 1 checks

@@ -14,9 +14,9 @@ public final class BonusTables implements GameConstants {
 
 	public static float[] fireTimes = FUERZA_BASE_TORRES;
 
-	public static int[] rangeValues = maxLevels;
+	public static int[] rangeValues = towerRanges;
 
-	public static int[] blindValues = thresholds;
+	public static int[] blindValues = blindRadii;
 
 	private BonusTables() {
 	}
