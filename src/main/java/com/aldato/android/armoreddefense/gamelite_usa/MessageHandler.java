@@ -212,8 +212,7 @@ public final class MessageHandler extends Handler
 							
 					default:
 							
-							Intent Intent = new Intent(activity, AchievementsActivity.class);
-							activity.startActivity(Intent);
+							activity.startActivity(new Intent(activity, AchievementsActivity.class));
 						break;
 				}					
 				break;
