@@ -253,8 +253,8 @@ public final class GameState implements GameConstants
    public static int missionCount;
    public static boolean showBuyMenu;
    public static boolean hasPendingUnlock, unlockNotified, unlockScreenPending;
-   public static boolean modeBanner, toastActive, redrawPending;
-   public static long toastDeadline;
+   public static boolean announcing, announcementDue, redrawPending;
+   public static long nextAnnouncementTime;
    public static int achievementValue = -1;
    public static String[] achievementsPending;
    public static Object modeBadge, tempPanel;
@@ -631,9 +631,9 @@ public final class GameState implements GameConstants
    {
       needsReset = false;
       penaltyStep = 0;
-      modeBanner = false;
-      toastActive = false;
-      toastDeadline = 0;
+      announcing = false;
+      announcementDue = false;
+      nextAnnouncementTime = 0;
       countdownEnded = false;
       countdownSoundFlag = false;
       successFlag = false;
@@ -693,15 +693,15 @@ public final class GameState implements GameConstants
    /** The result is announced and repeated every few seconds until the player leaves. */
    public static void startResultAnnouncement()
    {
-      modeBanner = true;
-      toastActive = true;
-      toastDeadline = System.currentTimeMillis() + 8000L;
+      announcing = true;
+      announcementDue = true;
+      nextAnnouncementTime = System.currentTimeMillis() + 8000L;
    }
 
    public static void stopResultAnnouncement()
    {
-      modeBanner = false;
-      toastActive = false;
+      announcing = false;
+      announcementDue = false;
    }
 
    /** Awards reward points and answers the new total. */

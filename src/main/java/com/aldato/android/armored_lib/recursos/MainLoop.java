@@ -2417,20 +2417,20 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
             dialog.draw(canvas);
          }
 
-         // With the mode banner on, one announcement is made per result, for the win or the loss.
-         // After that the announcement starts again once the toast deadline has passed.
-         if (GameState.modeBanner && EstadoNew.soundOn) {
+         // While announcing, one announcement is made per result, for the win or the loss.
+         // After that the announcement starts again once nextAnnouncementTime has passed.
+         if (GameState.announcing && EstadoNew.soundOn) {
             if (GameState.soundPlayer == null) {
                EstadoNew.soundOn = false;
-               GameState.modeBanner = false;
-            } else if (GameState.toastActive) {
-               GameState.toastActive = false;
+               GameState.announcing = false;
+            } else if (GameState.announcementDue) {
+               GameState.announcementDue = false;
                if (won) {
                   GameState.soundPlayer.play(30);
                } else {
                   GameState.soundPlayer.play(31);
                }
-            } else if (GameState.toastDeadline < System.currentTimeMillis()) {
+            } else if (GameState.nextAnnouncementTime < System.currentTimeMillis()) {
                GameState.startResultAnnouncement();
             }
          }
