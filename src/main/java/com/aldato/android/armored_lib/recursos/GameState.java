@@ -210,7 +210,7 @@ public final class GameState implements GameConstants
    private static PoolVehiculos vehiclePool;
    public static RailWayTorresMap railwayMap;
    public static Diana diana;
-   public static FilaBotonesHorizontal shopCounter;
+   public static FilaBotonesHorizontal rowFour;
    private static FilaBotonesHorizontal rowThree;
    private static FilaBotonesVertical verticalRow;
    private static MessageDialog dialogMenu;
@@ -248,10 +248,10 @@ public final class GameState implements GameConstants
    public static boolean blinkActive, blinkOn = true;
    public static boolean needsReset;
    public static int penaltyStep;
-   public static int pendingCount;
+   public static int quickAirSupports;
    public static int convoyIndex;
    public static int missionCount;
-   public static boolean showBuyMenu;
+   public static boolean showTargetButton;
    public static boolean hasPendingUnlock, unlockNotified, unlockScreenPending;
    public static boolean announcing, announcementDue, redrawPending;
    public static long nextAnnouncementTime;
@@ -654,15 +654,15 @@ public final class GameState implements GameConstants
    {
       startLevel();
       currentRecords.setEscenarioCarrera(estado.getIdEscenario(), estado.getCurrentCarrera());
-      showBuyMenu = currentRecords.getApoyosAereos() > 0;
+      showTargetButton = currentRecords.getApoyosAereos() > 0;
    }
 
    /** The quick game starts with its own air supports and its intro messages. */
    public static void startQuickGame()
    {
       startLevel();
-      pendingCount = 1;
-      showBuyMenu = true;
+      quickAirSupports = 1;
+      showTargetButton = true;
       convoyIndex = -4;
    }
 
@@ -909,10 +909,10 @@ public final class GameState implements GameConstants
    /** The tower buttons and the target, with the count of targets left. */
    public static FilaBotonesHorizontal getButtonRowFour()
    {
-      if (shopCounter == null)
-         shopCounter = towerBar(4);
-      shopCounter.setTextoDianas(0);
-      return shopCounter;
+      if (rowFour == null)
+         rowFour = towerBar(4);
+      rowFour.setTextoDianas(0);
+      return rowFour;
    }
 
    /** The building buttons, stacked: horizontal rail, vertical rail, mine. */

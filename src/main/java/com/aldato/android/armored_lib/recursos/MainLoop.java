@@ -554,22 +554,22 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
          GameState.modeBadge = null;
          GameState.tempPanel = null;
-         GameState.shopCounter = null;
-         if (GameState.showBuyMenu) {
+         GameState.rowFour = null;
+         if (GameState.showTargetButton) {
             int pending;
             if (GameState.isQuickGame) {
-               pending = GameState.pendingCount;
+               pending = GameState.quickAirSupports;
             } else {
                pending = GameState.currentRecords.getApoyosAereos();
             }
 
-            // With items pending, the four-button row and its counter are used. Otherwise the buy
-            // menu flag is cleared and the three-button row is used.
+            // With items pending, the four-button row and its counter are used. Otherwise the target
+            // button flag is cleared and the three-button row is used.
             if (pending > 0) {
                this.layoutHorizontalBar(GameState.getButtonRowFour());
-               GameState.shopCounter.setTextoDianas(pending);
+               GameState.rowFour.setTextoDianas(pending);
             } else {
-               GameState.showBuyMenu = false;
+               GameState.showTargetButton = false;
                this.layoutHorizontalBar(GameState.getButtonRowThree());
             }
          } else {
@@ -1072,9 +1072,9 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
                               this.diana.moveToTile(tileX, tileY);
                               this.diana.setVisible(true);
                               this.diana.refreshPrices();
-                              GameState.showBuyMenu = false;
+                              GameState.showTargetButton = false;
                               if (GameState.isQuickGame) {
-                                 GameState.pendingCount--;
+                                 GameState.quickAirSupports--;
                               } else {
                                  GameState.currentRecords.decApoyosAereos();
                               }
@@ -1439,7 +1439,7 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
 
          int pending;
          if (GameState.isQuickGame) {
-            pending = GameState.pendingCount;
+            pending = GameState.quickAirSupports;
          } else {
             pending = GameState.currentRecords.getApoyosAereos();
          }
@@ -1447,11 +1447,11 @@ public final class MainLoop extends BaseLoop implements GameConstants, GameNames
          // With items pending, the four-button row is used and its counter is filled in. Otherwise
          // the three-button row is used.
          if (pending > 0) {
-            GameState.showBuyMenu = true;
+            GameState.showTargetButton = true;
             this.layoutHorizontalBar(GameState.getButtonRowFour());
-            GameState.shopCounter.setTextoDianas(pending);
+            GameState.rowFour.setTextoDianas(pending);
          } else {
-            GameState.showBuyMenu = false;
+            GameState.showTargetButton = false;
             this.layoutHorizontalBar(GameState.getButtonRowThree());
          }
 

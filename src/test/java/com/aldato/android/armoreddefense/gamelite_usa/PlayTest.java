@@ -91,7 +91,7 @@ public class PlayTest
 		phone.drag(TARGET_X, BAR_Y, 176, 588);
 		Diana target = GameState.getDianaSprite();
 		assertTrue(target.mAnimation_ON);
-		assertEquals(0, GameState.pendingCount);
+		assertEquals(0, GameState.quickAirSupports);
 		assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.s_drop111));
 		phone.waitMs(1000);
 		assertTrue(target.mAnimation_ON && target.mCurrentFrame == 0);
